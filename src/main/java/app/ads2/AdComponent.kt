@@ -1,0 +1,6 @@
+package app.ads2
+
+/**
+ * Marker type for ad components. Its only member is clear, from Clearable.
+ */
+interface AdComponent : Clearable

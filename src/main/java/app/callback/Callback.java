@@ -1,0 +1,12 @@
+package app.callback;
+
+/**
+ * Pair of hooks signalled on open and on close.
+ */
+public interface Callback {
+
+    void onOpen();
+
+    void onClose();
+
+}

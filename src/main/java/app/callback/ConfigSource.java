@@ -1,0 +1,30 @@
+package app.callback;
+
+import android.app.Activity;
+
+import app.item.ListItem;
+
+import java.util.List;
+
+/**
+ * Read-only queries about a configuration, its items, labels and activity classes.
+ */
+public interface ConfigSource {
+
+    boolean isEnabled();
+
+    int getCount();
+
+    boolean isVisible();
+
+    boolean isActive();
+
+    List<ListItem> getItems();
+
+    String getLabel(int index, int position);
+
+    boolean isReady();
+
+    List<Class<? extends Activity>> getActivityClasses();
+
+}

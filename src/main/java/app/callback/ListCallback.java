@@ -1,0 +1,14 @@
+package app.callback;
+
+import app.ads.AdHolder;
+
+/**
+ * Load callback for AdHolder values, plus a loading flag and refresh hook.
+ */
+public interface ListCallback extends LoadCallback<AdHolder> {
+
+    boolean isLoading();
+
+    void onRefresh();
+
+}

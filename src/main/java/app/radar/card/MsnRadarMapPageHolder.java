@@ -1,0 +1,121 @@
+package app.radar.card;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+
+import app.weatherui.LayoutIds;
+import app.weatherui.ViewIds;
+import app.weatherui.WeatherUiApi;
+import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
+import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView;
+import fenvaro.lib.weather.ui_helper.utils._LifecycleHelper;
+import city.CityFlags;
+import bindings.MsnRadarMapCardBinding;
+import helper.AbstractPageHelper;
+
+/**
+ * Page variant of the _MsnRadarMapWebView helper. It hides the fullscreen button before binding
+ * the lifecycle.
+ */
+public class MsnRadarMapPageHolder extends AbstractPageHelper {
+
+    /**
+     * The web view is created on the bound lifecycle's create event and destroyed on its destroy
+     * event; other events are ignored.
+     */
+    public final _LifecycleHelper lifecycleHelper = new _LifecycleHelper(false, "_MsnRadarMapCardHelper") {
+        @Override
+        public void onCreate() {
+            binding.mapView.initWebView();
+        }
+
+        @Override
+        public void onDestroy() {
+            binding.mapView.destroyWebView();
+        }
+
+        @Override
+        public void onStart() {
+
+        }
+
+        @Override
+        public void onStop() {
+
+        }
+
+        @Override
+        public void onResume() {
+
+        }
+
+        @Override
+        public void onPause() {
+
+        }
+    };
+
+    public final MsnRadarMapCardBinding binding;
+
+    public final Lifecycle lifecycle;
+
+    public MsnRadarMapPageHolder(ViewGroup parent, Lifecycle lifecycle) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds._base_view_msn_radar_map_page, parent, false);
+        parent.addView(view);
+        _MsnRadarMapWebView mapView = view.findViewById(ViewIds.base_view_radar_map_MapView);
+        if (mapView == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ViewIds.base_view_radar_map_MapView)));
+        }
+        // The trailing 1 marks the page variant; MsnRadarMapCardHolder passes 0.
+        binding = new MsnRadarMapCardBinding((_HelperRootView) view, mapView, 1);
+        this.lifecycle = lifecycle;
+        setItemView(binding.getRoot());
+        // The page shows no fullscreen button.
+        mapView.setFullscreenBtnVisible(false);
+        // bindLifecycle is only ever called on the main thread. From another thread it is posted
+        // there and runs after the constructor returns.
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            lifecycleHelper.bindLifecycle(lifecycle);
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    lifecycleHelper.bindLifecycle(MsnRadarMapPageHolder.this.lifecycle);
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void onPageChanged(int currentItem, int index, boolean scrolling) {
+
+    }
+
+    @Override
+    public void onHidden() {
+
+    }
+
+    @Override
+    public void onShown() {
+
+    }
+
+    @Override
+    public void onPageScrolled(int currentItem, int index, float offset, boolean scrolling) {
+
+    }
+
+    @Override
+    public void onCurrentItemChanged(int currentItem) {
+        CityFlags cityFlags = WeatherUiApi.preferenceManager.getCityFlags(currentItem);
+        // The flags are passed on as they are, including null, and on every call.
+        binding.mapView.setWeatherData(cityFlags);
+    }
+}

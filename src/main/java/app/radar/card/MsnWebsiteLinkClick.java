@@ -1,0 +1,32 @@
+package app.radar.card;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.weatherui.WeatherUiApi;
+import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView;
+
+public  class MsnWebsiteLinkClick implements View.OnClickListener {
+    public final _MsnRadarMapWebView msnMapView;
+
+    public MsnWebsiteLinkClick(_MsnRadarMapWebView msnMapView) {
+        this.msnMapView = msnMapView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (WeatherUiApi.isThrottled()) {
+            return;
+        }
+        // The text shown in linkView is opened as a URI. startActivity throws
+        // ActivityNotFoundException when no installed app can view it.
+        Uri uri = Uri.parse(
+                ((AppCompatTextView) msnMapView.viewBinding.linkView)
+                        .getText().toString());
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        msnMapView.getContext().startActivity(intent);
+    }
+}

@@ -1,0 +1,11 @@
+package app.res;
+
+import com.google.gson.reflect.TypeToken;
+
+import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonCityBean;
+
+import java.util.ArrayList;
+
+class CityListTypeToken extends TypeToken<ArrayList<_JsonCityBean>> {
+    public CityListTypeToken() {}
+}

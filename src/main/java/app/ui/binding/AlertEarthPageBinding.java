@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import app.lottie.point.AdContainer;
+
+import com.fenvaro.common.component.uihelper.alert.CpAlertEarthPageLayout;
+import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
+
+/**
+ * The field container holds the last argument, the AdContainer, not the ConstraintLayout passed
+ * second. That ConstraintLayout and the banner are not kept.
+ */
+public final class AlertEarthPageBinding implements ViewBinding {
+    public final CpAlertEarthPageLayout alertPage;
+    public final AdContainer container;
+    public final ConstraintLayout root;
+
+    public AlertEarthPageBinding(ConstraintLayout root, ConstraintLayout container, SmallHorizonBannerAdView smallBannerAd, CpAlertEarthPageLayout alertPage, AdContainer container2) {
+        this.root = root;
+        this.alertPage = alertPage;
+        this.container = container2;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import app.lottie.point.AdContainer;
+
+import com.fenvaro.common.component.widgets.datasource.DataSourceChangeLayout;
+
+/**
+ * Binding for the data source header plus an AdContainer under a ConstraintLayout root.
+ */
+public final class DataSourceBinding implements ViewBinding {
+    public final AdContainer container;
+    public final DataSourceChangeLayout dscHeader;
+    public final ConstraintLayout root;
+
+    public DataSourceBinding(ConstraintLayout root, DataSourceChangeLayout dscHeader, AdContainer container) {
+        this.root = root;
+        this.dscHeader = dscHeader;
+        this.container = container;
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}
