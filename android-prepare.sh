@@ -25,6 +25,7 @@ sed -i -E 's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/g; s/<a
 sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' "$T"/aars/*/res/values/*.xml 2>/dev/null || true
 # aapt 10 needs an id to exist before "@id/x" is used (aapt2 does not): material >= 1.3 layouts
 sed -i 's#"@id/#"@+id/#g' "$T"/aars/*/res/layout*/*.xml 2>/dev/null || true
+explode "$T/test-aar-files" "$T/test-aars"
 
 unjar() { # $1 = folder of unpacked AARs, $2 = destination classes folder
   mkdir -p "$2"
@@ -36,6 +37,7 @@ unjar() { # $1 = folder of unpacked AARs, $2 = destination classes folder
   rm -f "$2/META-INF/MANIFEST.MF"
 }
 unjar "$T/aars" "$T/classes"
+unjar "$T/test-aars" "$T/test-classes"
 
 GEN=$T/generated-sources/r
 rm -rf "$GEN"; mkdir -p "$GEN"
@@ -47,8 +49,10 @@ for a in "$T"/aars/*/; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$a/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
 done
+assets=()                           # src/main/assets (Lottie files the screens load) into the apk
+[ -d "$B/src/main/assets" ] && assets=(-A "$B/src/main/assets")
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
   -M "$B/src/main/AndroidManifest.xml" -I "$FW" \
   -J "$GEN" --extra-packages "$extra" \
-  -F "$T/resources.ap_" "${res[@]}"
+  -F "$T/resources.ap_" "${assets[@]}" "${res[@]}"

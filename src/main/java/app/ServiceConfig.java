@@ -1,15 +1,15 @@
 package app;
 
-import prefs.SettingsStore;
+import store.WeatherStore;
 import util.Logger;
 
 public class ServiceConfig {
 
-    public androidx.preference.a_2 store;
+    public WeatherStore store;
     public Logger config;
 
     public ServiceConfig() {
-        store = new SettingsStore(1);
+        store = new WeatherStore(1);
     }
 
     /**

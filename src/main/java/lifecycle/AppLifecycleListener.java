@@ -5,7 +5,7 @@ import android.os.Build;
 
 import app.widget.AppWidgetChecker;
 import app.ServiceConfig;
-import logging.Logger;
+import util.Logger;
 import app.weather.ui.WeatherSettings;
 import app.util.AppForegroundMonitor;
 import app.util.CrashReporter;

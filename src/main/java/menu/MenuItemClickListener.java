@@ -1,6 +1,6 @@
 package menu;
 
-import tools.WeatherUtils;
+import utils.WeatherUtils;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import about.AboutUtils;
-import binding.MainActivityBinding;
+import app.ui.binding.ActivityMainBinding;
 import app.launch.IntentGate;
 import app.weather.ui.WeatherSettings;
 import app.util.CollectionUtils;
@@ -36,10 +36,10 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
     public final MainActivity activity;
 
-    public final MainActivityBinding binding;
+    public final ActivityMainBinding binding;
 
     public MenuItemClickListener(MenuDialogHolder dialogHolder,
-                                 MainActivity activity, MainActivityBinding binding) {
+                                 MainActivity activity, ActivityMainBinding binding) {
 
         this.dialogHolder = dialogHolder;
         this.activity = activity;
@@ -84,18 +84,18 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                 LiveEventBus.get("notifi_bg_change").post("");
                 break;
             case 0: {
-                if (activity.config.mode == 3) {
+                if (activity.toolbarController.locateState == 3) {
                     ArrayList<WeatherData> datas = WeatherDataManager.getDatasources();
                     // Skips a pager position past the end of the list, e.g. item 2 with only two
                     // cities.
-                    if (!datas.isEmpty() && datas.size() > ((MainActivityBinding) activity.binding).viewPager.getCurrentItem()) {
+                    if (!datas.isEmpty() && datas.size() > ((ActivityMainBinding) activity.binding).viewPager.getCurrentItem()) {
                         activity.openCurrentCityPage();
                     }
                 }
                 break;
             }
             case 1:
-                activity.state.active = false;
+                activity.regularUpdateUi.active = false;
                 IntentGate.startClassGated(activity, SettingsActivity.class);
                 break;
             case 2: {

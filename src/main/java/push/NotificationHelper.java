@@ -1,12 +1,12 @@
 package push;
 
-import log.Logger;
+import util.Logger;
 
 import notification.ExpandedStyle;
 import notification.NotificationBuilder;
 import notification.NotificationStyle;
 
-import widget.WeatherUtils;
+import utils.WeatherUtils;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -23,9 +23,9 @@ import android.widget.RemoteViews;
 import app.ServiceConfig;
 import app.weather.res.AlertConfig;
 import app.res.WeatherData;
-import data.WeatherDataManager;
+import app.res.WeatherDataManager;
 import app.weather.ui.WeatherSettings;
-import theme.ThemeStore;
+import app.theme.ThemePrefs;
 import app.util.AlarmPermissionUtil;
 import app.util.CollectionUtils;
 import app.util.CrashReporter;
@@ -34,7 +34,7 @@ import com.fenvaro.weather16_new.Weather16Application;
 import com.fenvaro.weather16_new.ui.MainActivity;
 import com.fenvaro.weather16_new.ui.activity.IntentStationActivity;
 
-import model.CityData;
+import app.weather.data.CityData;
 import model.DailyForecast;
 import model.HourlyForecast;
 
@@ -247,13 +247,13 @@ public class NotificationHelper {
             return;
         }
 
-        if (city.cityInfo == null || CollectionUtils.isEmpty(city.getForecastsList())) {
+        if (city.cityInfo == null || CollectionUtils.isEmpty(city.getDailyForecasts())) {
             removeWeatherNotification(service);
             return;
         }
 
-        ServiceConfig serviceConfig = ServiceConfig.Holder.INSTANCE;
-        AlertConfig themeModel = ThemeStore.getCurrent();
+        ServiceConfig serviceConfig = ServiceConfig.SingletonHolder.instance;
+        AlertConfig themeModel = ThemePrefs.getTheme();
         int type;
         if (themeModel == null) {
             type = TYPE_BASIC;
@@ -297,7 +297,7 @@ public class NotificationHelper {
                 break;
         }
 
-        List<HourlyForecast> forecasts = city == null ? new ArrayList<HourlyForecast>() : WeatherUtils.getHourlyList(city.getForecastsList());
+        List<HourlyForecast> forecasts = city == null ? new ArrayList<HourlyForecast>() : WeatherUtils.getHourlyList(city.getDailyForecasts());
 
         String channelId;
         Notification notification;

@@ -1,14 +1,14 @@
 package push;
 
-import log.Logger;
+import util.Logger;
 
-import widget.WeatherUtils;
+import utils.WeatherUtils;
 
 import android.os.Handler;
 import android.util.Log;
 
 import app.res.WeatherData;
-import data.WeatherDataManager;
+import app.res.WeatherDataManager;
 
 import sync.WeatherUpdater;
 

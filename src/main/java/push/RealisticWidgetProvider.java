@@ -9,19 +9,19 @@ import android.widget.RemoteViews;
 
 import app.res.WeatherData;
 
-import model.CityData;
+import app.weather.data.CityData;
 import model.DailyForecast;
 import model.HourlyForecast;
 
 import res.Drawables;
-import res.id;
-import res.layout;
+import weather.forecast.radar.channel.R.id;
+import weather.forecast.radar.channel.R.layout;
 
 import text.StringUtils;
 
 import app.util.AlarmPermissionUtil;
 
-import widget.WeatherUtils;
+import utils.WeatherUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -58,20 +58,20 @@ public class RealisticWidgetProvider extends WeatherUtils {
         sdfTime.setTimeZone(city.timeZone);
 
         List<DailyForecast> dailyList = getDailyList(data);
-        List<HourlyForecast> hourList = getHourlyList(data.getForecastsList());
+        List<HourlyForecast> hourList = getHourlyList(data.getDailyForecasts());
         // Both lists must be non-empty here. The first hourly entry is treated as the current
         // conditions.
         DailyForecast day = dailyList.get(0);
         HourlyForecast hour = hourList.get(0);
 
-        rv.setImageViewResource(id.iv_bg, getWeatherBackground(hour.weatherCode, hour.dayOrNight));
+        rv.setImageViewResource(id.iv_bg, getBackground(hour.weatherCode, hour.isDay));
         WeatherUtils.setWeatherIcon(rv, id.iv_icon, hour.weatherCode);
         rv.setTextViewText(id.tv_main_describe, hour.description);
 
         String today = sdf.format(new Date(hour.time));
         rv.setTextViewText(id.tv_date, today);
         rv.setTextViewText(id.tv_city, city.name);
-        rv.setTextViewText(id.tv_temp, formatTemp(hour.temp));
+        rv.setTextViewText(id.tv_temp, formatTemp(hour.temperature));
 
         // Only the compact view on Android 12 and later shrinks these texts. Expanded views and
         // older versions keep the layout's sizes.
@@ -118,7 +118,7 @@ public class RealisticWidgetProvider extends WeatherUtils {
                     // stay aligned across rows.
                     item.setViewVisibility(id.tv_humidity, View.INVISIBLE);
                 }
-                item.setTextViewText(id.tv_temp, formatTemp(hourly.temp));
+                item.setTextViewText(id.tv_temp, formatTemp(hourly.temperature));
                 WeatherUtils.setWeatherIcon(item, id.iv_icon, hourly.weatherCode);
                 rv.addView(id.layout_item, item);
             }

@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import net.ByteArrayPool;
+import base.ByteArrayPool;
 
 /**
  * Loads weather RSS items: the cached copy in shared preferences is delivered first, then the
@@ -54,13 +54,13 @@ public class WeatherRssLoader extends ByteArrayPool {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                long saveTime = cache.CacheTimestampStore.getSaveTime(context);
+                long saveTime = app.cache.CacheTimestampStore.getSaveTime(context);
                 long nowTime = System.currentTimeMillis();
                 // Skip the download while the cached data is younger than 30 minutes.
                 if (Math.abs(nowTime - saveTime) < 30f * 60f * 1000) {
                     return;
                 }
-                String result = fetchText("https://www.data.jma.go.jp/rss/jma.rss");
+                String result = fetchText(app.res.WeatherDataApi.setting("JmaRssUrl", "https://www.data.jma.go.jp/rss/jma.rss"));
                 List<RssItem> rssItems = null;
                 // A null or empty response skips parsing and ends in onLoadFailed.
                 if (result != null && result.length() != 0) {

@@ -1,6 +1,6 @@
 package task;
 
-import weather.WeatherAlert;
+import model.WeatherAlert;
 
 import java.util.ArrayList;
 

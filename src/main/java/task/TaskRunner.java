@@ -24,13 +24,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class TaskRunner {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Executor serialExecutor = Executors.newSingleThreadExecutor();
-    public final ThreadPoolExecutor pool;
+    public final ThreadPoolExecutor executor;
 
     public TaskRunner(int minThreads, String name) {
         // A SynchronousQueue holds no tasks, so each submit either goes to an idle thread or
         // starts a new one. With no upper limit on threads, no task is ever rejected. Threads
         // above minThreads exit after 60 seconds idle.
-        this.pool = new ThreadPoolExecutor(
+        this.executor = new ThreadPoolExecutor(
                 minThreads,
                 Integer.MAX_VALUE,
                 60L,
@@ -43,7 +43,7 @@ public class TaskRunner {
     public void execute(Runnable task) {
         // submit() captures any exception inside the Future. The watcher waits on it in submission
         // order, so a slow task delays the reporting of later ones.
-        Future<?> f = pool.submit(task);
+        Future<?> f = executor.submit(task);
         serialExecutor.execute(new FutureWatcher(f));
     }
 

@@ -1,13 +1,13 @@
 package view;
 
-import helper.StringUtils;
+import text.StringUtils;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import aqi.AqiManager;
 
-import model.CityData;
+import app.weather.data.CityData;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,7 +22,6 @@ import app.res.CityOrderComparator;
 import app.res.SwitchDataSourceTask;
 import app.res.WeatherData;
 import app.res.WeatherDataApi;
-import weather.WeatherDataStore;
 
 /**
  * Weather data manager class
@@ -62,19 +61,19 @@ public class WeatherDataManager {
     public static void sortDatasources(ArrayList<WeatherData> sortedList) {
         // Cities not in the store are skipped but keep their positions, so indexes can have gaps:
         // [A, X, B] with X unstored gives A=0, B=2.
-        synchronized (WeatherDataStore.cities) {
+        synchronized (app.res.WeatherDataManager.cities) {
             int size = sortedList.size();
             for (int i = 0; i < size; i++) {
                 WeatherData weatherData = sortedList.get(i);
-                if (WeatherDataStore.cities.contains(weatherData)) {
+                if (app.res.WeatherDataManager.cities.contains(weatherData)) {
                     weatherData.cityKeyUpdater.setIndex(i);
                 }
             }
         }
-        synchronized (WeatherDataStore.cities) {
-            Collections.sort(WeatherDataStore.cities, new CityOrderComparator());
+        synchronized (app.res.WeatherDataManager.cities) {
+            Collections.sort(app.res.WeatherDataManager.cities, new CityOrderComparator());
         }
-        WeatherDataStore.refreshState.postValue(new WeatherDataStore.RefreshEvent(5, null));
+        app.res.WeatherDataManager.refreshState.postValue(new app.res.WeatherDataManager.RefreshEvent(5));
     }
 
     /**
@@ -83,22 +82,22 @@ public class WeatherDataManager {
     public static void removeDatasource(WeatherData weatherData) {
         // Looks the city up by id, so another WeatherData for the same city still removes the
         // stored one.
-        ArrayList<WeatherData> list = WeatherDataStore.cities;
-        WeatherData findCityById = WeatherDataStore.findCityById(weatherData.cityInfo.cityId);
+        ArrayList<WeatherData> list = app.res.WeatherDataManager.cities;
+        WeatherData findCityById = app.res.WeatherDataManager.findCityById(weatherData.cityInfo.cityId);
         if (findCityById != null) {
             boolean removeStatus;
-            synchronized (WeatherDataStore.cities) {
-                removeStatus = WeatherDataStore.cities.remove(findCityById);
+            synchronized (app.res.WeatherDataManager.cities) {
+                removeStatus = app.res.WeatherDataManager.cities.remove(findCityById);
             }
             // Only an actual removal marks the data removed and posts refresh event 4.
             if (removeStatus) {
                 findCityById.markRemoved();
-                WeatherDataStore.refreshState.postValue(new WeatherDataStore.RefreshEvent(4, null));
+                app.res.WeatherDataManager.refreshState.postValue(new app.res.WeatherDataManager.RefreshEvent(4));
             }
         }
 
         // Runs whether or not anything was removed.
-        WeatherDataStore.refreshCity(weatherData.cityInfo);
+        app.res.WeatherDataManager.refreshCity(weatherData.cityInfo);
     }
 
     /**
@@ -111,7 +110,7 @@ public class WeatherDataManager {
         }
         // Format name_id_source: name "Paris", id 12, source 1 gives "Paris_12_1". Returns null
         // when cityInfo is null.
-        return cityData.name + "_" + cityData.cityId + "_" + weatherData.provider.sourceId;
+        return cityData.name + "_" + cityData.cityId + "_" + weatherData.provider.type;
     }
 
     /**
@@ -132,8 +131,8 @@ public class WeatherDataManager {
     public static ArrayList<WeatherData> getDatasources() {
         // a copy, so callers can iterate while the list changes
         ArrayList<WeatherData> unmodifiableCopy;
-        synchronized (WeatherDataStore.cities) {
-            unmodifiableCopy = new ArrayList<WeatherData>(WeatherDataStore.cities);
+        synchronized (app.res.WeatherDataManager.cities) {
+            unmodifiableCopy = new ArrayList<WeatherData>(app.res.WeatherDataManager.cities);
         }
         return unmodifiableCopy;
     }
@@ -169,18 +168,18 @@ public class WeatherDataManager {
     public static void setDatasource(int id) {
         // The same id only clears refreshing and wakes threads waiting on refreshLock. A new id is
         // saved and the list is renewed.
-        ArrayList<WeatherData> list = WeatherDataStore.cities;
+        ArrayList<WeatherData> list = app.res.WeatherDataManager.cities;
         StringUtils.logWithValue("setDatasource: ", id, "WeatherDataModule");
-        synchronized (WeatherDataStore.refreshLock) {
-            if (id == WeatherDataStore.getDataSource()) {
-                WeatherDataStore.refreshing = false;
-                WeatherDataStore.refreshLock.notifyAll();
+        synchronized (app.res.WeatherDataManager.refreshLock) {
+            if (id == app.res.WeatherDataManager.getDataSource()) {
+                app.res.WeatherDataManager.refreshing = false;
+                app.res.WeatherDataManager.refreshLock.notifyAll();
             } else {
                 if (WeatherDataApi.mustInit) {
                     new Handler(Looper.getMainLooper()).post(new SwitchDataSourceTask());
                 }
                 WeatherDataApi.getPreferences().edit().putInt("datasource", id).apply();
-                WeatherDataStore.renewWeatherDataList(false);
+                app.res.WeatherDataManager.renewWeatherDataList(false);
             }
         }
         // drop air quality data cached for the previous source

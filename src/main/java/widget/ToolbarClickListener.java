@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.callback.ListCallback;
 import app.ui.binding.SearchCityBinding;
@@ -90,7 +90,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             // Any code without its own case, including 1, dismisses the target.
             default:
-                ((j_2) this.target).dismiss();
+                ((AppCompatDialog) this.target).dismiss();
                 return;
         }
     }

@@ -4,7 +4,7 @@ import util.Logger;
 
 import app.callback.ListCallback;
 
-import ads.AdHolder;
+import adholder.AdHolder;
 
 /**
  * Drives a LargeBannerAdView from ad-load callbacks. A late result after the banner closed is
@@ -35,7 +35,7 @@ public class LargeBannerAdListener implements ListCallback {
     }
 
     @Override
-    public void onLoaded(Object obj) {
+    public void onLoaded(AdHolder obj) {
         // The result must be an AdHolder, or the cast throws.
         AdHolder adHolder = (AdHolder) obj;
         Logger.w("LargeBannerAdView", "suc");

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.fenvaro.weather.base.application.BaseApplication;
 
-import ads.AdHolder;
+import adholder.AdHolder;
 
 /**
  * Holds at most one ad; release() ends its life and sets closed for good.

@@ -1,6 +1,6 @@
 package alarm.dialog;
 
-import logging.Logger;
+import util.Logger;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -53,7 +53,7 @@ public abstract class AlarmPushDialog {
         if (weatherData != null && weatherData.cityInfo != null) {
             try {
                 // With no alert data at all there is no dialog, not even the earthquake fallback.
-                if (weatherData.nearestStationSelector.getAlertData() == null) {
+                if (weatherData.nearestSelector.getAlertData() == null) {
                     return null;
                 }
                 WeatherAlert weatherAlert = null;
@@ -78,15 +78,15 @@ public abstract class AlarmPushDialog {
                 // The source placeholder is filled with an empty string, so only the trimmed label
                 // remains.
                 String replace = context.getString(StringIds.Accu_Source_Colon_SourceName).replace("{Source}", str).trim();
-                if (!TextUtils.isEmpty(weatherAlert.headline)) {
-                    replace = replace + weatherAlert.headline + "\n";
+                if (!TextUtils.isEmpty(weatherAlert.title)) {
+                    replace = replace + weatherAlert.title + "\n";
                 }
                 StringBuilder append = new StringBuilder().append(replace);
-                // The body falls back from text to altText to an empty string.
-                if (weatherAlert.text != null) {
-                    obj = weatherAlert.text;
-                } else if (weatherAlert.altText != null) {
-                    obj = weatherAlert.altText;
+                // The body falls back from detail to summary to an empty string.
+                if (weatherAlert.detail != null) {
+                    obj = weatherAlert.detail;
+                } else if (weatherAlert.summary != null) {
+                    obj = weatherAlert.summary;
                 } else {
                     obj = str;
                 }
@@ -158,8 +158,8 @@ public abstract class AlarmPushDialog {
      * Unless forced, an earthquake whose id is in the dismissed list is not shown.
      */
     public final Dialog buildEarthquakeDialog(Context context, WeatherData data, boolean force) {
-        if (data.nearestStationSelector.getEarthquake() != null) {
-            DailyForecast2 forecast = data.nearestStationSelector.getEarthquake();
+        if (data.nearestSelector.findNearestStation() != null) {
+            DailyForecast2 forecast = data.nearestSelector.findNearestStation();
             String dismissedAlerts = androidx.preference.a_2.i();
             if (!force && (dismissedAlerts == null || dismissedAlerts.contains(forecast.id))) {
                 return null;

@@ -1,6 +1,6 @@
 package app.ads3;
 
-import aa.Logger;
+import util.Logger;
 
 import android.app.Application;
 import android.content.Context;
@@ -18,7 +18,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
 import app.callback.ConfigSource;
-import ja.ParamChecks;
+import checks.ParamChecks;
 
 /**
  * Runs when the Mobile Ads SDK reports initialization, then applies the app-level mute and

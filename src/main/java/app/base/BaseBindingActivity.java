@@ -8,12 +8,13 @@ import android.util.Log;
 import android.view.Window;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import weather.background.BackgroundHelper;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.blur.BlurBackgroundHelper;
 import core.CoreActivity;
 import app.ui.dialog.LoadingDialogFragment;
@@ -21,8 +22,11 @@ import weather.main.MainBackground;
 import app.weather.ui.WeatherSettings;
 import app.util.CrashReporter;
 import app.util.DeviceUtil;
-import theme.ThemeInfo;
-import utils.Logger;
+import app.util.ToastCompat;
+import app.res.WeatherData;
+import app.res.WeatherDataManager;
+import utils.WeatherUtils;
+import util.Logger;
 import weather.forecast.radar.channel.R;
 
 public abstract class BaseBindingActivity<V extends ViewBinding> extends CoreActivity {
@@ -56,6 +60,32 @@ public abstract class BaseBindingActivity<V extends ViewBinding> extends CoreAct
 		BaseBindingActivity.this.recreate();
 	  }
 	});
+  }
+
+  public void hideLoading() {
+	dismissLoadingDialog();
+  }
+
+  public void showToast(int textRes) {
+	if (!isFinishing() && !isDestroyed()) {
+	  ToastCompat.showSafeToast(this, getString(textRes));
+	}
+  }
+
+  /**
+   * The city at the "position" extra in the saved city list, or null when the index is out of
+   * range (a missing city comes in as -1).
+   */
+  public WeatherData getWeatherData() {
+	int position = getIntent().getIntExtra("position", 0);
+	if (position < 0 || position >= WeatherDataManager.cities.size()) {
+	  return null;
+	}
+	return WeatherDataManager.cities.get(position);
+  }
+
+  public void replaceFragment(int containerId, Fragment fragment) {
+	WeatherUtils.replaceFragment(this, containerId, fragment);
   }
 
   public abstract void initData();
@@ -156,7 +186,7 @@ public abstract class BaseBindingActivity<V extends ViewBinding> extends CoreAct
 	float fontScale = DeviceUtil.getFontScale();
 	// Records DeviceUtil's value on every start. This is separate from the app setting that
 	// getResources applies.
-	ThemeInfo.putFloat(androidx.preference.a_2.a_5, "setting_sys_font_scale", fontScale);
+	WeatherUtils.putFloat(androidx.preference.a_2.a_5, "setting_sys_font_scale", fontScale);
   }
 
   @Override

@@ -1,9 +1,9 @@
 package app.base;
 
-import animation.value.BaseAnimatableValue;
-import binding.ViewBinding;
+import mvp.BasePresenter;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class BasePresenterActivity<P extends BaseAnimatableValue, V extends ViewBinding> extends BaseBindingActivity<V> {
+public abstract class BasePresenterActivity<P extends BasePresenter, V extends ViewBinding> extends BaseBindingActivity<V> {
 
   /**
    * Runs during construction, before the subclass's own fields are set and before onCreate.

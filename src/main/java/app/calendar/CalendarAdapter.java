@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.moon.MoonCalendar;
 import app.moon.MoonDayViewHolder;
 import app.moon.MonthDay;
@@ -18,7 +18,7 @@ import app.resources.LayoutRes;
 import ui.binding.DayForecastBinding;
 import ui.binding.ScrollContentBinding;
 import ui.binding.TwoTextBinding;
-import utils.Logger;
+import util.Logger;
 import app.lottie.point.AdContainer;
 
 import java.text.SimpleDateFormat;

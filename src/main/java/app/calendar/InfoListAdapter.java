@@ -11,11 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import calendar.InfoItem;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 import ui.binding.ConstraintTextBinding;
-import utils.Logger;
+import util.Logger;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class InfoListAdapter extends adapter.BaseListAdapter {
   @Override
   public void bindViewHolder(ViewBinding binding, int i, Object item) {
 	ConstraintTextBinding textLayout = (ConstraintTextBinding) binding;
-	AirQualityText qualityText = (AirQualityText) item;
+	InfoItem qualityText = (InfoItem) item;
 	textLayout.title.setText(qualityText.title);
 	textLayout.subtitle.setText(qualityText.subtitle);
   }
@@ -52,7 +53,7 @@ public class InfoListAdapter extends adapter.BaseListAdapter {
 	BaseViewHolder baseHolder = (BaseViewHolder) holder;
 	// A payload only refreshes the value text.
 	if (list != null && list.size() > 0) {
-	  ((ConstraintTextBinding) baseHolder.binding).subtitle.setText(((AirQualityText) getItem(position)).subtitle);
+	  ((ConstraintTextBinding) baseHolder.binding).subtitle.setText(((InfoItem) getItem(position)).subtitle);
 	} else {
 	  // A null or empty payload list does a full bind.
 	  super.onBindViewHolder(baseHolder, position, list);

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.w_2;
-
 import app.resources.LayoutRes;
 
 import java.util.List;
@@ -48,14 +46,14 @@ public class SelectTimeAdapter extends BaseAdapter {
 	// A new row is inflated on every call and the recycled view is ignored.
 	View itemView = LayoutInflater.from(this.context).inflate(LayoutRes.base_cp_item_select_time_list, viewGroup, false);
 	Objects.requireNonNull(itemView, "rootView");
-	w_2 binding = new w_2((TextView) itemView, 9);
+	TextView textView = (TextView) itemView;
 	TimeOption timeOption = (TimeOption) this.items.get(i);
 	// A null label falls back to the number; for example, value 15 shows "15".
 	if (timeOption.label == null) {
-	  ((TextView) binding.h).setText(String.valueOf(timeOption.value));
+	  textView.setText(String.valueOf(timeOption.value));
 	} else {
-	  ((TextView) binding.h).setText(timeOption.label);
+	  textView.setText(timeOption.label);
 	}
-	return (TextView) binding.h;
+	return textView;
   }
 }

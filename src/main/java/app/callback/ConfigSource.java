@@ -2,7 +2,7 @@ package app.callback;
 
 import android.app.Activity;
 
-import app.item.ListItem;
+import adsource.AdSource;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface ConfigSource {
 
     boolean isActive();
 
-    List<ListItem> getItems();
+    List<AdSource> getItems();
 
     String getLabel(int index, int position);
 

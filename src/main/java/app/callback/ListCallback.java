@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.ads.AdHolder;
+import adholder.AdHolder;
 
 /**
  * Load callback for AdHolder values, plus a loading flag and refresh hook.

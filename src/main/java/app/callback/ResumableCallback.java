@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.ads.AdHolder;
+import adholder.AdHolder;
 
 /**
  * Load callback for AdHolder values, with pause and resume hooks.

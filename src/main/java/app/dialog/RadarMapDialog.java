@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.weatherui.JmaResDrawable;
 import app.weatherui.LayoutIds;
-import app.weatherui.StyleIds;
+import res.StyleIds;
 import app.weatherui.ViewIds;
 import app.weatherui.WeatherUiApi;
 
@@ -94,13 +94,12 @@ public class RadarMapDialog extends DialogFragment {
         // Recorded before removeView, since indexOfChild returns -1 once the view is gone.
         webView.originalIndex = webView.fullscreenParent.indexOfChild(webView);
         webView.fullscreenParent.removeView(webView);
-        ((AppCompatImageView) webView.views.fullscreenButton).setVisibility(View.VISIBLE);
+        ((AppCompatImageView) webView.views.btnFullscreen).setVisibility(View.VISIBLE);
         // -1, -1 are MATCH_PARENT for width and height.
         viewParent.addView(webView, -1, -1);
-        ((AppCompatImageView) webView.views.fullscreenButton).setOnClickListener(
-                new DismissClickListener(webView, new fenvaro.lib.weather.ui_helper.scene_helper.radar_map.MapEventListener() {
-        }));
-        ((AppCompatImageView) webView.views.fullscreenButton).setImageResource(JmaResDrawable._base_radar_function_fullscreen_exit);
+        ((AppCompatImageView) webView.views.btnFullscreen).setOnClickListener(
+                new DismissClickListener(webView, new DismissibleDialog(this)));
+        ((AppCompatImageView) webView.views.btnFullscreen).setImageResource(JmaResDrawable._base_radar_function_fullscreen_exit);
 
         // getDialog may be null; the dialog needs mapView for its back-key handling.
         FullScreenMapDialog dialog = (FullScreenMapDialog) getDialog();

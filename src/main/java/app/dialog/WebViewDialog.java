@@ -11,7 +11,7 @@ import androidx.activity.result.c_2;
 import androidx.fragment.app.DialogFragment;
 
 import app.weatherui.LayoutIds;
-import app.weatherui.StyleIds;
+import res.StyleIds;
 import app.weatherui.ViewIds;
 import app.weatherui.WeatherUiApi;
 import app.webview.WebViewContainer;

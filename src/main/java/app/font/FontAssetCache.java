@@ -10,7 +10,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger;
+import util.Logger;
 
 /**
  * Loads typefaces from the hosting view's assets; assets stays null when the callback is not a

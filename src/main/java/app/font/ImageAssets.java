@@ -11,7 +11,7 @@ import com.airbnb.lottie.m_2;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.Logger;
+import util.Logger;
 
 public class ImageAssets {
     public static final Object LOCK = new Object();

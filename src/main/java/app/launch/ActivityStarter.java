@@ -3,16 +3,16 @@ package app.launch;
 import android.app.Activity;
 import android.content.Intent;
 
-import compat.ActivityOptionsProvider;
+import androidx.core.app.ActivityOptionsCompat;
 
 import pending.PendingAction;
 
 public class ActivityStarter implements PendingAction {
     public final Activity activity;
     public final Intent intent;
-    public final compat.ActivityOptionsProvider options;
+    public final ActivityOptionsCompat options;
 
-    public ActivityStarter(Activity activity, Intent intent, compat.ActivityOptionsProvider options) {
+    public ActivityStarter(Activity activity, Intent intent, ActivityOptionsCompat options) {
         this.activity = activity;
         this.intent = intent;
         this.options = options;

@@ -60,6 +60,30 @@ public class IntentGate {
         showAdThen((Activity) actor, action);
     }
 
+    /**
+     * Throttled like the gated path; the prepared action then runs behind the same ad check.
+     */
+    public static void runStarter(Activity activity, PendingAction action) {
+        if (ClickThrottle.isQuickClick()) {
+            return;
+        }
+        showAdThen(activity, action);
+    }
+
+    /**
+     * Same throttle as the gated path, but no city check and no ad.
+     */
+    public static void startIntent(Context context, Intent intent) {
+        if (ClickThrottle.isQuickClick()) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+
+    public static void startClass(Context context, Class<?> cls) {
+        startIntent(context, new Intent(context, cls));
+    }
+
     public static void startClassGated(Context context, Class<?> cls) {
         startIntentGated(context, new Intent(context, cls));
     }

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 import model.City;
-import model.CityData;
+import app.weather.data.CityData;
 import app.res.CityRefreshTask;
 import app.res.UpdateFailedTask2;
 import app.res.WeatherData;
@@ -226,7 +226,7 @@ public class WeatherLocatingHelper {
                 }
                 cityData = it.next().cityInfo;
                 // Only the first city with this flag set is compared
-                if (cityData.temperature) {
+                if (cityData.isLocated) {
                     break;
                 }
             }
@@ -262,20 +262,20 @@ public class WeatherLocatingHelper {
                 }
                 WeatherData weatherData = WeatherDataManager.findCityById(cityData.cityId);
                 if (weatherData != null) {
-                    WeatherData.CityInfoEditor editor = weatherData.cityInfoEditor;
+                    WeatherData.CityKeyUpdater editor = weatherData.cityKeyUpdater;
                     synchronized (editor.lock) {
-                        WeatherData owner = editor.owner;
+                        WeatherData owner = editor.weatherData;
                         CityData old = owner.cityInfo;
                         // Only name and coordinates change; every other field is copied. commit
                         // runs after the lock is released
-                        owner.cityInfo = new CityData(old.cityId, old.key, placeName, old.temperature, old.region, old.province, old.country, old.timeZone, old.pinned, old.order, this.location.getLatitude(), this.location.getLongitude(), old.altitude, old.source, old.extra, old.flags, old.copyExtras());
+                        owner.cityInfo = new CityData(old.cityId, old.order, placeName, old.isLocated, old.gmtOffset, old.timezoneName, old.adminName, old.countryName, old.countryId, old.regionName, this.location.getLatitude(), this.location.getLongitude(), old.cityKey, old.accuCityKey, old.worldWeatherOnlineCityKey, old.weatherBitCityKey, old.copyExtras());
                     }
-                    editor.commit();
+                    editor.scheduleRefresh();
                 }
                 this.handler.post(this::finishIfActive);
                 return;
             }
-            City city = WeatherDataManager.CitySearcher.searchCityByLatLon(this.location.getLatitude(), this.location.getLongitude());
+            City city = WeatherDataManager.CitySearcher.searchCityByLatLon2(this.location.getLatitude(), this.location.getLongitude());
             if (this.cancelled) {
                 return;
             }
@@ -284,14 +284,14 @@ public class WeatherLocatingHelper {
                 return;
             }
             if (TextUtils.isEmpty(placeName)) {
-                placeName = city.name;
+                placeName = city.cityName;
             }
             // The new city takes the geocoded name and the exact fix, not the coordinates the
             // search returned
-            city.name = placeName;
+            city.cityName = placeName;
             city.latitude = this.location.getLatitude();
             city.longitude = this.location.getLongitude();
-            WeatherDataManager.LoadTask loadTask = new WeatherDataManager.LoadTask(city, null, null);
+            WeatherDataManager.LoadTask loadTask = new WeatherDataManager.LoadTask(city, null);
             WeatherDataApi.logger.execute(new CityRefreshTask(city, true, loadTask));
             this.waiter = loadTask;
             // Block until the refresh reports completion or is cancelled
@@ -306,7 +306,7 @@ public class WeatherLocatingHelper {
                 }
             }
             // A null result counts as failure, as after a cancellation
-            if (loadTask.result != null) {
+            if (loadTask.loadedCity != null) {
                 this.handler.post(this::finishIfActive);
             } else {
                 this.handler.post(this::failIfActive);

@@ -16,10 +16,10 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.DialogFragment;
 
 import ui.forecast.ForecastItemBinding;
-import datasource.DataSourceIds;
-import datasource.DataSourceLayouts;
+import res.DataSourceIds;
+import res.DataSourceLayouts;
 import app.util.CollectionUtils;
-import views.ViewFinder;
+import util.ViewFinder;
 
 public class LocationTipsDialog extends DialogFragment {
 

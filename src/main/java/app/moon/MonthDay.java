@@ -1,6 +1,6 @@
 package app.moon;
 
-import common.StringUtils;
+import text.StringUtils;
 
 /**
  * One calendar cell; month is 1 to 12 for the shown month and -1 for leading or trailing days from

@@ -1,8 +1,7 @@
 package app.moon;
 
-import androidx.appcompat.app.w_2;
 
-import common.StringUtils;
+import text.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -118,7 +117,7 @@ public class MoonCalendar {
 
         int day = 0;
         int moonType;
-        w_2 moonPhase = new w_2(10, (StringUtils)null);
+        MoonPhaseCalculator moonPhase = new MoonPhaseCalculator();
 
         // days of the previous month that fill the first week
         long previousTime = dayTime;
@@ -126,7 +125,7 @@ public class MoonCalendar {
         // inserted at the front in countdown order.
         for(int i = firstWeekday - 1; i > 0; --i) {
             previousTime -= (long)this.dayMillis;
-            moonType = moonPhase.m(previousTime, null);
+            moonType = moonPhase.getMoonType(previousTime, null);
             MonthDay previous = this.createDay(-1, previousDay, moonType, previousTime);
             days.add(0, previous);
             --previousDay;
@@ -134,7 +133,7 @@ public class MoonCalendar {
 
         for(int i = day; i < monthDays; ++i) {
             day = i + 1;
-            moonType = moonPhase.m(dayTime, null);
+            moonType = moonPhase.getMoonType(dayTime, null);
             days.add(this.createDay(month, day, moonType, dayTime));
             dayTime += (long)this.dayMillis;
         }
@@ -144,7 +143,7 @@ public class MoonCalendar {
 
         for(int i = 0; i < remaining; ++i) {
             day = i + 1;
-            moonType = moonPhase.m(dayTime, null);
+            moonType = moonPhase.getMoonType(dayTime, null);
             days.add(this.createDay(-1, day, moonType, dayTime));
             dayTime += (long)this.dayMillis;
         }

@@ -59,9 +59,9 @@ public class MoonDayViewHolder {
                 if (listener != null) {
                     long time = bean.time;
                     ActivityMoonDayListener moonDayListener = (ActivityMoonDayListener) listener;
-                    ((LinearLayout) moonDayListener.activity.binding.calendarBinding.container).setVisibility(View.GONE);
+                    moonDayListener.activity.binding.calendar.root.setVisibility(View.GONE);
                     // Hides the calendar and moves the main moon view to the tapped cell's time.
-                    moonDayListener.activity.binding.moonPhaseLayout.setMoonTime(time, true, true);
+                    moonDayListener.activity.binding.moonLayout.setMoonTime(time, true, true);
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     binding.hashCode();
                     format.format(Long.valueOf(bean.time));

@@ -3,7 +3,7 @@ package app.presenter;
 import java.util.Comparator;
 import java.util.Locale;
 
-import app.model.City;
+import model.City;
 
 public class CityComparator implements Comparator {
     public final String countryCode;
@@ -19,8 +19,8 @@ public class CityComparator implements Comparator {
         int r = 0;
         City city1 = (City)first;
         City city2 = (City)second;
-        boolean isLocalCity1 = this.countryCode.equals(city1.countryCode);
-        boolean isLocalCity2 = this.countryCode.equals(city2.countryCode);
+        boolean isLocalCity1 = this.countryCode.equals(city1.countryId);
+        boolean isLocalCity2 = this.countryCode.equals(city2.countryId);
         if(isLocalCity1 && isLocalCity2) {
             r = 0;
         } else if(isLocalCity1) {

@@ -1,9 +1,8 @@
 package app.presenter;
 
-import animation.value.BaseAnimatableValue;
-import app.cache.WeatherDataCache;
-import app.common.WeatherUtils;
-import app.model.CityData;
+import mvp.BasePresenter;
+import utils.WeatherUtils;
+import app.weather.data.CityData;
 import app.res.WeatherData;
 import app.ui.adapter.CityListAdapter;
 import app.util.CollectionUtils;
@@ -18,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class CityListPresenter extends BaseAnimatableValue {
+public class CityListPresenter extends BasePresenter {
     public final CityListManagerActivity activity;
     public List<WeatherData> cityList;
     public final List<WeatherData> allCities = new ArrayList<>();
@@ -38,10 +37,10 @@ public class CityListPresenter extends BaseAnimatableValue {
      * the first call, so later calls never add to or refresh it.
      */
     public void updateCityList() {
-        this.cityList = Collections.synchronizedList(WeatherDataCache.getDatasources());
+        this.cityList = Collections.synchronizedList(view.WeatherDataManager.getDatasources());
         if (!loaded) {
             loaded = true;
-            ArrayList<WeatherData> weatherDatas = WeatherDataCache.getDatasources();
+            ArrayList<WeatherData> weatherDatas = view.WeatherDataManager.getDatasources();
             for (int i = 0; i < weatherDatas.size(); i++) {
                 WeatherData data = weatherDatas.get(i);
                 allCities.add(data);
@@ -79,15 +78,15 @@ public class CityListPresenter extends BaseAnimatableValue {
         int currentLocCityId = -1;
         boolean hasRealLoc = false;
 
-        ArrayList<WeatherData> datasources = WeatherDataCache.getDatasources();
+        ArrayList<WeatherData> datasources = view.WeatherDataManager.getDatasources();
         // If several entries are marked as location, the last one wins for "location_city_id".
         for (int i = 0; i < datasources.size(); i++) {
             WeatherData wd = datasources.get(i);
             CityData ci = wd.cityInfo;
             if (ci.isLocation) {
                 currentLocCityId = ci.cityId;
-                Boolean cachedValue = WeatherSettings.cachedValue;
-                WeatherUtils.putInt(Weather16Application.appContext, "location_city_id", currentLocCityId);
+                Boolean cachedValue = WeatherSettings.celsius;
+                WeatherUtils.putInt(Weather16Application.instance2, "location_city_id", currentLocCityId);
                 hasRealLoc = true;
             }
         }
@@ -115,7 +114,7 @@ public class CityListPresenter extends BaseAnimatableValue {
             // The summary text is cleared and the notification is told to rebuild only when the
             // chosen city id differs from the old one.
             if (oldCityId != newCityId) {
-                WeatherUtils.putString(Weather16Application.appContext, "SETTING_NOTIFY_SUMMARY_TEXT", "");
+                WeatherUtils.putString(Weather16Application.instance2, "SETTING_NOTIFY_SUMMARY_TEXT", "");
                 LiveEventBus.get("service_change_summary_notification").post("city change");
             }
         }

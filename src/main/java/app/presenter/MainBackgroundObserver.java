@@ -12,6 +12,6 @@ public class MainBackgroundObserver implements Observer {
    @Override
    public void onChanged(Object value) {
       // Unboxing throws on a null payload. There is no activity-gone check here.
-      this.presenter.activity.updateBackground((Integer) value);
+      this.presenter.activity.onLocationUpdated((Integer) value);
    }
 }

@@ -3,9 +3,8 @@ package app.presenter;
 import android.content.Intent;
 import android.os.Bundle;
 
-import animation.value.BaseAnimatableValue;
+import mvp.BasePresenter;
 import app.base.BasePresenterActivity;
-import app.cache.WeatherDataCache;
 import app.launch.IntentGate;
 import app.res.WeatherData;
 import app.util.CollectionUtils;
@@ -23,7 +22,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.util.ArrayList;
 
-public class MainPresenter extends BaseAnimatableValue {
+public class MainPresenter extends BasePresenter {
     public MainActivity activity;
 
     public MainPresenter(MainActivity activity) {
@@ -66,7 +65,7 @@ public class MainPresenter extends BaseAnimatableValue {
                     switch (shortcutId) {
                         case 1: {
                             BasePresenterActivity context = (BasePresenterActivity) value;
-                            int lastPosition = EveryHourWeatherListActivity.lastPosition;
+                            int lastPosition = EveryHourWeatherListActivity.initialValue;
                             Intent hourlyIntent = new Intent(context, EveryHourWeatherListActivity.class);
                             hourlyIntent.putExtra("position", cityIndex);
                             hourlyIntent.putExtra("hourlyId", (String) null);
@@ -145,6 +144,10 @@ public class MainPresenter extends BaseAnimatableValue {
         }
     }
 
+    public ArrayList<WeatherData> getDatasources() {
+        return view.WeatherDataManager.getDatasources();
+    }
+
     /**
      * Does nothing once the activity is gone; every observer relies on this guard.
      */
@@ -162,7 +165,7 @@ public class MainPresenter extends BaseAnimatableValue {
      */
     public static int findCityIndex(int cityId) {
         int cityIndex = -1;
-        ArrayList<WeatherData> dataCache = WeatherDataCache.getDatasources();
+        ArrayList<WeatherData> dataCache = view.WeatherDataManager.getDatasources();
         if (CollectionUtils.isEmpty(dataCache)) {
             return cityIndex;
         } else {

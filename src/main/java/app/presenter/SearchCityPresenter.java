@@ -7,9 +7,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import animation.value.BaseAnimatableValue;
+import mvp.BasePresenter;
 import app.base.BasePresenterActivity;
-import app.model.City;
+import model.City;
 import app.res.CitySearchTask;
 import app.res.LocalCitySearchTask;
 import app.res.WeatherData;
@@ -24,6 +24,14 @@ import com.fenvaro.weather16_new.ui.activity.SearchCityActivity;
 import task.TaskRunner;
 import weather.forecast.radar.channel.R;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -31,10 +39,10 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-public class SearchCityPresenter extends BaseAnimatableValue implements WeatherData.UpdateCallback {
+public class SearchCityPresenter extends BasePresenter implements WeatherData.UpdateCallback {
     public SearchCityActivity activity;
 
-    public k9.b_2 searchDisposable;
+    public Disposable searchDisposable;
 
     public SearchCityPresenter(SearchCityActivity activity) {
         super(activity, 1);
@@ -65,9 +73,9 @@ public class SearchCityPresenter extends BaseAnimatableValue implements WeatherD
                 this.activity.showLoadingDialog(R.string.co_searching);
             }
 
-            j9.h_2<List<City>> subscribe = new j9.h_2<List<City>>() {
+            ObservableOnSubscribe<List<City>> subscribe = new ObservableOnSubscribe<List<City>>() {
                 @Override
-                public void a(j9.g_2<List<City>> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<List<City>> emitter) throws Exception {
                     ArrayList<City> cityList;
                     if (TextUtils.isEmpty(keyword)) {
                         cityList = WeatherDataManager.CitySearcher.getTopCityList2();
@@ -75,13 +83,13 @@ public class SearchCityPresenter extends BaseAnimatableValue implements WeatherD
                         // relative order.
                         Collections.sort(cityList, new CityComparator(SearchCityPresenter.this));
                     } else {
-                        HashMap<String, ArrayList<City>> keywordCache = WeatherDataManager.CitySearcher.keywordCache;
+                        HashMap<String, ArrayList<City>> keywordCache = WeatherDataManager.CitySearcher.cache;
                         // This body must run off the main thread when
-                        // WeatherDataApi.checkMainThread is set, otherwise it throws.
-                        if (WeatherDataApi.checkMainThread && Looper.getMainLooper() == Looper.myLooper()) {
+                        // WeatherDataApi.mustInit is set, otherwise it throws.
+                        if (WeatherDataApi.mustInit && Looper.getMainLooper() == Looper.myLooper()) {
                             throw new IllegalThreadStateException("\u4e0d\u5f97\u5728\u4e3b\u7ebf\u7a0b\u8c03\u7528 searchCityByKeyword()");
                         }
-                        TaskRunner taskRunner = WeatherDataApi.taskRunner;
+                        TaskRunner taskRunner = WeatherDataApi.logger;
                         // Both searches are submitted before either is awaited, so they run
                         // together on the executor.
                         Future httpFuture = taskRunner.executor.submit(new CitySearchTask(keyword));
@@ -109,8 +117,8 @@ public class SearchCityPresenter extends BaseAnimatableValue implements WeatherD
                                     for (int j = 0; j < cityList.size(); j++) {
                                         City existing = cityList.get(j);
                                         // A remote city counts as a duplicate only when both
-                                        // locationKey and name match an entry already in the list.
-                                        if (city.locationKey.equals(existing.locationKey) && city.name.equals(existing.name)) {
+                                        // cityKey and name match an entry already in the list.
+                                        if (city.cityKey.equals(existing.cityKey) && city.cityName.equals(existing.cityName)) {
                                             duplicate = true;
                                             break;
                                         }
@@ -127,23 +135,23 @@ public class SearchCityPresenter extends BaseAnimatableValue implements WeatherD
                         }
                     }
 
-                    r9.b_2.a_2 createEmitter = (r9.b_2.a_2) emitter;
+                    ObservableEmitter<List<City>> createEmitter = emitter;
                     // If the emitter reports disposed, the list is dropped without being emitted.
                     if (createEmitter.isDisposed()) {
                         return;
                     }
-                    createEmitter.c(cityList);
-                    createEmitter.a();
+                    createEmitter.onNext(cityList);
+                    createEmitter.onComplete();
                 }
             };
-            this.searchDisposable = new r9.b_2<>(subscribe).e(x9.a_2.a).b(i9.b_2.a()).c(new l9.e_2() {
+            this.searchDisposable = Observable.create(subscribe).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<City>>() {
                 @Override
-                public void accept(Object result) throws Throwable {
-                    updateResults(SearchCityPresenter.this, (List) result);
+                public void accept(List<City> result) throws Throwable {
+                    updateResults(SearchCityPresenter.this, result);
                 }
-            },new l9.e_2() {
+            },new Consumer<Throwable>() {
                 @Override
-                public void accept(Object throwable) throws Throwable {
+                public void accept(Throwable throwable) throws Throwable {
                     // On failure null is passed instead of a list.
                     updateResults(SearchCityPresenter.this, null);
                 }

@@ -11,7 +11,7 @@ public class ThemeChangeObserver implements Observer {
 
    @Override
    public void onChanged(Object value) {
-      // Ignores the payload; -1 is passed to updateBackground.
-      this.presenter.activity.updateBackground(-1);
+      // Ignores the payload; -1 is passed to onLocationUpdated.
+      this.presenter.activity.onLocationUpdated(-1);
    }
 }

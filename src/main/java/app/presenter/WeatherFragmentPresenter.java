@@ -9,9 +9,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
-import app.base.BasePresenter;
-import app.common.WeatherUtils;
-import app.log.Logger;
+import mvp.BasePresenter;
+import utils.WeatherUtils;
+import util.Logger;
 import app.res.WeatherData;
 import app.res.WeatherDataManager;
 import app.ui.adapter.WeatherCardAdapter;
@@ -62,9 +62,9 @@ public class WeatherFragmentPresenter extends BasePresenter {
         if(city == null) {
             // On a first attempt that fails, this retries once with retryTimes 1, which shows the
             // retry control. Example: loadCity(id, 0) leads to loadCity(id, 1), then
-            // setRetryVisible(true, 1).
+            // showRetryButton(true, 1).
             if(retryTimes > 0) {
-                fragment.setRetryVisible(true, retryTimes);
+                fragment.showRetryButton(true, retryTimes);
                 CrashReporter.logException(new Throwable("no find city " + retryTimes));
                 // True only when retryTimes is 3 or more.
                 if(retryTimes + 1 > 3) {
@@ -119,13 +119,13 @@ public class WeatherFragmentPresenter extends BasePresenter {
             }
 
             // On success the retry control is hidden before the cards are bound.
-            fragment.setRetryVisible(false, retryTimes);
+            fragment.showRetryButton(false, retryTimes);
             List<Integer> ids = this.tabIds;
             WeatherData current = this.city;
             if (!isFragmentGone()) {
-                WeatherCardAdapter adapter = fragment.cardAdapter;
+                WeatherCardAdapter adapter = fragment.listAdapter;
                 adapter.weatherData = current;
-                adapter.itemTypes = ids;
+                adapter.viewTypes = ids;
                 adapter.notifyDataSetChanged();
             }
         }
@@ -147,11 +147,11 @@ public class WeatherFragmentPresenter extends BasePresenter {
             // Ids 101, 102, 103 and 8 are skipped. Id 1 is rebound with payload 1, and every other
             // id is fully rebound.
             if (type.intValue() != 101 && type.intValue() != 102 && type.intValue() != 103
-                    && type.intValue() != 8 && fragment.cardAdapter != null) {
+                    && type.intValue() != 8 && fragment.listAdapter != null) {
                 if (type.intValue() == 1) {
-                    fragment.cardAdapter.notifyItemChanged(position, Integer.valueOf(1));
+                    fragment.listAdapter.notifyItemChanged(position, Integer.valueOf(1));
                 } else {
-                    fragment.cardAdapter.notifyItemChanged(position);
+                    fragment.listAdapter.notifyItemChanged(position);
                 }
             }
             // The position advances for skipped ids too, so it stays equal to the adapter index.

@@ -50,7 +50,7 @@ import res.Ids;
 import res.Strings;
 import res.ThemeInfo;
 
-import source.AdSource;
+import adsource.AdSource;
 
 import util.PrefsUtils;
 

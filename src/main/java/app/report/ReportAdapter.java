@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 import rss.RssItem;
 import ui.binding.InfoRowsBinding;
-import app.util.ViewUtils;
+import util.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -73,7 +73,7 @@ public class ReportAdapter extends BaseListAdapter {
     }
 
     @Override
-    public ViewBinding getViewBinding(Context context, ViewGroup parent)
+    public ViewBinding createViewHolder(Context context, ViewGroup parent)
     {
         // Required children are looked up in turn. id holds the one being checked, so the message
         // names the first missing view.
@@ -103,7 +103,7 @@ public class ReportAdapter extends BaseListAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads)
     {
-        BaseListAdapter.BindingViewHolder bindingHolder = (BaseListAdapter.BindingViewHolder) holder;
+        BaseListAdapter.BaseViewHolder bindingHolder = (BaseListAdapter.BaseViewHolder) holder;
         super.onBindViewHolder(bindingHolder, position, payloads);
         if (payloads != null && payloads.size() > 0) {
             InfoRowsBinding binding = (InfoRowsBinding) bindingHolder.binding;
@@ -114,11 +114,11 @@ public class ReportAdapter extends BaseListAdapter {
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder)
     {
-        BaseListAdapter.BindingViewHolder bindingHolder = (BaseListAdapter.BindingViewHolder) holder;
+        BaseListAdapter.BaseViewHolder bindingHolder = (BaseListAdapter.BaseViewHolder) holder;
         super.onViewRecycled(bindingHolder);
         ViewBinding binding = bindingHolder.binding;
         if (binding != null) {
-            ((InfoRowsBinding) binding).adContainer.getChildCount();
+            ((InfoRowsBinding) binding).bottomRow.getChildCount();
         }
         return;
     }

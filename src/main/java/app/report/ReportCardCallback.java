@@ -6,7 +6,7 @@ import app.cache.CacheTimestampStore;
 import rss.RssItem;
 import rss.WeatherRssLoader;
 
-import com.fenvaro.jpweatherinfo.japan.report.CardItemClickListener;
+import com.fenvaro.jpweatherinfo.japan.report.ReportItemClickListener;
 import com.fenvaro.jpweatherinfo.japan.report.CpJpWeatherReportCard;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class ReportCardCallback implements WeatherRssLoader.RefreshListener {
     }
 
     @Override
-    public void onError(String message)
+    public void onLoadFailed(String message)
     {
         // -1 marks that the card holds no current data. A null item list is treated the same way.
         this.card.lastDataTime = -1L;
@@ -33,9 +33,9 @@ public class ReportCardCallback implements WeatherRssLoader.RefreshListener {
     }
 
     @Override
-    public void onLoaded(List<RssItem> items)
+    public void onItemsLoaded(List<RssItem> items)
     {
-        this.card.binding.loadingBar.a();
+        this.card.binding.progress.hide();
         if (items == null) {
             this.card.lastDataTime = -1L;
         } else {
@@ -49,9 +49,9 @@ public class ReportCardCallback implements WeatherRssLoader.RefreshListener {
                 shown = items.subList(0, 3);
             }
             adapter.items = shown;
-            this.card.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.card.getContext()));
-            this.card.binding.recyclerView.setAdapter(adapter);
-            adapter.itemClickListener = new CardItemClickListener(this.card, adapter);
+            this.card.binding.list.setLayoutManager(new LinearLayoutManager(this.card.getContext()));
+            this.card.binding.list.setAdapter(adapter);
+            adapter.itemClickListener = new ReportItemClickListener(this.card, adapter);
         }
         return;
     }

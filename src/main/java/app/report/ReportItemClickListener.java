@@ -8,7 +8,7 @@ import android.view.animation.TranslateAnimation;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import app.adapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 import app.resources.ColorRes;
 import rss.RssItem;
 
@@ -33,7 +33,7 @@ public class ReportItemClickListener implements BaseListAdapter.AdapterItemClick
     public void onItemClick(int position)
     {
         // Enables the page's back-press callback while the detail layout is up.
-        this.page.backPressCallback.enabled = true;
+        this.page.backPressCallback.setEnabled(true);
         // slide the detail layout in from the right
         Animation animation = new TranslateAnimation(((float) this.page.binding.getRoot().getWidth()), 0.0F, 0.0F, 0.0F);
         // Runs 300 ms, moving from the full root width to 0.

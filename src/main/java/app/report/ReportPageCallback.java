@@ -27,16 +27,16 @@ public class ReportPageCallback implements WeatherRssLoader.RefreshListener {
     }
 
     @Override
-    public void onError(String message)
+    public void onLoadFailed(String message)
     {
         // Errors leave the progress bar and the list as they are.
         return;
     }
 
     @Override
-    public void onLoaded(List<RssItem> items)
+    public void onItemsLoaded(List<RssItem> items)
     {
-        ((ContentLoadingProgressBar) this.page.binding.listProgress).a();
+        ((ContentLoadingProgressBar) this.page.binding.listProgress).hide();
         ReportAdapter adapter = new ReportAdapter();
         adapter.items = items;
         // Up to 100 rows stay bound off screen. Every call adds another scroll listener to the

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.jpweatherinfo.japan.report.CpJpWeatherReportPage;
 
-import app.base.BaseFragment;
-import app.viewbinding.ViewBinding;
+import base.BaseFragment;
+import androidx.viewbinding.ViewBinding;
 import app.resources.ColorRes;
 import app.resources.LayoutRes;
 import ui.binding.WeatherReportBinding;
@@ -34,19 +34,19 @@ public class WeatherReportFragment extends BaseFragment {
     }
 
     @Override
-    public void loadReport() {
+    public void setupViews() {
         // binding must already hold the WeatherReportBinding made in createBinding.
         CpJpWeatherReportPage page = ((WeatherReportBinding) binding).page;
         // show the progress bar only when nothing has been cached yet
         if (CacheTimestampStore.getTimestamp(page.getContext()) == 0L) {
-            ((ContentLoadingProgressBar) page.binding.progressBar).getIndeterminateDrawable()
+            ((ContentLoadingProgressBar) page.binding.listProgress).getIndeterminateDrawable()
                     .setColorFilter(page.getResources().getColor(ColorRes.base_jp_report_list_main_text_color),
                     PorterDuff.Mode.MULTIPLY);
-            ((ContentLoadingProgressBar) page.binding.progressBar).b();
+            ((ContentLoadingProgressBar) page.binding.listProgress).show();
         } else {
-            ((ContentLoadingProgressBar) page.binding.progressBar).a();
+            ((ContentLoadingProgressBar) page.binding.listProgress).hide();
         }
-        page.reportLoader.load(page.getContext(), new ReportLoadListener(page));
+        page.loader.refresh(page.getContext(), new ReportPageCallback(page));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class WeatherReportFragment extends BaseFragment {
         ((RecyclerView) page.binding.recyclerView).removeAllViews();
         ((RecyclerView) page.binding.recyclerView).clearOnScrollListeners();
         // Detaches the loader's callback from this page.
-        page.reportLoader.callback = null;
+        page.loader.listener = null;
     }
 
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import model.AirQuality;
+
 /**
  * The static block copies string resource ids into model.AirQuality's static label fields. Those
  * fields are only set once this class is initialized, so something must touch it before the labels

@@ -5,7 +5,7 @@ import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult
 import app.fileio.JsonIoHelper;
 import model.City;
 import app.weather.parse.WwoDataParser;
-import request.ApiRequestParams;
+import app.weatherapi.request.ApiRequestParams;
 
 import java.io.InputStream;
 import java.util.ArrayList;

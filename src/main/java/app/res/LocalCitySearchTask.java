@@ -24,7 +24,7 @@ public class LocalCitySearchTask implements Callable<ArrayList<City>> {
 
             for (int i = 0; i < list.size(); i++) {
                 City city = list.get(i);
-                if (city.name.replaceAll("\\s", "").toLowerCase().contains(query)) {
+                if (city.cityName.replaceAll("\\s", "").toLowerCase().contains(query)) {
                     searched.add(city);
                 }
             }

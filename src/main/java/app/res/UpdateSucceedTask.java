@@ -22,12 +22,12 @@ public class UpdateSucceedTask implements Runnable {
     public void run() {
         WeatherData target = this.weatherData;
         int updatedFlags = this.flags;
-        HashSet<WeatherDataManager.DataListener> listeners;
+        HashSet<WeatherDataManager.CityDataListener> listeners;
         synchronized (WeatherDataManager.listeners) {
             listeners = new HashSet<>(WeatherDataManager.listeners);
         }
-        for (WeatherDataManager.DataListener listener : listeners) {
-            listener.onUpdateSucceed(target, updatedFlags);
+        for (WeatherDataManager.CityDataListener listener : listeners) {
+            listener.onCityChanged(target, updatedFlags, true);
         }
         // synchronized防止线程同步问题
         synchronized (this.weatherData.callbacks) {

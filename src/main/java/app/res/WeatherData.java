@@ -5,16 +5,15 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.w_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.preference.a_2;
 
-import common.Pair2;
+import app.common.Pair2;
 
 import model.AirQuality;
-import model.CityData;
+import app.weather.data.CityData;
 import model.CityFlags2;
-import model.CloudMap;
+import app.weather.data.CloudMap;
 import model.DailyForecast;
 import model.DailyForecast2;
 import model.HourlyForecast;
@@ -23,13 +22,15 @@ import model.WeatherAlert;
 
 import task.Batch;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import app.weather.WeatherProviders;
+import res.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.HashSet;
 import java.util.Objects;
 import java.util.concurrent.locks.ReentrantLock;
@@ -54,13 +55,13 @@ public final class WeatherData implements CityFlags2 {
      * Writes to a holder lock the holder, and alert reads lock it too. Air quality and cloud map
      * reads do not lock.
      */
-    public final w_2 airQualityHolder = new w_2(12, (StringUtils) null);
-    public final w_2 alertHolder = new w_2(12, (StringUtils) null);
+    public final AtomicReference<Object> airQualityHolder = new AtomicReference<>();
+    public final AtomicReference<Object> alertHolder = new AtomicReference<>();
     public final ArrayList<LifeIndex> lifeIndexList = new ArrayList<>();
     /**
      * 云图放在这里，目前可能已经处于弃用状态
      */
-    public final w_2 cloudMapHolder = new w_2(12, (StringUtils) null);
+    public final AtomicReference<Object> cloudMapHolder = new AtomicReference<>();
     public final ArrayList<DailyForecast2> stationList = new ArrayList<>();
     public final WeatherProviders provider;
     public final a_2 settings;
@@ -128,7 +129,7 @@ public final class WeatherData implements CityFlags2 {
 
     @Override
     public AirQuality getAirQuality() {
-        return (AirQuality) airQualityHolder.l();
+        return (AirQuality) airQualityHolder.get();
     }
 
     @Override
@@ -182,7 +183,7 @@ public final class WeatherData implements CityFlags2 {
     @Override
     public ArrayList<WeatherAlert> getWeatherRecords() {
         synchronized (alertHolder) {
-            Batch batch = (Batch) alertHolder.l();
+            Batch batch = (Batch) alertHolder.get();
             if (batch != null && batch.items != null) {
                 return new ArrayList<>(batch.items);
             }
@@ -279,13 +280,13 @@ public final class WeatherData implements CityFlags2 {
                 CityData city = cityInfo;
                 Batch batch;
                 synchronized (alertHolder) {
-                    batch = (Batch) alertHolder.l();
+                    batch = (Batch) alertHolder.get();
                 }
                 return alertDataProvider.isCacheValid(city, batch);
             }
             // 云图
             case 128: {
-                CloudMap cloudMap = (CloudMap) cloudMapHolder.l();
+                CloudMap cloudMap = (CloudMap) cloudMapHolder.get();
                 return provider.radarProvider.isCacheValid(cityInfo, cloudMap);
             }
             // 地震
@@ -524,7 +525,6 @@ public final class WeatherData implements CityFlags2 {
                     if (helper.weatherData.hasData(helper.requestDataType)) {
                         // 至少等待 1000ms
                         try {
-                            int interval = Defaults.interval;
                             // The wait lasts 1000 ms even when nothing needs loading, and it
                             // blocks this worker thread. An interrupt only shortens the wait, and
                             // the interrupt status is not restored.
@@ -557,7 +557,6 @@ public final class WeatherData implements CityFlags2 {
                                 // wait; now 120000 means a 10000 ms wait. Since lastUpdateTime
                                 // starts at 0, the first forced failure waits the full 10 s.
                                 long thisTime = System.currentTimeMillis();
-                                int interval = Defaults.interval;
                                 long delay = 10000;
                                 long nextTime = helper.lastUpdateTime + delay;
                                 if (thisTime < nextTime) {
@@ -644,11 +643,11 @@ public final class WeatherData implements CityFlags2 {
                         result = this.weatherData.provider.airQualityProvider.readCache(this.weatherData.cityInfo);
                     }
                     AirQuality data = (AirQuality) result;
-                    // The holder's h field is assigned while holding the holder's monitor.
+                    // The holder's value is set while holding the holder's monitor.
                     if (data != null) {
-                        w_2 holder = this.weatherData.airQualityHolder;
+                        AtomicReference<Object> holder = this.weatherData.airQualityHolder;
                         synchronized (holder) {
-                            holder.h = data;
+                            holder.set(data);
                         }
                     }
                     break;
@@ -761,10 +760,10 @@ public final class WeatherData implements CityFlags2 {
                     dataProvider.fillParams(city, params);
                 }
 
-                // Keys gathered from every provider are merged into cityInfo before availability
-                // is checked again.
+                // Keys gathered from every provider are merged into cityInfo; the fetch can go on
+                // only when no provider still lacks one.
                 CityKeyUpdater.applyCityKeys(target.cityKeyUpdater, params);
-                result = target.provider.isAvailableFor(target.cityInfo);
+                result = !target.provider.isAvailableFor(target.cityInfo);
             }
 
             return result;
@@ -816,9 +815,9 @@ public final class WeatherData implements CityFlags2 {
     public static void setAlertData(WeatherData ctx, Batch data) {
         // data may be null, which clears the alerts.
         synchronized (ctx.alertHolder) {
-            w_2 alertHolder = ctx.alertHolder;
+            AtomicReference<Object> alertHolder = ctx.alertHolder;
             synchronized (alertHolder) {
-                alertHolder.h = data;
+                alertHolder.set(data);
             }
         }
     }
@@ -931,8 +930,8 @@ public final class WeatherData implements CityFlags2 {
                     // both constructor calls in this class.
                     weatherData.cityInfo =
                             new CityData(
-                                    oldCity.id, oldCity.dataFlags, oldCity.name, oldCity.province, oldCity.country, oldCity.latitude, oldCity.longitude, oldCity.timeZone, oldCity.district, oldCity.cityCode,
-                                    oldCity.adCode, oldCity.locationKey, oldCity.sortOrder,
+                                    oldCity.cityId, oldCity.order, oldCity.cityName, oldCity.isLocated, oldCity.gmtOffset, oldCity.timezoneName, oldCity.adminName, oldCity.countryName, oldCity.countryId, oldCity.regionName,
+                                    oldCity.latitude, oldCity.longitude, oldCity.cityKey,
                                     cachedCityKeys.containsKey("_Accu_CityKey") ? cachedCityKeys.get("_Accu_CityKey") : oldCity.accuCityKey,
                                     cachedCityKeys.containsKey("_WorldWeatherOnline_CityKey") ? cachedCityKeys.get("_WorldWeatherOnline_CityKey") : oldCity.worldWeatherOnlineCityKey,
                                     cachedCityKeys.containsKey("_WeatherBit_CityKey") ? cachedCityKeys.get("_WeatherBit_CityKey") : oldCity.weatherBitCityKey,
@@ -950,20 +949,20 @@ public final class WeatherData implements CityFlags2 {
         }
 
         /**
-         * 设置城市的数据标志位，并安排保存城市信息。
+         * 设置城市的排序位置，并安排保存城市信息。
          *
-         * @param flags 数据标志位
+         * @param index 排序位置
          */
-        public void setDataFlags(int flags) {
-            // Only dataFlags changes, and the result is handed to settings the same way as key
+        public void setIndex(int index) {
+            // Only the sort position changes, and the result is handed to settings the same way as key
             // updates.
             synchronized (lock) {
                 WeatherData weatherData = this.weatherData;
                 CityData oldCity = weatherData.cityInfo;
                 weatherData.cityInfo =
                         new CityData(
-                                oldCity.id, flags, oldCity.name, oldCity.province, oldCity.country, oldCity.latitude, oldCity.longitude, oldCity.timeZone, oldCity.district, oldCity.cityCode,
-                                oldCity.adCode, oldCity.locationKey, oldCity.sortOrder, oldCity.accuCityKey, oldCity.worldWeatherOnlineCityKey, oldCity.weatherBitCityKey, oldCity.getExtras());
+                                oldCity.cityId, index, oldCity.cityName, oldCity.isLocated, oldCity.gmtOffset, oldCity.timezoneName, oldCity.adminName, oldCity.countryName, oldCity.countryId, oldCity.regionName,
+                                oldCity.latitude, oldCity.longitude, oldCity.cityKey, oldCity.accuCityKey, oldCity.worldWeatherOnlineCityKey, oldCity.weatherBitCityKey, oldCity.getExtras());
             }
             scheduleRefresh();
         }
@@ -1017,6 +1016,13 @@ public final class WeatherData implements CityFlags2 {
 
             // The station is consulted only when no alert matched any of the three rules.
             return current == null ? this.findNearestStation() : current;
+        }
+
+        /**
+         * The stored alert batch of the city, null while none has loaded.
+         */
+        public Object getAlertData() {
+            return this.weatherData.alertHolder.get();
         }
 
         public DailyForecast2 findNearestStation() {

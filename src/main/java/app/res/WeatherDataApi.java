@@ -8,9 +8,9 @@ import android.util.Pair;
 
 import com.fenvaro.weather.base.application.BaseApplication;
 import datasource.WeatherDataSource;
-import log.Logger;
+import util.Logger;
 import task.TaskRunner;
-import util.WeatherUtils;
+import utils.WeatherUtils;
 
 public class WeatherDataApi {
     public static boolean mustInit;
@@ -29,12 +29,12 @@ public class WeatherDataApi {
     /**
      * The success flag becomes the event type "succeed" or "failed", and ds becomes the detail.
      */
-    public static void collectDatasourceWeatherUpdate(String query, String ds, boolean success) {
+    public static void collectDatasourceWeatherUpdate(Object query, String ds, boolean success) {
         Log.d("s", "_WeatherDataApi.collectDatasourceWeatherUpdate: " + query + ":" + ds + ":" + (success ? "succeed" : "failed"));
         collect("DatasourceWeatherUpdate", success ? "succeed" : "failed", ds);
     }
 
-    public static void collectProxyWeatherUpdate(String query, String ds, boolean success) {
+    public static void collectProxyWeatherUpdate(Object query, String ds, boolean success) {
         Log.d("s", "_WeatherDataApi.collectProxyWeatherUpdate: " + query + ":" + ds + ":" + (success ? "succeed" : "failed"));
         collect("ProxyWeatherUpdate", success ? "succeed" : "failed", ds);
     }
@@ -74,6 +74,15 @@ public class WeatherDataApi {
             Pair<String, String> p = new Pair<>(type, detail);
             WeatherUtils.logEvent(BaseApplication.instance, ns, p);
         }
+    }
+
+    /**
+     * A setting of the data API (an outside address, a key), read from its preferences; def when
+     * unset. Runs and tests point the addresses at a local server this way.
+     */
+    public static String setting(String key, String def) {
+        SharedPreferences p = getPreferences();
+        return p == null ? def : p.getString(key, def);
     }
 
     /**

@@ -20,11 +20,11 @@ import fenvaro.lib.weather.weather_data_api.bean.top_city._JsonLocalTopCityBean;
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_LocationSearch;
 
 import app.fileio.JsonIoHelper;
-import app.model.City;
-import app.model.CityData;
+import model.City;
+import app.weather.data.CityData;
 import app.repository.DefaultRepository;
-import app.request.ApiRequestParams;
-import app.util.Pair2;
+import app.weatherapi.request.ApiRequestParams;
+import app.common.Pair2;
 import app.weather.WeatherProviders;
 import app.weather.parse.WeatherParser;
 import app.weather.parse.WwoDataParser;
@@ -337,6 +337,14 @@ public class WeatherDataManager {
         }
     }
 
+    /**
+     * The source used while none (or an unknown one) is stored: 1 AccuWeather, 2 World Weather
+     * Online, 3 WeatherBit, 4 OpenWeather.
+     */
+    public static final class DataSourceDefaults {
+        public static int defaultSource = 1;
+    }
+
     public static final class StatusHolder {
         public static final MutableLiveData<Integer> status = new MutableLiveData<>();
     }
@@ -369,7 +377,7 @@ public class WeatherDataManager {
             ArrayList<OldCity> oldCityList = helper.getOldCityList();
             if (oldCityList == null) {
                 Log.d("WeatherDataModule", "startMigrate:return: getOldCityList==null:" + type);
-                WeatherDataApi.onCollect("WeatherDataMigrate", type, "MigrateFailed");
+                WeatherDataApi.collect("WeatherDataMigrate", type, "MigrateFailed");
                 return;
             }
             for (OldCity oldCity : oldCityList) {
@@ -413,7 +421,7 @@ public class WeatherDataManager {
             // skip this migration. When the list is null the file is kept and migration runs again
             // on the next init().
             helper.cleanup();
-            WeatherDataApi.onCollect("WeatherDataMigrate", type, "MigrateSucceed");
+            WeatherDataApi.collect("WeatherDataMigrate", type, "MigrateSucceed");
         }
 
 

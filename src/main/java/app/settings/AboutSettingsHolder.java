@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.rate.AppExitHelper;
+import about.AboutUtils;
 
 import com.fenvaro.weather16_new.ui.activity.SettingsActivity;
 
@@ -44,7 +44,7 @@ public class AboutSettingsHolder extends SettingsHolder {
         SettingsEntryItem rateUsItem = new SettingsEntryItem(itemView.findViewById(R.id.settings_item_selector_rate_us)) {
             @Override
             public void onEntryClick() {
-                AppExitHelper.rateApp(AboutSettingsHolder.this.activity);
+                AboutUtils.open(AboutSettingsHolder.this.activity);
             }
         };
         rateUsItem.setTitleAndSubtitle(R.string.w10_Settings_RateThisApp, -1);

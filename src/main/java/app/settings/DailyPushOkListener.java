@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvaro.weather16_new.services.MyWeatherService;
 
 import text.StringUtils;
-import log.Logger;
+import util.Logger;
 import app.ui.click.DebouncedClickListener;
 import app.weather.ui.WeatherSettings;
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.dialog.select.DataSourceSelectDialog;
 import app.res.WeatherDataManager;
 import app.weather.ui.WeatherSettings;
 
@@ -18,7 +17,7 @@ import com.fenvaro.weather16_new.Weather16Application;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import weather.forecast.radar.channel.R;
-import weather.util.WeatherUtils;
+import utils.WeatherUtils;
 
 /**
  * Display settings card: date format, time format, font size and data source.
@@ -102,7 +101,7 @@ public class DisplaySettingsHolder extends SettingsHolder {
         }
         // Follows the saving mapping: 1 selects 24h, 2 selects 12h, and any other value selects
         // auto.
-        int defaultTimeFormat = WeatherUtils.getCachedInt(Weather16Application.appContext, "tfm", 0);
+        int defaultTimeFormat = WeatherUtils.getCachedInt(Weather16Application.instance2, "tfm", 0);
         switch (defaultTimeFormat) {
             case 1:
                 timeFormatItem.select(1);
@@ -146,18 +145,17 @@ public class DisplaySettingsHolder extends SettingsHolder {
         }
     }
 
-    public final void bindDataSource() {
-        SettingsEntryItem dataSourceItem = new SettingsEntryItem(getView(R.id.settings_item_data_source)) {
+    /**
+     * Shows the current font size and data source again, after either dialog changed one.
+     */
+    @Override
+    public void refresh() {
+        bindFontSize();
+        bindDataSource();
+    }
 
-            @Override
-            public void onEntryClick() {
-                // The row's context must be an Activity, or this cast throws.
-                DataSourceSelectDialog dialog = new DataSourceSelectDialog((Activity) itemView.getContext());
-                dialog.listener = new DataSourceSelectDialog.DataSourceChangeListener() {
-                };
-                dialog.showDialog();
-            }
-        };
+    public final void bindDataSource() {
+        SettingsEntryItem dataSourceItem = new RefreshItem(this, getView(R.id.settings_item_data_source));
         dataSourceItem.setTitleAndSubtitle(R.string.co_weather_datasource, -1);
 
         // 2 and 1 have their own labels; any other value shows the third one.

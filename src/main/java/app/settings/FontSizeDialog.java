@@ -9,7 +9,7 @@ import app.dialog.select.FontScaleDialog;
  */
 public class FontSizeDialog extends FontScaleDialog {
 
-    private final FontSizeItem item;
+    public final FontSizeItem item;
 
     public FontSizeDialog(FontSizeItem item, Activity activity) {
         super(activity);

@@ -8,8 +8,8 @@ import android.view.View;
  */
 public class FontSizeItem extends SettingsEntryItem {
 
-    private final DisplaySettingsHolder holder;
-    private final float fontScale;
+    public final DisplaySettingsHolder holder;
+    public final float fontScale;
 
     public FontSizeItem(DisplaySettingsHolder holder, View view, float fontScale) {
         super(view);
@@ -19,6 +19,6 @@ public class FontSizeItem extends SettingsEntryItem {
 
     @Override
     public void onEntryClick() {
-        new FontSizeDialog(this, (Activity) holder.itemView.getContext()).showDialog();
+        new FontSizeDialog(this, (Activity) holder.itemView.getContext()).show();
     }
 }

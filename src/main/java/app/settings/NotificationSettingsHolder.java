@@ -63,13 +63,13 @@ public class NotificationSettingsHolder extends SettingsHolder {
                 // The callback is set before launching so the activity holds the runnable that
                 // refreshes this card when the style screen returns. Each launch replaces any
                 // earlier runnable.
-                activity.onResultRunnable = new Runnable() {
+                activity.pendingAction = new Runnable() {
                     @Override
                     public void run() {
                         NotificationSettingsHolder.this.refresh();
                     }
                 };
-                activity.resultLauncher.launch(intent, null);
+                activity.overlayPermissionLauncher.launch(intent, null);
             }
         };
         themeSelector.setTitleAndSubtitle(R.string.w10_Settings_notification_style, -1);
@@ -82,7 +82,7 @@ public class NotificationSettingsHolder extends SettingsHolder {
                     AlarmPermissionUtil.requestExactAlarmPermission(NotificationSettingsHolder.this.activity);
                     return;
                 }
-                new TempRemindDialog(NotificationSettingsHolder.this.activity).showDialog();
+                new TempRemindDialog(NotificationSettingsHolder.this.activity).show();
             }
         };
         tempRemindSelector.setTitleAndSubtitle(R.string.w10_Settings_notification_temp_remind, -1);
@@ -90,13 +90,13 @@ public class NotificationSettingsHolder extends SettingsHolder {
             @Override
             public void onEntryClick() {
                 Intent intent = new Intent(NotificationSettingsHolder.this.activity, SettingsAlwaysReadyActivity.class);
-                activity.onResultRunnable = new Runnable() {
+                activity.pendingAction = new Runnable() {
                     @Override
                     public void run() {
                         NotificationSettingsHolder.this.refresh();
                     }
                 };
-                activity.resultLauncher.launch(intent, null);
+                activity.overlayPermissionLauncher.launch(intent, null);
             }
         };
         alwaysReadySelector.setTitleAndSubtitle(R.string.w10_Settings_PrepareForDay, -1);
@@ -104,7 +104,7 @@ public class NotificationSettingsHolder extends SettingsHolder {
 
     @Override
     public void refresh() {
-        themeSelector.valueView.setText(getString(ThemePrefs.getTheme().nameRes));
+        themeSelector.valueView.setText(getString(ThemePrefs.getTheme().titleRes));
         String temp = "";
         int tempUp = WeatherSettings.getNotifyHighTemp();
         int tempDown = WeatherSettings.getNotifyLowTemp();

@@ -43,9 +43,9 @@ public class PushSettingsHolder extends SettingsHolder {
         this.timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
         this.alertRadio = new SettingsRadioIconItem(itemView.findViewById(R.id.settings_item_radio_alert_push), R.drawable.ic_settings_alert_push_dialog, R.drawable.ic_settings_alert_push_notification) {
             @Override
-            public void onItemSelected(int index) {
+            public void onSelectionChanged(int index) {
                 // Index 1 is the notification mode (alert flag false) and index 0 is the dialog
-                // mode, matching setSelectedIndex in refresh(). Dialog mode needs exact-alarm and
+                // mode, matching select in refresh(). Dialog mode needs exact-alarm and
                 // activity permission. When permission is missing, the flag is set false and
                 // refresh() moves the radio back to index 1.
                 if (index == 1) {
@@ -93,12 +93,12 @@ public class PushSettingsHolder extends SettingsHolder {
                         @Override
                         public void run() {
                             if (PushSettingsHolder.this.activity.isPermissionGranted()) {
-                                new DailyPushDialog(PushSettingsHolder.this.activity).showDialog();
+                                new DailyPushDialog(PushSettingsHolder.this.activity).show();
                             }
                         }
                     });
                 } else {
-                    new DailyPushDialog(PushSettingsHolder.this.activity).showDialog();
+                    new DailyPushDialog(PushSettingsHolder.this.activity).show();
                 }
             }
         };
@@ -117,7 +117,7 @@ public class PushSettingsHolder extends SettingsHolder {
         if (s == null) {
             dailyPushSelector.valueView.setText(activity.getString(R.string.w10_common_off));
         } else {
-            boolean use24h = WeatherSettings.is24Hour();
+            boolean use24h = WeatherSettings.is24HourTimeFormat();
             if (use24h) {
                 dailyPushSelector.valueView.setText(s);
             } else {
@@ -139,7 +139,7 @@ public class PushSettingsHolder extends SettingsHolder {
 
         boolean isAlert = WeatherSettings.isPushAlertEnabled();
         alertRadio.setTitleAndSubtitle(R.string.w10_Alert_SevereWeatherAlerts, isAlert ? R.string.w10_Settings_alert_with_dialog : R.string.w10_Settings_alert_with_notification);
-        alertRadio.setSelectedIndex(isAlert ? 0 : 1);
+        alertRadio.select(isAlert ? 0 : 1);
     }
 
     /**
@@ -162,7 +162,7 @@ public class PushSettingsHolder extends SettingsHolder {
             this.minuteWheel = (WheelRvView) contentView.findViewById(R.id.dialog_settings_daily_push_WheelView_minute);
             this.amPmWheel = (WheelRvView) contentView.findViewById(R.id.dialog_settings_daily_push_WheelView_am_pm);
 
-            boolean use24h = WeatherSettings.is24Hour();
+            boolean use24h = WeatherSettings.is24HourTimeFormat();
             ArrayList<String> hours = new ArrayList<>();
             if (use24h) {
                 for (int i = 0; i < 24; i++) {

@@ -123,7 +123,7 @@ public abstract class SettingsRadioItem {
         if (selectedIndex == selectIndex) return;
 
         if (centerView.getVisibility() == View.GONE) {
-            radioView.selectPosition(selectIndex, 2);
+            radioView.animateTo(selectIndex, 2);
             // 处理单选框为两个时, 单选捕获
             int c1 = selectIndex == 0 ? selectedColor : normalColor;
             int c2 = selectIndex == 1 ? selectedColor : normalColor;
@@ -141,7 +141,7 @@ public abstract class SettingsRadioItem {
             }
 
         } else {// 处理单选框为三个时
-            radioView.selectPosition(selectIndex, 3);
+            radioView.animateTo(selectIndex, 3);
             int c1 = selectIndex == 0 ? selectedColor : normalColor;
             int c2 = selectIndex == 1 ? selectedColor : normalColor;
             int c3 = selectIndex == 2 ? selectedColor : normalColor;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.weather.ui.WeatherSettings;
 import com.fenvaro.weather16_new.Weather16Application;
-import util.WeatherUtils;
+import utils.WeatherUtils;
 
 import weather.forecast.radar.channel.R;
 
@@ -21,7 +21,7 @@ public class UnitsSettingsViewHolder extends SettingsHolder {
     public UnitsSettingsViewHolder(View view) {
         super(view);
         new Handler(Looper.getMainLooper());
-        AppCompatTextView dogTitle = view.findViewById(R.ViewIds.setting_holder_tv_title);
+        AppCompatTextView dogTitle = view.findViewById(R.id.setting_holder_tv_title);
         dogTitle.setText(R.string.w10_Settings_units);
         int color = 0xFFFFFFFF;
 
@@ -33,7 +33,7 @@ public class UnitsSettingsViewHolder extends SettingsHolder {
         SettingsRadioItem settingPressureUnit;
         // The label order fixes the stored value: index 0 is "F" and 1 is "C". Only index 1 counts
         // as Celsius, so swapping the labels would invert the saved setting.
-        tempUnit = new SettingsRadioIconItem(view.findViewById(R.ViewIds.settings_item_radio_temp_unit),
+        tempUnit = new SettingsRadioIconItem(view.findViewById(R.id.settings_item_radio_temp_unit),
             "F", "C") {
             @Override
             public void onSelectionChanged(int checkedId) {
@@ -48,7 +48,7 @@ public class UnitsSettingsViewHolder extends SettingsHolder {
         tempUnit.setTitleAndSubtitle(R.string.w10_Settings_Temperature, color);
         // The stored int is the position in this label list: 0 miles/h, 1 m/s, 2 km/h. The same
         // index rule applies to every item below, so labels can only be appended.
-        settingsWindSpeedUnit = new SettingsRadioIconItem(view.findViewById(R.ViewIds.settings_item_radio_wind_speed_unit),
+        settingsWindSpeedUnit = new SettingsRadioIconItem(view.findViewById(R.id.settings_item_radio_wind_speed_unit),
             "miles/h", "m/s", "km/h") {
             @Override
             public void onSelectionChanged(int checkedId) {
@@ -57,7 +57,7 @@ public class UnitsSettingsViewHolder extends SettingsHolder {
             }
         };
         settingsWindSpeedUnit.setTitleAndSubtitle(R.string.w10_Settings_WindSpeed, color);
-        settingsPrecipitationUnit = new SettingsRadioIconItem(view.findViewById(R.ViewIds.settings_item_radio_precipitation_unit),
+        settingsPrecipitationUnit = new SettingsRadioIconItem(view.findViewById(R.id.settings_item_radio_precipitation_unit),
             "in", "cm", "mm") {
             @Override
             public void onSelectionChanged(int checkedId) {
@@ -66,7 +66,7 @@ public class UnitsSettingsViewHolder extends SettingsHolder {
             }
         };
         settingsPrecipitationUnit.setTitleAndSubtitle(R.string.w10_Settings_Precipitation, color);
-        settingsVisibilityUnit = new SettingsRadioIconItem(view.findViewById(R.ViewIds.settings_item_radio_visibility_unit),
+        settingsVisibilityUnit = new SettingsRadioIconItem(view.findViewById(R.id.settings_item_radio_visibility_unit),
             "miles", "km") {
             @Override
             public void onSelectionChanged(int checkedId) {
@@ -75,7 +75,7 @@ public class UnitsSettingsViewHolder extends SettingsHolder {
             }
         };
         settingsVisibilityUnit.setTitleAndSubtitle(R.string.w10_Settings_Visibility, color);
-        settingAirLowUnit = new SettingsRadioIconItem(view.findViewById(R.ViewIds.settings_item_radio_ceiling_unit),
+        settingAirLowUnit = new SettingsRadioIconItem(view.findViewById(R.id.settings_item_radio_ceiling_unit),
             "ft", "m") {
             @Override
             public void onSelectionChanged(int checkedId) {
@@ -84,7 +84,7 @@ public class UnitsSettingsViewHolder extends SettingsHolder {
             }
         };
         settingAirLowUnit.setTitleAndSubtitle(R.string.w10_data_ceiling, color);
-        settingPressureUnit = new SettingsRadioIconItem(view.findViewById(R.ViewIds.settings_item_radio_pressure_unit),
+        settingPressureUnit = new SettingsRadioIconItem(view.findViewById(R.id.settings_item_radio_pressure_unit),
             "inHg", "mmHg", "pa") {
             @Override
             public void onSelectionChanged(int checkedId) {

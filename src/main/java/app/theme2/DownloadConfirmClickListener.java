@@ -20,7 +20,7 @@ public class DownloadConfirmClickListener implements DialogInterface.OnClickList
         // Queues the theme stored by the item click, and shows the busy message when the
         // downloader refuses it.
         AlertConfig $theme = fragment.selectedTheme;
-        ThemeConfig.init();
+        ThemeConfig.ensureInitialized();
 
         if (!ThemeDownloader.enqueue(fragment.selectedTheme)) {
             ThemeWidgetFragment.showDownloadBusyMessage(fragment);

@@ -27,7 +27,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
         if ($theme != null) { // listener逻辑，此条件须为true
             switch ((int)id) {
                 case ThemeWidgetFragment.DOWNLOAD_ID:
-                    ThemeConfig.init();
+                    ThemeConfig.ensureInitialized();
                     if (!ThemeDownloader.enqueue($theme)) {
                         ThemeWidgetFragment.showDownloadBusyMessage(fragment);
                     }
@@ -40,19 +40,19 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                             AlertConfig $first = ThemeDownloader.queue.get(0);
                             if ($first.equals($theme)) {
                                 // 已启动的作，仅在state中标记为取消
-                                if ($first.downloadInfo != null) {
+                                if ($first.info != null) {
                                     // A running task is only flagged with state 3, which keeps
                                     // Cancel in its menu.
-                                    $first.downloadInfo.state = 3;
+                                    $first.info.status = 3;
                                 }
                             } else {
                                 // 未启动的任务，直接取消
                                 AlertConfig downloader = ThemeDownloader.queue.remove(ThemeDownloader.queue.indexOf($theme));
                                 // 仅在state中标记为取消
-                                if (downloader.downloadInfo != null) {
+                                if (downloader.info != null) {
                                     // A queued task is removed and reset to state 0, which makes
                                     // its menu offer Download again.
-                                    downloader.downloadInfo.state = 0;
+                                    downloader.info.status = 0;
                                 }
                             }
                         }
@@ -70,7 +70,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
                             }
                         }
                     }
-                    ThemeConfig.execute(new ThemeDownloader.CleanupTask($theme, null));
+                    ThemeConfig.execute(new ThemeDownloader.CleanupTask($theme));
                     fragment.themeAdapter.notifyDataSetChanged();
                     break;
                 case ThemeWidgetFragment.APPLY_ID:

@@ -10,13 +10,13 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.weather.res.AlertConfig;
-import app.weather.res.IdRes;
-import app.weather.res.StringRes;
+import app.resources.IdRes;
+import app.resources.StringRes;
 import app.weather.res.ThemeConfig;
 
-import formatting.FileSizeFormatter;
+import format.FileSizeFormatter;
 
-public class ThemeItemBinder extends ThemeWidgetCallback {
+public class ThemeItemBinder extends BaseItemBinder {
     public final ThemeWidgetFragment owner;
 
     public ThemeItemBinder(ThemeWidgetFragment fg) {
@@ -29,7 +29,7 @@ public class ThemeItemBinder extends ThemeWidgetCallback {
 
         // 名称
         TextView tv_name = (AppCompatTextView) ThemeViewHolder.findChildView((ThemeViewHolder) holder, IdRes.wrv_fg_theme_item_name);
-        final AlertConfig.DownloadInfo download = item.download;
+        final AlertConfig.DownloadInfo download = item.info;
         if (download != null) {
             // Status 0 and 3 show the title with the size, 2 shows the title only, -2 shows low
             // storage, -1 and -3 show failure, and 4 shows downloading. Status 1 adds a
@@ -38,7 +38,7 @@ public class ThemeItemBinder extends ThemeWidgetCallback {
             switch (download.status) {
                 case 0:
                 case 3:
-                    tv_name.setText(owner.getString(item.titleRes) + "(" + FileSizeFormatter.format(item.download.size) + ")");
+                    tv_name.setText(owner.getString(item.titleRes) + "(" + FileSizeFormatter.format(item.info.size) + ")");
                     break;
                 case 2:
                     tv_name.setText(owner.getString(item.titleRes));
@@ -54,7 +54,7 @@ public class ThemeItemBinder extends ThemeWidgetCallback {
                     tv_name.setText(owner.getString(StringRes.co_downloading));
                     break;
                 case 1:
-                    tv_name.setText(owner.getString(StringRes.co_downloading) + " " + item.download.progress + "%");
+                    tv_name.setText(owner.getString(StringRes.co_downloading) + " " + item.info.progress + "%");
                     break;
             }
 
@@ -68,7 +68,7 @@ public class ThemeItemBinder extends ThemeWidgetCallback {
                 progressBarDiv.setVisibility(visibility);
             }
             ContentLoadingProgressBar pb = (ContentLoadingProgressBar) ThemeViewHolder.findChildView((ThemeViewHolder) holder, IdRes.wrv_fg_theme_item_ProgressBar);
-            pb.setProgress(item.download.progress);
+            pb.setProgress(item.info.progress);
         } else {
             tv_name.setText(owner.getString(item.titleRes));
 
@@ -89,7 +89,7 @@ public class ThemeItemBinder extends ThemeWidgetCallback {
         }
 
         View vipFlagView = ThemeViewHolder.findChildView((ThemeViewHolder) holder, IdRes.wrv_fg_theme_item_iv_vip_mark);
-        ThemeConfig.reset();
+        ThemeConfig.ensureInitialized();
         // The VIP mark is always hidden.
         vipFlagView.setVisibility(View.GONE);
     }

@@ -11,8 +11,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.weather.res.AlertConfig;
-import app.weather.res.IdRes;
+import app.resources.IdRes;
 import app.weather.res.LayoutIds;
 
 import java.util.ArrayList;
@@ -54,7 +56,7 @@ public abstract class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView
     public int findPositionById(String id) {
         for (int i = 0; i < items.size(); i++) {
             AlertConfig theme = items.get(i).theme;
-            if (theme != null && (theme.id.equals(id))) {
+            if (theme != null && (theme.name.equals(id))) {
                 return i;
             }
         }
@@ -92,7 +94,7 @@ public abstract class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView
         this.recyclerView = recyclerView;
         // Replaces any existing layout manager with a two-column grid that uses spanSizeLookup.
         GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), 2, RecyclerView.VERTICAL, false);
-        layoutManager.g = spanSizeLookup;
+        layoutManager.setSpanSizeLookup(spanSizeLookup);
         this.recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -113,11 +115,11 @@ public abstract class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView
             // also passed to the request.
             if (TextUtils.isEmpty(theme.iconUrl)) {
                 Fragment fragment = presenter.owner;
-                com.bumptech.glide.b_2.c(fragment.getContext()).g(fragment).l(theme.iconRes).E(icon);
+                Glide.with(fragment).load(theme.iconRes).into(icon);
             } else {
                 Fragment fragment = presenter.owner;
-                ((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.c(fragment.getContext()).g(fragment)
-                        .m(theme.iconUrl).g(theme.iconRes)).k(theme.iconRes)).E(icon);
+                Glide.with(fragment)
+                        .load(theme.iconUrl).placeholder(theme.iconRes).error(theme.iconRes).into(icon);
             }
             presenter.bindItem(holder, theme);
         }
@@ -135,7 +137,7 @@ public abstract class ThemeListAdapter extends RecyclerView.Adapter<RecyclerView
         if (theme != null) {
             // A theme whose download has not reached status 2 goes to onItemClick. A finished
             // download, or a theme with no download, is selected.
-            if (theme.download != null && theme.download.status != 2) {
+            if (theme.info != null && theme.info.status != 2) {
                 onItemClick(v, position, theme);
             } else {
                 ((ThemeWidgetFragment.ThemeAdapter) this).fragment.onThemeSelected(theme);

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.weather.res.IdRes;
+import app.resources.IdRes;
 import app.weather.res.LayoutIds;
 
 // 弹出列表适配器

@@ -20,11 +20,11 @@ import java.util.HashSet;
 
 import app.theme3.ThemeDownloader;
 import app.weather.res.AlertConfig;
-import app.weather.res.IdRes;
+import app.resources.IdRes;
 import app.weather.res.LayoutIds;
-import app.weather.res.StringRes;
+import app.resources.StringRes;
 import app.weather.res.ThemeConfig;
-import util.FileSizeFormatter;
+import format.FileSizeFormatter;
 
 /**
  * Lists themes grouped by category and drives their download, apply and delete menus; subclasses
@@ -35,8 +35,15 @@ public abstract class ThemeWidgetFragment extends Fragment {
 
     public RecyclerView recyclerView;
 
+    /**
+     * The list adapter of this fragment; ThemeListAdapter reaches the fragment through it.
+     */
+    public abstract class ThemeAdapter extends ThemeListAdapter {
+        public final ThemeWidgetFragment fragment = ThemeWidgetFragment.this;
+    }
+
     // 列表适配器
-    public final ThemeListAdapter themeAdapter = new ThemeListAdapter() {
+    public final ThemeListAdapter themeAdapter = new ThemeAdapter() {
         // Builds the popup once on first click and reuses it; the menu items offered depend on the
         // theme's download state.
         @Override
@@ -66,13 +73,13 @@ public abstract class ThemeWidgetFragment extends Fragment {
             // Download states skip the popup and show a confirm dialog instead.
             boolean showAlert = false;
             // With no download info, Apply is the only action offered.
-            if (theme.downloadInfo == null) {
+            if (theme.info == null) {
                 menuItems.add(MenuAction.APPLY_ACTION);
             } else {
                 // States -3 to 0 offer Download with a dialog, 2 offers Apply and Delete, and 1, 3
                 // and 4 offer Cancel. The cancel handler writes 3 on a running download and 0 on a
                 // queued one.
-                switch (theme.downloadInfo.state) {
+                switch (theme.info.status) {
                     case -3:
                     case -2:
                     case -1:
@@ -104,7 +111,7 @@ public abstract class ThemeWidgetFragment extends Fragment {
                 new AlertDialog.Builder(getContext())
                         .setMessage(message)
                         .setCancelable(true)
-                        .setPositiveButton(getString(StringRes.fenvaro_download) + '(' + FileSizeFormatter.format(theme.downloadInfo.size) + ')', new DownloadConfirmClickListener(ThemeWidgetFragment.this))
+                        .setPositiveButton(getString(StringRes.fenvaro_download) + '(' + FileSizeFormatter.format(theme.info.size) + ')', new DownloadConfirmClickListener(ThemeWidgetFragment.this))
                         .setNegativeButton(android.R.string.cancel, new EmptyDialogClickListener(ThemeWidgetFragment.this))
                         .show();
             } else {
@@ -156,7 +163,7 @@ public abstract class ThemeWidgetFragment extends Fragment {
                 if (itemThemeObj != null) {
                     RecyclerView.ViewHolder holder = themeAdapter.getViewHolder(position);
                     ((ThemeItemBinder) presenter).bindItem(holder, itemThemeObj);
-                } else if (ThemeConfig.DEBUG) {
+                } else if (ThemeConfig.debug) {
                     throw new NullPointerException("itemThemeObj==null，这是一种意料之外的NullPointerException，请排查bug");
                 }
             }
@@ -171,7 +178,7 @@ public abstract class ThemeWidgetFragment extends Fragment {
                 if (itemThemeObj != null) {
                     RecyclerView.ViewHolder holder = themeAdapter.getViewHolder(position);
                     ((ThemeItemBinder) presenter).bindItem(holder, itemThemeObj);
-                } else if (ThemeConfig.DEBUG) {
+                } else if (ThemeConfig.debug) {
                     throw new NullPointerException("itemThemeObj==null，这是一种意料之外的NullPointerException，请排查bug");
                 }
             }
@@ -186,7 +193,7 @@ public abstract class ThemeWidgetFragment extends Fragment {
                 if (itemThemeObj != null) {
                     RecyclerView.ViewHolder holder = themeAdapter.getViewHolder(position);
                     ((ThemeItemBinder) presenter).bindItem(holder, itemThemeObj);
-                } else if (ThemeConfig.DEBUG) {
+                } else if (ThemeConfig.debug) {
                     throw new NullPointerException("itemThemeObj==null，这是一种意料之外的NullPointerException，请排查bug");
                 }
             }
@@ -208,7 +215,7 @@ public abstract class ThemeWidgetFragment extends Fragment {
                     } catch (IllegalArgumentException e) {
                         Log.e(TAG, "showSnackBarDownloadCompleted: ", e);
                     }
-                } else if (ThemeConfig.DEBUG) {
+                } else if (ThemeConfig.debug) {
                     throw new NullPointerException("itemThemeObj==null，这是一种意料之外的NullPointerException，请排查bug");
                 }
             }
@@ -229,10 +236,10 @@ public abstract class ThemeWidgetFragment extends Fragment {
                         Log.e(TAG, "showSnackBarDownloadFailed: ", e);
                     }
                     // The raw error code is shown only in DEBUG builds.
-                    if (ThemeConfig.DEBUG) {
+                    if (ThemeConfig.debug) {
                         Toast.makeText(getContext(), "error=" + error, Toast.LENGTH_LONG).show();
                     }
-                } else if (ThemeConfig.DEBUG) {
+                } else if (ThemeConfig.debug) {
                     throw new NullPointerException("itemThemeObj==null，这是一种意料之外的NullPointerException，请排查bug");
                 }
             }
@@ -247,7 +254,7 @@ public abstract class ThemeWidgetFragment extends Fragment {
                 if (itemThemeObj != null) {
                     RecyclerView.ViewHolder holder = themeAdapter.getViewHolder(position);
                     ((ThemeItemBinder) presenter).bindItem(holder, itemThemeObj);
-                } else if (ThemeConfig.DEBUG) {
+                } else if (ThemeConfig.debug) {
                     throw new NullPointerException("itemThemeObj==null，这是一种意料之外的NullPointerException，请排查bug");
                 }
             }
@@ -270,7 +277,7 @@ public abstract class ThemeWidgetFragment extends Fragment {
                     } catch (IllegalArgumentException e) {
                         Log.e(TAG, "showSnackBarThemeZipDeleted: ", e);
                     }
-                } else if (ThemeConfig.DEBUG) {
+                } else if (ThemeConfig.debug) {
                     throw new NullPointerException("itemThemeObj==null，这是一种意料之外的NullPointerException，请排查bug");
                 }
             }
@@ -304,14 +311,14 @@ public abstract class ThemeWidgetFragment extends Fragment {
 
         String[] titles = getCategoryTitles();
         ArrayList<AlertConfig>[] lists = getThemeLists();
-        themeAdapter.entries.clear();
+        themeAdapter.items.clear();
         // Titles and lists are paired by index, and any extra items in the longer array are
         // ignored. Each category adds one header entry, then one entry per theme. Example: 2
         // titles with lists of 3 and 4 give 2 + 7 = 9 entries.
         for (int i = 0; i < titles.length && i < lists.length; i++) {
-            themeAdapter.entries.add(new ThemeListAdapter.Entry(titles[i], null));
+            themeAdapter.items.add(new ThemeListAdapter.ThemeListItem(titles[i]));
             for (AlertConfig theme : lists[i]) {
-                themeAdapter.entries.add(new ThemeListAdapter.Entry(titles[i], theme, null));
+                themeAdapter.items.add(new ThemeListAdapter.ThemeListItem(titles[i], theme));
             }
         }
         themeAdapter.notifyDataSetChanged();
@@ -325,9 +332,9 @@ public abstract class ThemeWidgetFragment extends Fragment {
 
     // 点击 Apply 按钮或 Apply 菜单项, 设置选定的主题.
     public void onThemeSelected(@NonNull AlertConfig newTheme) {
-        // ThemeConfig.init runs before applyTheme, then every row is rebound to reflect the new
+        // ThemeConfig.ensureInitialized runs before applyTheme, then every row is rebound to reflect the new
         // selection.
-        ThemeConfig.init();
+        ThemeConfig.ensureInitialized();
         applyTheme(newTheme);
         themeAdapter.notifyDataSetChanged();
     }

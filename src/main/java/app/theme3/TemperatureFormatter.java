@@ -14,7 +14,7 @@ public class TemperatureFormatter {
      * 70.7, shown as 71 °F.
      */
     public static int toDisplayTemp(double celsius) {
-        Objects.requireNonNull((AppHost) ThemeConfig.context);
+        Objects.requireNonNull((AppHost) ThemeConfig.callback);
         double temp;
         if (WeatherSettings.isCelsius()) {
             temp = celsius;
@@ -27,7 +27,7 @@ public class TemperatureFormatter {
     public static String formatRange(double celsiusLow, double celsiusHigh, boolean isShowUnit) {
         int low = toDisplayTemp(celsiusLow);
         int high = toDisplayTemp(celsiusHigh);
-        Objects.requireNonNull((AppHost) ThemeConfig.context);
+        Objects.requireNonNull((AppHost) ThemeConfig.callback);
         boolean isCelsius = WeatherSettings.isCelsius();
         // Produces output such as "18/25°C", or "18/25°" when isShowUnit is false.
         return low + "/" + high + (isShowUnit ? (isCelsius ? "°C" : "°F") : "°");
@@ -35,7 +35,7 @@ public class TemperatureFormatter {
 
     public static String formatTemp(double celsius, boolean isShowUnit) {
         int temp = toDisplayTemp(celsius);
-        Objects.requireNonNull((AppHost) ThemeConfig.context);
+        Objects.requireNonNull((AppHost) ThemeConfig.callback);
         boolean isCelsius = WeatherSettings.isCelsius();
         return temp + (isShowUnit ? (isCelsius ? "°C" : "°F") : "°");
     }

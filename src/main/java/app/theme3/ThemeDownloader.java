@@ -1,7 +1,7 @@
 package app.theme3;
 
 import app.AppHost;
-import common.Utils;
+import util.Utils;
 import app.weather.res.AlertConfig;
 import app.weather.res.ThemeConfig;
 
@@ -220,7 +220,7 @@ public class ThemeDownloader {
         } else {
             statusType = "unknown";
         }
-        ((AppHost) ThemeConfig.context).logRecordEvent("AppWidgetTheme", "DownloadResult", String.format("failure.%s", statusType));
+        ((AppHost) ThemeConfig.callback).logRecordEvent("AppWidgetTheme", "DownloadResult", String.format("failure.%s", statusType));
     }
 
     /**
@@ -265,7 +265,7 @@ public class ThemeDownloader {
     /**
      * 计算文件md5并判断和原md5是否一致
      */
-    private static boolean verifyMd5(AlertConfig config) {
+    public static boolean verifyMd5(AlertConfig config) {
         if (!isDownloaded(config)) return false;
         String md5 = config.info.md5;
         // getFileMD5 returns null when the file is absent or unreadable, and
@@ -343,8 +343,8 @@ public class ThemeDownloader {
                 }
             }
         });
-        ((AppHost) ThemeConfig.context).logRecordEvent("AppWidgetTheme", "DownloadResult", "success");
-        ((AppHost) ThemeConfig.context).logRecordEvent("AppWidgetTheme", "DownloadCount", name);
+        ((AppHost) ThemeConfig.callback).logRecordEvent("AppWidgetTheme", "DownloadResult", "success");
+        ((AppHost) ThemeConfig.callback).logRecordEvent("AppWidgetTheme", "DownloadCount", name);
     }
 
     public static void notifyProgress(final String name, final int progress) {
@@ -397,7 +397,7 @@ public class ThemeDownloader {
             }
             File file = new File(Utils.resolvePath(item.path));
             if (file.exists() && !file.delete()) {
-                if (ThemeConfig.strictMode) {
+                if (ThemeConfig.debug) {
                     throw new IllegalStateException("无法删除皮肤：" + item.path);
                 }
             } else {

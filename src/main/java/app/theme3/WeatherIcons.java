@@ -12,10 +12,10 @@ public class WeatherIcons {
 
     /**
      * Cycles through iconCodes and wraps at the end, so the call after the one returning 14
-     * returns 0. Synchronized because index is shared. ThemeConfig.context must be set.
+     * returns 0. Synchronized because index is shared. ThemeConfig.callback must be set.
      */
     public static synchronized int nextIndex() {
-        Objects.requireNonNull(ThemeConfig.context);
+        Objects.requireNonNull(ThemeConfig.callback);
         int[] codes = iconCodes;
         if (index >= codes.length) {
             index = 0;
@@ -33,7 +33,7 @@ public class WeatherIcons {
     }
 
     public static String getIconName(int code, boolean isNight) {
-        Objects.requireNonNull(ThemeConfig.context);
+        Objects.requireNonNull(ThemeConfig.callback);
         // Codes outside 1 to 14, including 0, map to the unknown icon.
         switch (code) {
             case 1:

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import text.StringUtils;
+
 public class AlarmPermissionUtil {
     public static boolean canScheduleExactAlarms(Context context) {
         // Before API 31 there is no exact-alarm check, so it is treated as granted.

@@ -2,7 +2,7 @@ package app.util;
 
 import android.os.Build;
 
-import app.log.Logger;
+import util.Logger;
 
 public class ClickThrottle
 {

@@ -13,6 +13,14 @@ public class CrashReporter {
         FirebaseCrashlytics.getInstance().recordException(th);
     }
 
+    public static void report(Throwable th) {
+        logException(th);
+    }
+
+    public static void log(String str) {
+        logMessage(str);
+    }
+
     public static void logMessage(final String str) {
         if (str != null) {
             boolean z;

@@ -6,7 +6,8 @@ import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.log.Logger;
+import util.Logger;
+import text.StringUtils;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ public class CardDataCallback implements VolcanoFeedLoader.LoadCallback {
 
     @Override
     public void onResult(List<VolcanoEntry> entries, boolean fromCache) {
-        volcanoCard.binding.progressBar.hide();
+        volcanoCard.binding.progress.hide();
         // A null list resets lastDataVersion to -1 and keeps the previous adapter and rows.
         if (entries == null) {
             volcanoCard.lastDataVersion = -1L;
@@ -36,10 +36,10 @@ public class CardDataCallback implements VolcanoFeedLoader.LoadCallback {
         List<VolcanoEntry> trimmed = entries.size() > 2 ? entries.subList(0, 2) : entries;
         volcanoCard.adapter.items = trimmed;
 
-        volcanoCard.binding.volcanoList.setLayoutManager(
+        volcanoCard.binding.list.setLayoutManager(
                 new LinearLayoutManager(volcanoCard.getContext())
         );
-        volcanoCard.binding.volcanoList.setAdapter(volcanoCard.adapter);
+        volcanoCard.binding.list.setAdapter(volcanoCard.adapter);
         volcanoCard.adapter.itemClickListener = new CpJpVolcanoItemClickRelay(volcanoCard);
     }
 

@@ -17,7 +17,7 @@ import com.fenvaro.jpweatherinfo.japan.volcano.CpJpVolcanoEarthQuakeInfoPage;
 
 import java.util.Objects;
 
-import base.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import volcano.feed.VolcanoDetailFetcher;
 import volcano.feed.VolcanoEntry;
@@ -36,7 +36,7 @@ public class ItemClickListener implements BaseListAdapter.AdapterItemClickListen
     public void onItemClick(int position) {
         CpJpVolcanoEarthQuakeInfoPage p = page;
         // The page's back-press callback is turned on as soon as any row is tapped.
-        p.backPressCallback.enabled = true;
+        p.backPressCallback.setEnabled(true);
         // position must be a valid index into the adapter, and its item must be a VolcanoEntry.
         VolcanoEntry item = (VolcanoEntry) adapter.getItem(position);
 

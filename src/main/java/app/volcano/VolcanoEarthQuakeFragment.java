@@ -33,7 +33,7 @@ public class VolcanoEarthQuakeFragment extends BaseFragment {
     }
 
     @Override
-    public void loadVolcanoData() {
+    public void setupViews() {
         CpJpVolcanoEarthQuakeInfoPage page = ((VolcanoQuakeBinding) binding).page;
         Objects.requireNonNull(page);
         // Each call creates a new loader instead of reusing page.dataLoader.

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import common.Logger;
+import util.Logger;
 
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 
-import base.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import ui.binding.SixRowsBinding;
 
@@ -96,7 +96,7 @@ public class VolcanoQuakeAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItemView(ViewBinding binding, int position, Object dataObj) {
+    public void bindViewHolder(ViewBinding binding, int position, Object dataObj) {
 
         SixRowsBinding holder = (SixRowsBinding) binding;
 

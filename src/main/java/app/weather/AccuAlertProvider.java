@@ -4,8 +4,8 @@ import com.google.gson.reflect.TypeToken;
 
 import app.fileio.JsonIoHelper;
 import app.res.WeatherDataApi;
-import app.weather.model.CityData;
-import app.weather.model.WeatherAlert;
+import app.weather.data.CityData;
+import model.WeatherAlert;
 import app.weather.parse.WeatherParser;
 import app.weatherapi.ProxyApi;
 import task.Batch;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class AccuAlertProvider extends AccuWeatherTaskBase {
 
     @Override
-    public boolean validate(CityData city, Object cache) {
+    public boolean isCacheValid(CityData city, Object cache) {
         // Unchecked cast: cache must be the Batch returned by readCache.
         Batch current = (Batch) cache;
         return isFresh(current);
@@ -47,7 +47,7 @@ public class AccuAlertProvider extends AccuWeatherTaskBase {
 
     public final boolean refreshAlerts(boolean network, CityData city) {
         File newFile = new File(cacheDir(city) + "/weather_alters.json");
-        CacheFileGuard.acquire(newFile);
+        fileLocks.lockFile(newFile);
         try {
             // Freshness comes from the parsed batch rather than the file time alone, because the
             // lifetime depends on whether any alerts are present.
@@ -60,8 +60,8 @@ public class AccuAlertProvider extends AccuWeatherTaskBase {
             File temFile = new File(cacheDir(city) + "/weather_alters.new.json");
 
             long now = System.currentTimeMillis();
-            InputStream inputStream = ProxyApi.fetchAlert(network, city.cityKey, LanguageProvider.current());
-            boolean copy = StreamCopier.copy(inputStream, temFile);
+            InputStream inputStream = ProxyApi.fetchAlert(network, city.accuCityKey, clientProvider.getText());
+            boolean copy = downloader.download(inputStream, temFile);
             if (copy) {
                 WeatherDataApi.collectProxyWeatherUpdateWait("Accu.Alert", now);
                 ArrayList<_JsonAlertBean> alertsData = new JsonIoHelper<ArrayList<_JsonAlertBean>>(new TypeToken<ArrayList<_JsonAlertBean>>() {
@@ -82,7 +82,7 @@ public class AccuAlertProvider extends AccuWeatherTaskBase {
                 }
             }
         } finally {
-            CacheFileGuard.release(newFile);
+            fileLocks.unlockFile(newFile);
         }
         return false;
     }
@@ -105,16 +105,16 @@ public class AccuAlertProvider extends AccuWeatherTaskBase {
     @Override
     public Batch readCache(CityData city) {
         File newFile = new File(cacheDir(city) + "/weather_alters.json");
-        CacheFileGuard.acquire(newFile);
+        fileLocks.lockFile(newFile);
         try {
             JsonIoHelper<ArrayList<_JsonAlertBean>> jsonHelper = new JsonIoHelper<ArrayList<_JsonAlertBean>>(new TypeToken<ArrayList<_JsonAlertBean>>() {
             });
             ArrayList<_JsonAlertBean> alertsData = jsonHelper.readFile(newFile);
-            ArrayList<WeatherAlert> alerts = WeatherParser.parseAlerts(alertsData, city.language, newFile.lastModified());
+            ArrayList<WeatherAlert> alerts = WeatherParser.parseAlert(alertsData, city.cityId, newFile.lastModified());
             // The batch timestamp is the file's modification time, which isFresh compares against.
             return new Batch(alerts, newFile.lastModified(), 1);
         } finally {
-            CacheFileGuard.release(newFile);
+            fileLocks.unlockFile(newFile);
         }
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.fileio.JsonIoHelper;
 import app.res.WeatherDataApi;
-import app.weather.data.City;
+import model.City;
 import app.weather.data.CityData;
 import app.weather.parse.WeatherParser;
 import app.weatherapi.ProxyApi;

@@ -2,6 +2,10 @@ package app.weather;
 
 import android.text.format.DateUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.FutureTarget;
 import com.google.gson.reflect.TypeToken;
 
 import app.fileio.JsonIoHelper;
@@ -52,7 +56,7 @@ public class AccuCloudMapTask extends AccuWeatherTaskBase {
 	 */
 	public final boolean downloadCloudMap(boolean useProxy, CityData city) {
 		File dataFile = new File(cacheDir(city) + "/cloud_map.json");
-		fileLocks.acquire(dataFile);
+		fileLocks.lockFile(dataFile);
 		try {
 			if (dataFile.exists() && isCloudMapFresh(dataFile.lastModified())) {
 				return true;
@@ -90,7 +94,7 @@ public class AccuCloudMapTask extends AccuWeatherTaskBase {
 				}
 			}
 		} finally {
-			fileLocks.release(dataFile);
+			fileLocks.unlockFile(dataFile);
 		}
 		return false;
 	}
@@ -105,27 +109,25 @@ public class AccuCloudMapTask extends AccuWeatherTaskBase {
 	@Override
 	public CloudMap readCache(CityData city) {
 		File dataFile = new File(cacheDir(city) + "/cloud_map.json");
-		fileLocks.acquire(dataFile);
+		fileLocks.lockFile(dataFile);
 		try {
 			TypeToken<_JsonCloudMapBean> type = new TypeToken<_JsonCloudMapBean>() {
 			};
 			_JsonCloudMapBean cloudMapBean = new JsonIoHelper<>(type).readFile(dataFile);
 			CloudMap cloudMap = WeatherParser.parseCloudMap(
 					cloudMapBean,
-					city.sourceType,
+					city.cityId,
 					dataFile.lastModified()
 			);
 			if (cloudMap != null) {
 				// Download every image into Glide's cache at its original size;
 				// the map is dropped if any image is not ready in about ten seconds.
-				ArrayList<h3.c_2> list = new ArrayList<>();
+				ArrayList<FutureTarget<File>> list = new ArrayList<>();
 				for (int i = 0; i < cloudMap.images.size(); i++) {
-					com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b_2.e(WeatherDataApi.application);
-					com.bumptech.glide.i_2 requestBuilder = requestManager.i(File.class)
-							.a(com.bumptech.glide.j_2.t)
-							.F(cloudMap.images.get(i).url);
-					h3.e_2 target = new h3.e_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-					requestBuilder.D(target, target, requestBuilder, l3.e_2.b);
+					RequestManager requestManager = Glide.with(WeatherDataApi.application);
+					RequestBuilder<File> requestBuilder = requestManager.downloadOnly()
+							.load(cloudMap.images.get(i).url);
+					FutureTarget<File> target = requestBuilder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
 					list.add(target);
 				}
 				long timeLimit = System.currentTimeMillis() + 10 * DateUtils.SECOND_IN_MILLIS;
@@ -154,7 +156,7 @@ public class AccuCloudMapTask extends AccuWeatherTaskBase {
 			}
 			return cloudMap;
 		} finally {
-			fileLocks.release(dataFile);
+			fileLocks.unlockFile(dataFile);
 		}
 	}
 }

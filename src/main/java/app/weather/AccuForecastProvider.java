@@ -1,5 +1,6 @@
 package app.weather;
 
+import app.weather.WeatherProviders.WeatherProvider;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
@@ -7,12 +8,12 @@ import com.google.gson.reflect.TypeToken;
 import app.fileio.FileLockHelper;
 import app.fileio.JsonIoHelper;
 import app.res.WeatherDataApi;
-import app.weather.model.CityData;
-import app.weather.model.DailyForecast;
-import app.weather.model.HourlyForecast;
+import app.weather.data.CityData;
+import model.DailyForecast;
+import model.HourlyForecast;
 import app.weather.parse.WeatherParser;
-import app.weather.util.Pair2;
-import app.weather.util.WeatherUtils;
+import app.common.Pair2;
+import utils.WeatherUtils;
 import app.weatherapi.ProxyApi;
 
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._Json10DayWeatherBean;
@@ -38,7 +39,7 @@ public class AccuForecastProvider extends AccuWeatherTaskBase {
     public boolean fallbackEnabled = true;
 
     @Override
-    public boolean validate(CityData city, Object cache) {
+    public boolean isCacheValid(CityData city, Object cache) {
         // Unchecked cast: cache must be the hourly/daily pair built by readCache or refresh, or a
         // ClassCastException is thrown.
         Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> pair = (Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>) cache;
@@ -111,7 +112,7 @@ public class AccuForecastProvider extends AccuWeatherTaskBase {
             // provider's stale pair is returned unchanged.
             for (WeatherProvider<Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>> provider : providerList) {
                 Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> p = provider.refresh(city);
-                if (provider.validate(city, p)) {
+                if (provider.isCacheValid(city, p)) {
                     found = p;
                     break;
                 }
@@ -134,7 +135,7 @@ public class AccuForecastProvider extends AccuWeatherTaskBase {
         File newFile = new File(cacheDir(city) + "/daily10.json");
         // readDailyCache acquires the same guard on the same file, so reads wait while the files
         // are rotated here.
-        CacheFileGuard.acquire(newFile);
+        fileLocks.lockFile(newFile);
         try {
             if (newFile.exists()) {
                 long lastModifyTime = newFile.lastModified();
@@ -150,10 +151,10 @@ public class AccuForecastProvider extends AccuWeatherTaskBase {
 
             // Taken before the request, so the recorded wait covers the download itself.
             long now = System.currentTimeMillis();
-            InputStream inputStream = ProxyApi.fetchDaily(network, city.cityKey, LanguageProvider.current());
+            InputStream inputStream = ProxyApi.fetchDaily(network, city.accuCityKey, clientProvider.getText());
             // The response goes to a temporary file first, so a failed or partial download never
             // replaces the current cache.
-            boolean copy = StreamCopier.copy(inputStream, temFile);
+            boolean copy = downloader.download(inputStream, temFile);
             if (copy) {
                 WeatherDataApi.collectProxyWeatherUpdateWait("Accu.Daily", now);
                 _Json10DayWeatherBean dailyData = new JsonIoHelper<_Json10DayWeatherBean>(new TypeToken<_Json10DayWeatherBean>() {}).readFile(temFile);
@@ -184,7 +185,7 @@ public class AccuForecastProvider extends AccuWeatherTaskBase {
             }
         } finally {
             // Released on every path, including the early fresh return and the mustInit throw.
-            CacheFileGuard.release(newFile);
+            fileLocks.unlockFile(newFile);
         }
         return false;
     }
@@ -195,7 +196,7 @@ public class AccuForecastProvider extends AccuWeatherTaskBase {
      */
     public final boolean refreshHourly(boolean network, CityData city) {
         File newFile = new File(cacheDir(city) + "/hourly72.json");
-        CacheFileGuard.acquire(newFile);
+        fileLocks.lockFile(newFile);
         try {
             if (newFile.exists()) {
                 long lastModifyTime = newFile.lastModified();
@@ -208,8 +209,8 @@ public class AccuForecastProvider extends AccuWeatherTaskBase {
             File temFile = new File(cacheDir(city) + "/hourly72.new.json");
 
             long now = System.currentTimeMillis();
-            InputStream inputStream = ProxyApi.fetchHourly(network, city.cityKey, LanguageProvider.current());
-            boolean copy = StreamCopier.copy(inputStream, temFile);
+            InputStream inputStream = ProxyApi.fetchHourly(network, city.accuCityKey, clientProvider.getText());
+            boolean copy = downloader.download(inputStream, temFile);
             if (copy) {
                 WeatherDataApi.collectProxyWeatherUpdateWait("Accu.Hourly", now);
                 ArrayList<_JsonHourWeatherBean> hourlyData = new JsonIoHelper<ArrayList<_JsonHourWeatherBean>>(new TypeToken<ArrayList<_JsonHourWeatherBean>>() {}).readFile(temFile);
@@ -231,7 +232,7 @@ public class AccuForecastProvider extends AccuWeatherTaskBase {
                 }
             }
         } finally {
-            CacheFileGuard.release(newFile);
+            fileLocks.unlockFile(newFile);
         }
         return false;
     }
@@ -273,7 +274,7 @@ public class AccuForecastProvider extends AccuWeatherTaskBase {
                 && !cache.second.isEmpty()) {
             HourlyForecast lastH = cache.first.get(cache.first.size() - 1);
             DailyForecast lastD = cache.second.get(cache.second.size() - 1);
-            return isHourlyFresh(lastH.time, city.timeZone) && isDailyFresh(lastD.time, city.timeZone);
+            return isHourlyFresh(lastH.updateTime, city.timeZone) && isDailyFresh(lastD.updateTime, city.timeZone);
         }
         return false;
     }
@@ -286,36 +287,36 @@ public class AccuForecastProvider extends AccuWeatherTaskBase {
         File newFile = new File(cacheDir(city) + "/daily10.json");
         // Here temFile names the backup file, not the download file.
         File temFile = new File(cacheDir(city) + "/daily10.old.json");
-        CacheFileGuard.acquire(newFile);
+        fileLocks.lockFile(newFile);
         try {
             JsonIoHelper<_Json10DayWeatherBean> jsonHelper1 = new JsonIoHelper<>(new TypeToken<_Json10DayWeatherBean>() {
             });
             _Json10DayWeatherBean allData = jsonHelper1.readFile(newFile);
             _Json10DayWeatherBean oldData = jsonHelper1.readFile(temFile);
 
-            ArrayList<DailyForecast> dailyForecasts = WeatherParser.parseDailyForecasts(allData, city.language, newFile.lastModified());
-            ArrayList<DailyForecast> backupDailyForecasts = WeatherParser.parseDailyForecasts(oldData, city.language, temFile.lastModified());
-            return ForecastMerger.mergeByTime(dailyForecasts, backupDailyForecasts);
+            ArrayList<DailyForecast> dailyForecasts = WeatherParser.parseDailyForecasts(allData, city.cityId, newFile.lastModified());
+            ArrayList<DailyForecast> backupDailyForecasts = WeatherParser.parseDailyForecasts(oldData, city.cityId, temFile.lastModified());
+            return WeatherDataUtils.mergeByTime(dailyForecasts, backupDailyForecasts);
         } finally {
-            CacheFileGuard.release(newFile);
+            fileLocks.unlockFile(newFile);
         }
     }
 
     public final ArrayList<HourlyForecast> readHourlyCache(CityData city) {
         File newFile = new File(cacheDir(city) + "/hourly72.json");
         File temFile = new File(cacheDir(city) + "/hourly72.old.json");
-        CacheFileGuard.acquire(newFile);
+        fileLocks.lockFile(newFile);
         try {
             JsonIoHelper<ArrayList<_JsonHourWeatherBean>> jsonHelper1 = new JsonIoHelper<ArrayList<_JsonHourWeatherBean>>(new TypeToken<ArrayList<_JsonHourWeatherBean>>() {
             });
             ArrayList<_JsonHourWeatherBean> allData = jsonHelper1.readFile(newFile);
             ArrayList<_JsonHourWeatherBean> oldData = jsonHelper1.readFile(temFile);
 
-            ArrayList<HourlyForecast> hourlyForecasts = WeatherParser.parseHourlyForecasts(allData, city.language, newFile.lastModified(), city.timeZone);
-            ArrayList<HourlyForecast> backupHourlyForecasts = WeatherParser.parseHourlyForecasts(oldData, city.language, temFile.lastModified(), city.timeZone);
-            return ForecastMerger.mergeByTime(hourlyForecasts, backupHourlyForecasts);
+            ArrayList<HourlyForecast> hourlyForecasts = WeatherParser.parseHourlyForecasts(allData, city.cityId, newFile.lastModified(), city.timeZone);
+            ArrayList<HourlyForecast> backupHourlyForecasts = WeatherParser.parseHourlyForecasts(oldData, city.cityId, temFile.lastModified(), city.timeZone);
+            return WeatherDataUtils.mergeByTime(hourlyForecasts, backupHourlyForecasts);
         } finally {
-            CacheFileGuard.release(newFile);
+            fileLocks.unlockFile(newFile);
         }
     }
 

@@ -6,8 +6,8 @@ import com.google.gson.reflect.TypeToken;
 
 import app.fileio.JsonIoHelper;
 import app.res.WeatherDataApi;
-import app.weather.model.CityData;
-import app.weather.model.LifeIndex;
+import app.weather.data.CityData;
+import model.LifeIndex;
 import app.weather.parse.WeatherParser;
 import app.weatherapi.ProxyApi;
 
@@ -24,14 +24,14 @@ import java.util.ArrayList;
 public class AccuLifeIndexProvider extends AccuWeatherTaskBase {
 
     @Override
-    public boolean validate(CityData city, Object cache) {
+    public boolean isCacheValid(CityData city, Object cache) {
         // Unchecked cast: cache must be the list returned by readCache.
         ArrayList<LifeIndex> lifeIndices = (ArrayList<LifeIndex>) cache;
         if (lifeIndices == null || lifeIndices.isEmpty()) {
             return false;
         }
         // Freshness is judged only by the time of the last entry.
-        return isFresh(lifeIndices.get(lifeIndices.size() - 1).time);
+        return isFresh(lifeIndices.get(lifeIndices.size() - 1).updateTime);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class AccuLifeIndexProvider extends AccuWeatherTaskBase {
 
     public final boolean refreshLifeIndex(boolean network, CityData city) {
         File newFile = new File(cacheDir(city) + "/life_index.json");
-        CacheFileGuard.acquire(newFile);
+        fileLocks.lockFile(newFile);
         try {
             if (newFile.exists()) {
                 if (isFresh(newFile.lastModified())) {
@@ -67,8 +67,8 @@ public class AccuLifeIndexProvider extends AccuWeatherTaskBase {
             File temFile = new File(cacheDir(city) + "/life_index.new.json");
 
             long now = System.currentTimeMillis();
-            InputStream inputStream = ProxyApi.fetchLifeIndex(network, city.cityKey, LanguageProvider.current());
-            boolean copy = StreamCopier.copy(inputStream, temFile);
+            InputStream inputStream = ProxyApi.fetchLifeIndex(network, city.accuCityKey, clientProvider.getText());
+            boolean copy = downloader.download(inputStream, temFile);
             if (copy) {
                 WeatherDataApi.collectProxyWeatherUpdateWait("Accu.LifeIndex", now);
                 ArrayList<_JsonIndicesBean> indicesBeans = new JsonIoHelper<ArrayList<_JsonIndicesBean>>(new TypeToken<ArrayList<_JsonIndicesBean>>() {}).readFile(temFile);
@@ -96,7 +96,7 @@ public class AccuLifeIndexProvider extends AccuWeatherTaskBase {
                 }
             }
         } finally {
-            CacheFileGuard.release(newFile);
+            fileLocks.unlockFile(newFile);
         }
         return false;
     }
@@ -114,7 +114,7 @@ public class AccuLifeIndexProvider extends AccuWeatherTaskBase {
     public ArrayList<LifeIndex> readCache(CityData city) {
         File newFile = new File(cacheDir(city) + "/life_index.json");
         File temFile = new File(cacheDir(city) + "/life_index.old.json");
-        CacheFileGuard.acquire(newFile);
+        fileLocks.lockFile(newFile);
         try {
             JsonIoHelper<ArrayList<_JsonIndicesBean>> jsonHelper = new JsonIoHelper<ArrayList<_JsonIndicesBean>>(new TypeToken<ArrayList<_JsonIndicesBean>>() {
             });
@@ -123,11 +123,11 @@ public class AccuLifeIndexProvider extends AccuWeatherTaskBase {
 
             // The current and backup lists are parsed with their own file times and merged by
             // time.
-            ArrayList<LifeIndex> lifeIndexList = WeatherParser.parseIndices(allIndices, city.language, newFile.lastModified());
-            ArrayList<LifeIndex> backupLifeIndexList = WeatherParser.parseIndices(oldIndices, city.language, temFile.lastModified());
-            return ForecastMerger.mergeByTime(lifeIndexList, backupLifeIndexList);
+            ArrayList<LifeIndex> lifeIndexList = WeatherParser.parseIndices(allIndices, city.cityId, newFile.lastModified());
+            ArrayList<LifeIndex> backupLifeIndexList = WeatherParser.parseIndices(oldIndices, city.cityId, temFile.lastModified());
+            return WeatherDataUtils.mergeByTime(lifeIndexList, backupLifeIndexList);
         } finally {
-            CacheFileGuard.release(newFile);
+            fileLocks.unlockFile(newFile);
         }
     }
 

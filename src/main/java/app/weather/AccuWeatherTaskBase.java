@@ -8,9 +8,9 @@ public abstract class AccuWeatherTaskBase<T> extends AccuCityKeyResolver<T> {
 	public final AirQualityLabels.TextProvider clientProvider = new ApiRequestParams();
 
 	/**
-	 * Each city name gets its own cache directory under AccuWeather.
+	 * Each city key gets its own cache directory under AccuWeather, as with the other sources.
 	 */
 	public String cacheDir(CityData city) {
-		return WeatherDataUtils.cityCacheDir(city.cityName, "AccuWeather");
+		return WeatherDataUtils.cityCacheDir(city.cityKey, "AccuWeather");
 	}
 }

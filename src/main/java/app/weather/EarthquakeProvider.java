@@ -8,8 +8,8 @@ import app.res.WeatherDataApi;
 import app.fileio.JsonIoHelper;
 import app.weather.parse.EarthquakeParser;
 import app.weatherapi.SponsorApi;
-import app.model.CityData;
-import app.model.DailyForecast2;
+import app.weather.data.CityData;
+import model.DailyForecast2;
 
 import java.io.File;
 import java.io.InputStream;
@@ -32,7 +32,7 @@ public class EarthquakeProvider extends WeatherProviders.WeatherProvider<ArrayLi
         // must be under an hour old.
         return data != null
                 && !data.isEmpty()
-                && data.get(0).time == cachedTimestamp
+                && data.get(0).updateTime == cachedTimestamp
                 && isRecent(cachedTimestamp);
     }
 
@@ -54,7 +54,7 @@ public class EarthquakeProvider extends WeatherProviders.WeatherProvider<ArrayLi
                     File oldDataFile = new File(cacheDir() + "EarthquakeAllDay.old.json");
                     File newDataFile = new File(cacheDir() + "EarthquakeAllDay.new.json");
 
-                    InputStream download = SponsorApi.openStream("https://earthquake.usgs.gov/earthquakes/feed/v1.0/summary/all_day.geojson");
+                    InputStream download = SponsorApi.openStream(WeatherDataApi.setting("UsgsFeedUrl", "https://earthquake.usgs.gov/earthquakes/feed/v1.0/summary/all_day.geojson"));
                     if (downloader.download(download, newDataFile)) {
                         _JsonEarthquakeList newEarthquakes = new JsonIoHelper<_JsonEarthquakeList>(new TypeToken<_JsonEarthquakeList>() {
                         }).readFile(newDataFile);

@@ -2,10 +2,12 @@ package app.weather;
 
 import java.util.ArrayList;
 
-import app.weather.model.CityData;
-import app.weather.model.DailyForecast;
-import app.weather.model.HourlyForecast;
-import app.weather.util.Pair2;
+import app.weather.WeatherProviders.WeatherProvider;
+
+import app.weather.data.CityData;
+import model.DailyForecast;
+import model.HourlyForecast;
+import app.common.Pair2;
 
 /**
  * Tries World Weather Online, WeatherDataSource and WeatherBit in order. Returns the first result
@@ -35,7 +37,7 @@ public class ForecastChainProvider extends WeatherProvider {
      * The chain keeps no cache of its own: validate is always false, and readCache is always null.
      */
     @Override
-    public boolean validate(CityData city, Object cache) {
+    public boolean isCacheValid(CityData city, Object cache) {
         return false;
     }
 
@@ -48,7 +50,7 @@ public class ForecastChainProvider extends WeatherProvider {
     public Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> refresh(CityData city) {
         for (WeatherProvider<Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>> provider : providers) {
             Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> pair = provider.refresh(city);
-            if (provider.validate(city, pair)) {
+            if (provider.isCacheValid(city, pair)) {
                 return pair;
             }
         }

@@ -2,7 +2,7 @@ package app.weather;
 
 import app.fileio.JsonIoHelper;
 import app.res.WeatherDataApi;
-import app.util.WeatherUtils;
+import utils.WeatherUtils;
 import app.weather.data.CityData;
 import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonHourly;
@@ -29,7 +29,7 @@ public class OpenWeather96HourlyTask implements Callable {
 		File dataFile = new File(loader.getCacheDir(city) + "/Hourly96.json");
 		// The lock spans the freshness check and the file swap, and the finally block releases it
 		// even when a check throws.
-		loader.fileLocks.acquire(dataFile);
+		loader.fileLocks.lockFile(dataFile);
 		try {
 			// The cached file is kept while it is still recent enough.
 			boolean fresh = false;
@@ -75,7 +75,7 @@ public class OpenWeather96HourlyTask implements Callable {
 				}
 			}
 		} finally {
-			loader.fileLocks.release(dataFile);
+			loader.fileLocks.unlockFile(dataFile);
 		}
 		// This read happens after the lock is released. When the download or check fails, it
 		// returns whatever file is current.

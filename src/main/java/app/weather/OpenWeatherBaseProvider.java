@@ -1,9 +1,9 @@
 package app.weather;
 
 import app.res.AirQualityLabels;
-import app.utils.WeatherUtils;
+import utils.WeatherUtils;
 import app.keys.ApiKeyProvider;
-import app.model.CityData;
+import app.weather.data.CityData;
 
 import java.util.TimeZone;
 
@@ -18,7 +18,7 @@ public abstract class OpenWeatherBaseProvider<T> extends WeatherProviders.Weathe
     }
 
     public String cacheDir(CityData cityData) {
-        return WeatherDataUtils.cityCacheDir(cityData.cacheKey, "OpenWeather");
+        return WeatherDataUtils.cityCacheDir(cityData.cityKey, "OpenWeather");
     }
 
     /**

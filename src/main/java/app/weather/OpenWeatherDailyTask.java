@@ -2,7 +2,7 @@ package app.weather;
 
 import app.fileio.JsonIoHelper;
 import app.res.WeatherDataApi;
-import app.util.WeatherUtils;
+import utils.WeatherUtils;
 import app.weather.data.CityData;
 import fenvaro.lib.weather.weather_data_api.Api;
 import fenvaro.lib.weather.weather_data_api.bean.open_weather._JsonDaily;
@@ -29,7 +29,7 @@ public class OpenWeatherDailyTask implements Callable {
 		File dataFile = new File(loader.getCacheDir(city) + "/Daily16.json");
 		// The lock covers both the check and the swap, and the finally block releases it even on a
 		// throw.
-		loader.fileLocks.acquire(dataFile);
+		loader.fileLocks.lockFile(dataFile);
 		try {
 			// The cached file is kept while it is still recent enough.
 			boolean fresh = false;
@@ -70,7 +70,7 @@ public class OpenWeatherDailyTask implements Callable {
 				}
 			}
 		} finally {
-			loader.fileLocks.release(dataFile);
+			loader.fileLocks.unlockFile(dataFile);
 		}
 		// This read runs after the lock is released and may return the previous file if the
 		// refresh failed.

@@ -8,8 +8,8 @@ import app.res.WeatherDataApi;
 import app.weather.parse.WaqiDataParser;
 import app.fileio.JsonIoHelper;
 import app.weatherapi.SponsorApi;
-import app.model.AirQuality;
-import app.model.CityData;
+import model.AirQuality;
+import app.weather.data.CityData;
 
 import java.io.File;
 import java.io.InputStream;
@@ -21,7 +21,7 @@ import java.util.Locale;
  */
 public class WaqiAirQualityProvider extends WeatherProviders.WeatherProvider<AirQuality> {
     public final String cacheDir(CityData cityData) {
-        return WeatherDataUtils.cityCacheDir(cityData.cacheKey, "WorldAqiProject");
+        return WeatherDataUtils.cityCacheDir(cityData.cityKey, "WorldAqiProject");
     }
 
     /**
@@ -48,7 +48,7 @@ public class WaqiAirQualityProvider extends WeatherProviders.WeatherProvider<Air
             }).readFile(dataFile);
             // The file's modification time is passed to the parser. java.io.File returns 0 for it
             // when the file is missing.
-            return WaqiDataParser.parseAirQuality(bean, cityData.parseContext, dataFile.lastModified(), cityData.timeZone);
+            return WaqiDataParser.parseAirQuality(bean, cityData.cityId, dataFile.lastModified(), cityData.timeZone);
         } finally {
             fileLocks.unlockFile(dataFile);
         }
@@ -73,7 +73,7 @@ public class WaqiAirQualityProvider extends WeatherProviders.WeatherProvider<Air
 
                 // Locale.US keeps the decimal separator a dot. Coordinates go out with seven
                 // decimals.
-                InputStream stream = SponsorApi.openStream(String.format(Locale.US, "https://api.waqi.info/feed/geo:%.7f;%.7f/?token=YOUR_WAQI_TOKEN", cityData.latitude, cityData.longitude));
+                InputStream stream = SponsorApi.openStream(WeatherDataApi.setting("WaqiHost", "https://api.waqi.info") + String.format(Locale.US, "/feed/geo:%.7f;%.7f/?token=", cityData.latitude, cityData.longitude) + WeatherDataApi.setting("WaqiToken", "YOUR_WAQI_TOKEN"));
 
                 // Writing to the .new file first means a failed download leaves the current cache
                 // untouched.

@@ -23,7 +23,7 @@ public class WeatherBitDailyFetchTask implements Callable {
 	@Override
 	public Object call() throws Exception {
 		File dataFile = new File(loader.getCacheDir(city) + "/daily16.json");
-		loader.fileLocks.acquire(dataFile);
+		loader.fileLocks.lockFile(dataFile);
 		try {
 			// A missing file, or one that isDailyFresh rejects for the city's time zone, triggers
 			// a download.
@@ -33,7 +33,7 @@ public class WeatherBitDailyFetchTask implements Callable {
 				File newDataFile = new File(loader.getCacheDir(city) + "/daily16.new.json");
 				InputStream inputStream = Api.getWeatherBitDaily(city.latitude, city.longitude, loader.cache.getText());
 				if (loader.downloader.download(inputStream, newDataFile)) {
-					_JsonDaily json = new JsonIoHelper<>(new WeatherBitDailyType(loader)).readFile(newDataFile);
+					_JsonDaily json = new JsonIoHelper<>(new WeatherBitDailyTypeToken(loader)).readFile(newDataFile);
 					// A download with no entries, or with any null entry, is rejected and the
 					// current file is kept.
 					if (json == null
@@ -64,7 +64,7 @@ public class WeatherBitDailyFetchTask implements Callable {
 			// file being parsed.
 			return loader.readDailyCache(city);
 		} finally {
-			loader.fileLocks.release(dataFile);
+			loader.fileLocks.unlockFile(dataFile);
 		}
 	}
 }

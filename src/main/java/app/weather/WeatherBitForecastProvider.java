@@ -1,15 +1,16 @@
 package app.weather;
 
+import app.weather.WeatherProviders.WeatherProvider;
 import app.fileio.JsonIoHelper;
 import app.res.AirQualityLabels;
 import app.res.WeatherDataApi;
-import app.weather.model.CityData;
-import app.weather.model.DailyForecast;
-import app.weather.model.HourlyForecast;
+import app.weather.data.CityData;
+import model.DailyForecast;
+import model.HourlyForecast;
 import app.weather.parse.WeatherBitParser;
 import app.weather.text.TextProviderImpl;
-import app.weather.util.Pair2;
-import app.weather.util.WeatherUtils;
+import app.common.Pair2;
+import utils.WeatherUtils;
 
 import fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonDaily;
 import fenvaro.lib.weather.weather_data_api.bean.weather_bit._JsonHourly;
@@ -28,7 +29,7 @@ import java.util.concurrent.Future;
 public class WeatherBitForecastProvider extends WeatherProvider {
 
     /**
-     * Text source passed to every WeatherBitParser call; get() is called once per parse.
+     * Language of the WeatherBit requests, also passed to every WeatherBitParser call.
      */
     public final AirQualityLabels.TextProvider cache = new TextProviderImpl();
     /**
@@ -38,7 +39,7 @@ public class WeatherBitForecastProvider extends WeatherProvider {
     public boolean fallbackEnabled = true;
 
     @Override
-    public boolean validate(CityData city, Object cache) {
+    public boolean isCacheValid(CityData city, Object cache) {
         Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> pair = (Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>>) cache;
         return hasFreshData(city, pair);
     }
@@ -97,7 +98,7 @@ public class WeatherBitForecastProvider extends WeatherProvider {
     }
 
     public String getCacheDir(CityData city) {
-        return ForecastMerger.cityCacheDir(city.cityId, "WeatherBit");
+        return WeatherDataUtils.cityCacheDir(city.cityKey, "WeatherBit");
     }
 
     /**
@@ -153,7 +154,7 @@ public class WeatherBitForecastProvider extends WeatherProvider {
                 && !cache.second.isEmpty()) {
             HourlyForecast lastH = cache.first.get(cache.first.size() - 1);
             DailyForecast lastD = cache.second.get(cache.second.size() - 1);
-            return isHourlyFresh(lastH.time, city.timeZone) && isDailyFresh(lastD.time, city.timeZone);
+            return isHourlyFresh(lastH.updateTime, city.timeZone) && isDailyFresh(lastD.updateTime, city.timeZone);
         }
         return false;
     }
@@ -164,17 +165,17 @@ public class WeatherBitForecastProvider extends WeatherProvider {
         File newFile = new File(getCacheDir(city) + "/daily16.json");
         File temFile = new File(getCacheDir(city) + "/daily16.old.json");
         // The guard is keyed on the current file, for both the current and the backup reads.
-        CacheFileGuard.acquire(newFile);
+        fileLocks.lockFile(newFile);
         try {
             JsonIoHelper<_JsonDaily> jsonHelper1 = new JsonIoHelper<>(new WeatherBitDailyTypeToken(this));
             _JsonDaily allData = jsonHelper1.readFile(newFile);
             _JsonDaily oldData = jsonHelper1.readFile(temFile);
 
-            ArrayList<DailyForecast> dailyForecasts = WeatherBitParser.parseDaily(allData, city.language, newFile.lastModified(), city.timeZone, cache.get());
-            ArrayList<DailyForecast> backupDailyForecasts = WeatherBitParser.parseDaily(oldData, city.language, temFile.lastModified(), city.timeZone, cache.get());
-            return ForecastMerger.mergeByTime(dailyForecasts, backupDailyForecasts);
+            ArrayList<DailyForecast> dailyForecasts = WeatherBitParser.parseDaily(allData, city.cityId, newFile.lastModified(), city.timeZone, cache.getText());
+            ArrayList<DailyForecast> backupDailyForecasts = WeatherBitParser.parseDaily(oldData, city.cityId, temFile.lastModified(), city.timeZone, cache.getText());
+            return WeatherDataUtils.mergeByTime(dailyForecasts, backupDailyForecasts);
         } finally {
-            CacheFileGuard.release(newFile);
+            fileLocks.unlockFile(newFile);
         }
     }
 
@@ -182,17 +183,17 @@ public class WeatherBitForecastProvider extends WeatherProvider {
         // The current 120-hour file is merged with its backup, in the same way as the daily files.
         File newFile = new File(getCacheDir(city) + "/hourly120.json");
         File temFile = new File(getCacheDir(city) + "/hourly120.old.json");
-        CacheFileGuard.acquire(newFile);
+        fileLocks.lockFile(newFile);
         try {
             JsonIoHelper<_JsonHourly> jsonHelper1 = new JsonIoHelper<>(new WeatherBitHourlyTypeToken(this));
             _JsonHourly allData = jsonHelper1.readFile(newFile);
             _JsonHourly oldData = jsonHelper1.readFile(temFile);
 
-            ArrayList<HourlyForecast> hourlyForecasts = WeatherBitParser.parseHourly(allData, city.language, newFile.lastModified(), city.timeZone, cache.get());
-            ArrayList<HourlyForecast> backupHourlyForecasts = WeatherBitParser.parseHourly(oldData, city.language, temFile.lastModified(), city.timeZone, cache.get());
-            return ForecastMerger.mergeByTime(hourlyForecasts, backupHourlyForecasts);
+            ArrayList<HourlyForecast> hourlyForecasts = WeatherBitParser.parseHourly(allData, city.cityId, newFile.lastModified(), city.timeZone, cache.getText());
+            ArrayList<HourlyForecast> backupHourlyForecasts = WeatherBitParser.parseHourly(oldData, city.cityId, temFile.lastModified(), city.timeZone, cache.getText());
+            return WeatherDataUtils.mergeByTime(hourlyForecasts, backupHourlyForecasts);
         } finally {
-            CacheFileGuard.release(newFile);
+            fileLocks.unlockFile(newFile);
         }
     }
 

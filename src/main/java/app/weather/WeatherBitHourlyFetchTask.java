@@ -23,7 +23,7 @@ public class WeatherBitHourlyFetchTask implements Callable {
 	@Override
 	public Object call() throws Exception {
 		File dataFile = new File(loader.getCacheDir(city) + "/hourly120.json");
-		loader.fileLocks.acquire(dataFile);
+		loader.fileLocks.lockFile(dataFile);
 		try {
 			// A missing file, or one that isHourlyFresh rejects for the city's time zone, triggers
 			// a download.
@@ -33,7 +33,7 @@ public class WeatherBitHourlyFetchTask implements Callable {
 				File newDataFile = new File(loader.getCacheDir(city) + "/hourly120.new.json");
 				InputStream inputStream = Api.getWeatherBitHourly(city.latitude, city.longitude, loader.cache.getText());
 				if (loader.downloader.download(inputStream, newDataFile)) {
-					_JsonHourly json = new JsonIoHelper<>(new WeatherBitHourlyType(loader)).readFile(newDataFile);
+					_JsonHourly json = new JsonIoHelper<>(new WeatherBitHourlyTypeToken(loader)).readFile(newDataFile);
 					// A download with no entries, or with any null entry, is rejected and the
 					// current file is kept.
 					if (json == null
@@ -64,7 +64,7 @@ public class WeatherBitHourlyFetchTask implements Callable {
 			// other task can swap the file mid-read.
 			return loader.readHourlyCache(city);
 		} finally {
-			loader.fileLocks.release(dataFile);
+			loader.fileLocks.unlockFile(dataFile);
 		}
 	}
 }

@@ -10,9 +10,9 @@ import app.res.AirQualityLabels;
 import app.res.WeatherDataApi;
 import app.fileio.JsonIoHelper;
 import app.weatherapi.ProxyApi;
-import app.utils.WeatherUtils;
+import utils.WeatherUtils;
 import app.keys.ApiKeyProvider;
-import app.model.CityData;
+import app.weather.data.CityData;
 
 import java.io.File;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ public abstract class WorldWeatherOnlineBaseProvider<T> extends WeatherProviders
     public final AirQualityLabels.TextProvider apiKeyProvider = new ApiKeyProvider();
 
     public String cacheDir(CityData cityData) {
-        return WeatherDataUtils.cityCacheDir(cityData.cacheKey, "WorldWeatherOnline");
+        return WeatherDataUtils.cityCacheDir(cityData.cityKey, "WorldWeatherOnline");
     }
 
     /**
@@ -64,7 +64,7 @@ public abstract class WorldWeatherOnlineBaseProvider<T> extends WeatherProviders
                 // Taken before the request so the reported wait covers both the fetch and the
                 // download.
                 long startWaitMillis = System.currentTimeMillis();
-                InputStream download = ProxyApi.fetchWorldWeatherOnline(useProxy, cityData.locationKey, cityData.latitude, cityData.longitude, apiKeyProvider.getText());
+                InputStream download = ProxyApi.fetchWorldWeatherOnline(useProxy, cityData.worldWeatherOnlineCityKey, cityData.latitude, cityData.longitude, apiKeyProvider.getText());
                 if (downloader.download(download, newDataFile)) {
                     WeatherDataApi.collectProxyWeatherUpdateWait("wwOnline.AllInOne", startWaitMillis);
 
@@ -81,7 +81,7 @@ public abstract class WorldWeatherOnlineBaseProvider<T> extends WeatherProviders
                         boolean renameNewDone = newDataFile.renameTo(dataFile);
                         // Success is reported only when all three rotation steps worked.
                         if (deleteOldDone && renameDataDone && renameNewDone) {
-                            WeatherDataApi.collectProxyWeatherUpdate(cityData.cityId, "wwOnline.AllInOne", true);
+                            WeatherDataApi.collectProxyWeatherUpdate(cityData.cityKey, "wwOnline.AllInOne", true);
                             return true;
                         }
                     }

@@ -1,9 +1,9 @@
 package app.weather;
 
 import app.res.AirQualityLabels;
-import app.utils.WeatherUtils;
+import utils.WeatherUtils;
 import app.keys.ApiKeyProvider;
-import app.model.CityData;
+import app.weather.data.CityData;
 
 import java.util.TimeZone;
 
@@ -15,7 +15,7 @@ public abstract class WorldWeatherOnlineLegacyBase<T> extends WeatherProviders.W
     public final AirQualityLabels.TextProvider apiKeyProvider = new ApiKeyProvider();
 
     public String cacheDir(CityData cityData) {
-        return WeatherDataUtils.cityCacheDir(cityData.cacheKey, "WorldWeatherOnline");
+        return WeatherDataUtils.cityCacheDir(cityData.cityKey, "WorldWeatherOnline");
     }
 
     /**

@@ -7,9 +7,9 @@ import com.google.gson.reflect.TypeToken;
 import app.res.WeatherDataApi;
 import app.fileio.JsonIoHelper;
 import app.weather.parse.WwoDataParser;
-import app.model.CityData;
-import app.model.DailyForecast;
-import app.model.HourlyForecast;
+import app.weather.data.CityData;
+import model.DailyForecast;
+import model.HourlyForecast;
 import app.common.Pair2;
 
 import java.io.File;
@@ -35,8 +35,8 @@ public class WorldWeatherOnlineProvider extends WorldWeatherOnlineBaseProvider<P
         }
         HourlyForecast hourlyForecast = data.first.get(data.first.size() - 1);
         DailyForecast dailyForecast = data.second.get(data.second.size() - 1);
-        return isFresh(hourlyForecast.time, cityData.timeZone)
-                && isFresh(dailyForecast.time, cityData.timeZone);
+        return isFresh(hourlyForecast.updateTime, cityData.timeZone)
+                && isFresh(dailyForecast.updateTime, cityData.timeZone);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class WorldWeatherOnlineProvider extends WorldWeatherOnlineBaseProvider<P
         try {
             JsonIoHelper<_ApiResult_WeatherUpdate> typeToken = new JsonIoHelper<_ApiResult_WeatherUpdate>(new TypeToken<_ApiResult_WeatherUpdate>() {
             });
-            Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> allInOne = WwoDataParser.parseWeatherUpdate(typeToken.readFile(file_allInOne), cityData.parseContext, file_allInOne.lastModified(), cityData.timeZone);
-            Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> allInOne_old = WwoDataParser.parseWeatherUpdate(typeToken.readFile(file_allInOne_old), cityData.parseContext, file_allInOne_old.lastModified(), cityData.timeZone);
+            Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> allInOne = WwoDataParser.parseWeatherUpdate(typeToken.readFile(file_allInOne), cityData.cityId, file_allInOne.lastModified(), cityData.timeZone);
+            Pair2<ArrayList<HourlyForecast>, ArrayList<DailyForecast>> allInOne_old = WwoDataParser.parseWeatherUpdate(typeToken.readFile(file_allInOne_old), cityData.cityId, file_allInOne_old.lastModified(), cityData.timeZone);
             // The current file wins. The old file only adds times outside the current file's
             // range.
             ArrayList<HourlyForecast> hourly = WeatherDataUtils.mergeByTime(allInOne.first, allInOne_old.first);

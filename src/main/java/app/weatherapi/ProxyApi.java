@@ -52,7 +52,7 @@ public class ProxyApi {
 			}
 		}
 		// If no refresh has ever stored a host, the built-in default is returned.
-		return WeatherDataApi.getPreferences().getString("ProxyUpdateHost", "https://weather.example");
+		return WeatherDataApi.getPreferences().getString("ProxyUpdateHost", WeatherDataApi.setting("ProxyDefaultHost", "https://weather.example"));
 	}
 
 	public static void refreshProxyHost() {
@@ -61,7 +61,7 @@ public class ProxyApi {
 		long now = System.currentTimeMillis();
 		// Refresh at most every three days, or when the stored time lies in the future
 		if (ts == 0 || now - ts > 259200000 || ts > now) {
-			String url = "https://appcommon.example/weather/url?" + ProxyApi.UrlParams.build(new ProxyApi.UrlParams());
+			String url = WeatherDataApi.setting("ProxyBootstrapUrl", "https://appcommon.example/weather/url") + "?" + ProxyApi.UrlParams.build(new ProxyApi.UrlParams());
 			InputStream stream = openStream(url);
 			if (stream != null) {
 				JsonIoHelper<ProxyHostUpdate> io = new JsonIoHelper<>(new TypeToken<ProxyHostUpdate>() {
@@ -200,7 +200,7 @@ public class ProxyApi {
 	 * The fixed host skips the proxy lookup, its lock and any refresh.
 	 */
 	public static String baseUrl(boolean xLocStable) {
-		return xLocStable ? "https://resweather.example" : ProxyApi.getProxyHost();
+		return xLocStable ? WeatherDataApi.setting("ProxyFixedHost", "https://resweather.example") : ProxyApi.getProxyHost();
 	}
 
 	/**

@@ -15,7 +15,7 @@ import app.radar.card.RadarMapPageHolder;
 import app.ui.alert.AlertSceneHelper;
 import app.ui.alert.EarthquakeMapCard;
 import app.ui.alert.EarthquakeSceneCard;
-import card.AbstractPageHelper;
+import helper.AbstractPageHelper;
 import card.CardStyle;
 
 /**

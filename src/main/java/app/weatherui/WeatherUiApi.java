@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.HashSet;
 
 import fenvaro.lib.weather.ui_helper.utils.TaskExecutor;
-import weatherdata.WeatherDataSource;
+import datasource.WeatherDataSource;
 
 public class WeatherUiApi {
   public static Application application = null;

@@ -28,10 +28,10 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.dialog.WebViewDialog;
-import app.weatherui.StringIds;
-import weatherui.ThemeInfo;
+import res.StringIds;
+import app.weatherui.WeatherUiApi;
 
-import widget.ScrollContainer;
+import androidx.core.widget.NestedScrollView;
 
 /**
  * 封装了WebView的控件
@@ -156,7 +156,7 @@ public abstract class WebViewContainer extends ConstraintLayout {
         try{
             wv=new ScrollContainerWebView(getContext());
         }catch (Throwable tr){
-            if(ThemeInfo.enabled){
+            if(WeatherUiApi.enabled){
                 throw  new IllegalStateException(tr);
             }else{
                 Log.e(TAG,"create: ",tr);
@@ -211,9 +211,9 @@ public abstract class WebViewContainer extends ConstraintLayout {
      * 执行以javascript开头的脚本
      */
     public void loadJavaScript(String js){
-        // The prefix is checked only when ThemeInfo.enabled is set. Without a WebView the script
+        // The prefix is checked only when WeatherUiApi.enabled is set. Without a WebView the script
         // is dropped, not queued.
-        if (ThemeInfo.enabled && !js.startsWith("javascript")) {
+        if (WeatherUiApi.enabled && !js.startsWith("javascript")) {
             throw new IllegalArgumentException("loadJavaScript 的参数应该是个javascript，js=" + js);
         }
         if(webView!=null){
@@ -229,7 +229,7 @@ public abstract class WebViewContainer extends ConstraintLayout {
         if(TextUtils.isEmpty(url)){
             url="about:blank";
         }
-        if (ThemeInfo.enabled && !url.startsWith("http") && !url.equals("about:blank")) {
+        if (WeatherUiApi.enabled && !url.startsWith("http") && !url.equals("about:blank")) {
             throw new IllegalArgumentException("loadUrl 的参数应该是个http/https网址，url=" + url);
         }
         // An unchanged url is skipped to avoid reloading. A new one is stored even with no WebView
@@ -257,12 +257,12 @@ public abstract class WebViewContainer extends ConstraintLayout {
         }
 
         /**
-         * Walks up the ancestors. It is true at the first ViewPager or ScrollContainer and false
+         * Walks up the ancestors. It is true at the first ViewPager or NestedScrollView and false
          * once the parent is no longer a ViewGroup.
          */
         private boolean isInScrollContainer(View v){
             ViewParent p = v.getParent();
-            if(p instanceof ViewPager || p instanceof ScrollContainer){
+            if(p instanceof ViewPager || p instanceof NestedScrollView){
                 return true;
             }else if(p instanceof ViewGroup){
                 return isInScrollContainer((ViewGroup)p);
@@ -338,7 +338,7 @@ public abstract class WebViewContainer extends ConstraintLayout {
             dlg.setArguments(args);
             // The fragment tag is webViewId, which dismissDialog uses to find this dialog.
             dlg.show(fragmentHost.getSupportFragmentManager(),webViewId);
-        }else if(ThemeInfo.enabled){
+        }else if(WeatherUiApi.enabled){
             Toast.makeText(getContext(),"context不是Activity",Toast.LENGTH_LONG).show();
         }
     }

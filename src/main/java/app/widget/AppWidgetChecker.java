@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.os.Build;
 
-import app.log.Logger;
+import util.Logger;
 import app.util.CrashReporter;
 
 import com.fenvaro.weather.base.application.BaseApplication;

@@ -1,12 +1,12 @@
 package app.widget2;
 
-import remote.AppContext;
-import app.weather.res.IdRes;
+import app.weather.res.ThemeConfig;
+import app.resources.IdRes;
 import app.weather.res.LayoutIds;
-import app.weather.res.StringRes;
-import remote.ThemeInfo;
+import app.resources.StringRes;
+import app.weather.res.AlertConfig;
 
-import log.Logger;
+import util.Logger;
 
 import android.app.Application;
 import android.app.PendingIntent;
@@ -43,10 +43,10 @@ import model.DailyItem;
 import model.HourlyItem;
 import model.WeatherInfo;
 
-import forecast.CityData;
-import forecast.DailyForecast;
-import forecast.HourlyForecast;
-import forecast.WeatherAlert;
+import app.weather.data.CityData;
+import model.DailyForecast;
+import model.HourlyForecast;
+import model.WeatherAlert;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,12 +56,12 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
-import binding.DetailItemBinding;
+import data.DetailItemBinding;
 
-import util.WeatherUtils;
+import utils.WeatherUtils;
 
-import weather.WeatherUpdater;
-import weather.WeatherWidgetCallback;
+import sync.WeatherUpdater;
+import app.widget3.AppWidgetIntentFactory;
 
 public abstract class BaseWidget {
 
@@ -75,12 +75,12 @@ public abstract class BaseWidget {
     public final SharedPreferences prefs;
     public final AppWidgetManager appWidgetManager;
 
-    public static SparseArray<ThemeInfo> themeCache = null;
+    public static SparseArray<AlertConfig> themeCache = null;
     public static SparseIntArray cityCache = null;
 
     public BaseWidget(Class<? extends AppWidgetProvider> providerClass) {
         this.providerClass = providerClass;
-        this.context = AppContext.application;
+        this.context = ThemeConfig.application;
         this.appWidgetManager = AppWidgetManager.getInstance(this.context);
         this.componentName = new ComponentName(context, this.providerClass);
         // instances is a HashSet compared by componentName, so a second BaseWidget for the same
@@ -94,7 +94,7 @@ public abstract class BaseWidget {
 
     public final void scheduleUpdate(final int appWidgetId,
                                final boolean canRefreshData) {
-        AppContext.execute(new Runnable() {
+        ThemeConfig.execute(new Runnable() {
             @Override
             public void run() {
                 ReentrantLock lock;
@@ -146,7 +146,7 @@ public abstract class BaseWidget {
             String lement = widget.context.getPackageName();
             int lement2 = LayoutIds.widget_remote_message_no_city;
             RemoteViews notSetup = new RemoteViews(lement, lement2);
-            Intent[] intents = ((WeatherWidgetCallback) AppContext.callback).getNoCityIntents();
+            Intent[] intents = ((AppWidgetIntentFactory) ThemeConfig.callback).getNoCityIntents();
             // Request codes are a fixed offset per purpose plus appWidgetId: 200000 for the root
             // click, 300000 for refresh and 500000 for the theme prompt. For example, widget 42
             // uses 200042, 300042 and 500042, so FLAG_UPDATE_CURRENT replaces only the intent of
@@ -160,7 +160,7 @@ public abstract class BaseWidget {
                             PendingIntent.FLAG_UPDATE_CURRENT);
             notSetup.setOnClickPendingIntent(IdRes.wrv_remote_Root, intent);
             // Show the widget id in debug builds
-            if (AppContext.debug) {
+            if (ThemeConfig.debug) {
                 notSetup.setViewVisibility(IdRes.wrv_remote_AppWidgetId,
                         View.VISIBLE);
                 notSetup.setTextViewText(IdRes.wrv_remote_AppWidgetId,
@@ -176,18 +176,18 @@ public abstract class BaseWidget {
                 currWeather.cityName, TAG);
         // Enough hourly and daily data to draw the widget
         if (((List<?>) wdata.hourlyItems).size() > 4 && ((List<?>) wdata.dailyItems).size() > 4) {
-            ThemeInfo theme = getTheme(appWidgetId);
+            AlertConfig theme = getTheme(appWidgetId);
             if (theme == null) {
                 theme = widget.getDefaultTheme();
             }
-            AppContext.prepareThemes();
-            ThemeInfo.DownloadInfo downloadInfo = theme.downloadInfo;
+            ThemeConfig.ensureInitialized();
+            AlertConfig.DownloadInfo downloadInfo = theme.info;
             // The theme zip is not downloaded or fails the md5 check
             if (downloadInfo != null &&
-                    (downloadInfo.state != 2 ||
+                    (downloadInfo.status != 2 ||
                             !ThemeDownloader.verifyMd5(theme))) {
-                if (theme.downloadInfo != null) {
-                    if (AppContext.debug) {
+                if (theme.info != null) {
+                    if (ThemeConfig.debug) {
                         Log.d(TAG, "runZipNotDownloaded: themeZipExist=" +
                                 ThemeDownloader.isDownloaded(theme)
                                 + ", checkThemeZipMd5=" +
@@ -204,14 +204,14 @@ public abstract class BaseWidget {
                     }
                     // Reaching state 2 here means the md5 check failed, so the cleanup task runs.
                     // State 0 starts a download, and any other state just waits for the listener.
-                    if (theme.downloadInfo.state == 2) {
-                        AppContext.execute(
-                                new ThemeDownloader.CleanupTask(theme, null));
-                    } else if (theme.downloadInfo.state == 0) {
+                    if (theme.info.status == 2) {
+                        ThemeConfig.execute(
+                                new ThemeDownloader.CleanupTask(theme));
+                    } else if (theme.info.status == 0) {
                         ThemeDownloader.enqueue(theme);
                     }
                     String message;
-                    long size = theme.downloadInfo.size;
+                    long size = theme.info.size;
                     message = widget.context.getString(theme.titleRes) + "("
                             + FileSizeFormatter.format(size) + ")";
                     RemoteViews notSetup = new RemoteViews(
@@ -226,7 +226,7 @@ public abstract class BaseWidget {
                                     appWidgetId);
                     Intent[] intents;
                     if (info2 == null) {
-                        intents = ((WeatherWidgetCallback) AppContext.callback).getMainIntents();
+                        intents = ((AppWidgetIntentFactory) ThemeConfig.callback).getMainIntents();
                     } else {
                         // Open the widget's configure screen to update the theme
                         Intent intent = new Intent()
@@ -246,7 +246,7 @@ public abstract class BaseWidget {
                     notSetup.setOnClickPendingIntent(
                             IdRes.wrv_remote_Root,
                             intent);
-                    if (AppContext.debug) {
+                    if (ThemeConfig.debug) {
                         notSetup.setViewVisibility(
                                 IdRes.wrv_remote_AppWidgetId, View.VISIBLE);
                         notSetup.setTextViewText(
@@ -255,10 +255,10 @@ public abstract class BaseWidget {
                     }
                     widget.appWidgetManager.updateAppWidget(appWidgetId,
                             notSetup);
-                } else if (AppContext.debug) {
+                } else if (ThemeConfig.debug) {
                     // This is reached only if downloadInfo becomes null between the two checks.
                     // Only debug builds throw; release builds return without redrawing.
-                    throw new IllegalStateException("runZipNotDownloaded: theme.downloadInfo == null的皮肤怎么会走到runZipNotDownloaded方法里来呢？？theme.name=" +
+                    throw new IllegalStateException("runZipNotDownloaded: theme.info == null的皮肤怎么会走到runZipNotDownloaded方法里来呢？？theme.name=" +
                             theme.name);
                 }
                 return;
@@ -326,7 +326,7 @@ public abstract class BaseWidget {
                 // With no usable area the previous views stay untouched. Debug builds only log the
                 // sizes.
                 if (contentWidth <= 1 || contentHeight <= 1) {
-                    if (AppContext.debug) {
+                    if (ThemeConfig.debug) {
                         Log.e(TAG,
                                 "_BaseWidget.updateRemoteViews: ", new IllegalStateException("宽高积小于0:" + appWidgetWidth + "x" + appWidgetHeight + ", "
                                 + "安全区=" + paddingHorizontal + "x"
@@ -380,7 +380,7 @@ public abstract class BaseWidget {
             notSetup.setOnClickPendingIntent(IdRes.wrv_func_refresh,
                     servicePending);
             Intent[] intents =
-                    ((WeatherWidgetCallback) AppContext.callback).getCityIntents(currWeather.cityId);
+                    ((AppWidgetIntentFactory) ThemeConfig.callback).createCityIntents(currWeather.cityId);
             PendingIntent intent2 = PendingIntent.getActivities(
                     widget.context,
                     200000 + appWidgetId, intents,
@@ -388,7 +388,7 @@ public abstract class BaseWidget {
                             PendingIntent.FLAG_UPDATE_CURRENT);
             notSetup.setOnClickPendingIntent(IdRes.wrv_remote_Root,
                     intent2);
-            if (AppContext.debug) {
+            if (ThemeConfig.debug) {
                 notSetup.setViewVisibility(IdRes.wrv_remote_AppWidgetId,
                         View.VISIBLE);
                 notSetup.setTextViewText(IdRes.wrv_remote_AppWidgetId,
@@ -403,7 +403,7 @@ public abstract class BaseWidget {
         if (widget == null) {
             return 0;
         }
-        AppContext.ensureInitialized();
+        ThemeConfig.ensureInitialized();
         // cityCache holds assignments not yet persisted. Each entry is moved into prefs the first
         // time its widget is read and then deleted, and the whole cache is dropped once it is
         // empty. The null check repeats inside the lock because another thread may have emptied it
@@ -428,18 +428,18 @@ public abstract class BaseWidget {
         return widget.prefs.getInt("cityId_" + appWidgetId, 0);
     }
 
-    public static ThemeInfo getTheme(int appWidgetId) {
+    public static AlertConfig getTheme(int appWidgetId) {
         BaseWidget widget = findByAppWidgetId(appWidgetId);
         if (widget == null) {
             return null;
         }
-        AppContext.ensureInitialized();
+        ThemeConfig.ensureInitialized();
         // Same migration as cityCache: a pending theme is saved on first read, a null entry is
         // discarded, and the cache is dropped once it is empty.
         if (themeCache != null) {
             synchronized (BaseWidget.class) {
                 if (themeCache != null) {
-                    ThemeInfo theme = themeCache.get(appWidgetId);
+                    AlertConfig theme = themeCache.get(appWidgetId);
                     themeCache.remove(appWidgetId);
                     if (theme != null) {
                         saveTheme(appWidgetId, theme);
@@ -456,7 +456,7 @@ public abstract class BaseWidget {
         if (TextUtils.isEmpty(name)) {
             return null;
         }
-        return ThemeInfo.fromName(name);
+        return AlertConfig.fromName(name);
     }
 
     public static class ThemeZipCallback implements
@@ -464,9 +464,9 @@ public abstract class BaseWidget {
 
         public final BaseWidget widget;
         public final int appWidgetId;
-        public final ThemeInfo theme;
+        public final AlertConfig theme;
 
-        public ThemeZipCallback(BaseWidget wi, int ap, ThemeInfo th) {
+        public ThemeZipCallback(BaseWidget wi, int ap, AlertConfig th) {
             this.widget = wi;
             this.appWidgetId = ap;
             this.theme = th;
@@ -489,7 +489,7 @@ public abstract class BaseWidget {
             // Only the theme this callback waits for triggers it. The callback unregisters itself
             // on the executor under the listeners' lock, then schedules a redraw.
             if (fileName.equals(theme.name)) {
-                AppContext.execute(new Runnable() {
+                ThemeConfig.execute(new Runnable() {
                     @Override
                     public void run() {
                         synchronized (ThemeDownloader.listeners) {
@@ -540,14 +540,14 @@ public abstract class BaseWidget {
         }
     }
 
-    public abstract ThemeInfo getDefaultTheme();
+    public abstract AlertConfig getDefaultTheme();
 
-    public abstract void updateLayout(int appWidgetId, ThemeInfo theme,
+    public abstract void updateLayout(int appWidgetId, AlertConfig theme,
             DetailItemBinding weatherData, float width, float height);
 
     public static BaseWidget findByAppWidgetId(int appWidgetId) {
         AppWidgetProviderInfo info =
-                AppWidgetManager.getInstance(AppContext.application)
+                AppWidgetManager.getInstance(ThemeConfig.application)
                         .getAppWidgetInfo(appWidgetId);
         if (info != null) {
             // The set is copied because iterating a synchronizedSet directly needs a manual lock
@@ -583,7 +583,7 @@ public abstract class BaseWidget {
                 cityId).apply();
     }
 
-    public static void saveTheme(int appWidgetId, ThemeInfo theme) {
+    public static void saveTheme(int appWidgetId, AlertConfig theme) {
         BaseWidget widget = findByAppWidgetId(appWidgetId);
         if (widget == null) {
             return;
@@ -632,18 +632,21 @@ public abstract class BaseWidget {
         // This can recurse. If the saved city has no data, the next city is saved and loading
         // restarts, ending when data is found or the next id is 0 or less.
         int oldCityId = getCityId(appWidgetId);
-        ((WeatherWidgetCallback) AppContext.callback).loadCities();
+        ((AppWidgetIntentFactory) ThemeConfig.callback).loadCities();
         WeatherData weatherData =
                 WeatherDataManager.findCityById(oldCityId);
         final DetailItemBinding weatherData1;
         if (weatherData == null) {
             weatherData1 = null;
         } else {
-            CityData cityInfo = weatherData.cityData;
+            CityData cityInfo = weatherData.cityInfo;
             WeatherInfo weatherInfo =
-                    new WeatherInfo(cityInfo.id, cityInfo.name, cityInfo.timeZone);
+                    new WeatherInfo(cityInfo.cityId, cityInfo.name, cityInfo.timeZone);
             List<HourlyForecast> hourlyForecastList =
                     WeatherUtils.getHourlyForecasts(weatherData);
+            List<DailyForecast> dailyForecast = WeatherUtils.getDailyForecasts(weatherData);
+            // The hours take today's sunrise and sunset, which is all HourlyItem.isNight needs
+            DailyForecast today = dailyForecast.isEmpty() ? null : dailyForecast.get(0);
             List<HourlyItem> hourlyItemList = new ArrayList<>();
             // Keep only forecasts of the last day or later
             for (HourlyForecast hourlyForecast : hourlyForecastList) {
@@ -656,10 +659,9 @@ public abstract class BaseWidget {
                             hourlyForecast.weatherDesc, hourlyForecast.windSpeed,
                             hourlyForecast.humidity, hourlyForecast.precipitation,
                             hourlyForecast.uvIndex, hourlyForecast.time,
-                            hourlyForecast.sunrise, hourlyForecast.sunset));
+                            today == null ? 0 : today.sunrise, today == null ? 0 : today.sunset));
                 }
             }
-            List<DailyForecast> dailyForecast = WeatherUtils.getDailyForecasts(weatherData.getDailyList(), 0);
             List<DailyItem> dailyItems = new ArrayList<>();
             for (DailyForecast dailyForecastItem : dailyForecast) {
                 // Daily entries use the same 24-hour cut, so today's entry stays even if its time
@@ -667,14 +669,14 @@ public abstract class BaseWidget {
                 if (dailyForecastItem.time + DateUtils.DAY_IN_MILLIS > System.currentTimeMillis()) {
                     String sunMoonTimeDesc = WeatherUtils.getDescription(dailyForecastItem, 15);
                     dailyItems.add(new DailyItem(String.valueOf(dailyForecastItem.id), oldCityId,
-                            dailyForecastItem.weatherCode, dailyForecastItem.maxTemperature,
-                            dailyForecastItem.minTemperature,
-                            dailyForecastItem.weatherDesc, dailyForecastItem.precipitation,
+                            dailyForecastItem.dayIcon, dailyForecastItem.maxTemp,
+                            dailyForecastItem.minTemp,
+                            dailyForecastItem.dayTitle, dailyForecastItem.precipitation,
                             (sunMoonTimeDesc == null) ? WeatherUtils.getDescription(dailyForecastItem, 16) : sunMoonTimeDesc,
                             dailyForecastItem.time));
                 }
             }
-            List<WeatherAlert> weatherAlertList = weatherData.getAlerts();
+            List<WeatherAlert> weatherAlertList = weatherData.getWeatherRecords();
             List<AlertItem> alertItems = new ArrayList<>();
             for (WeatherAlert weatherAlert : weatherAlertList) {
                 // Null alerts stay as null entries, so the list keeps the source's size and order.
@@ -688,11 +690,11 @@ public abstract class BaseWidget {
         // No weather data for the saved city: switch to another city
         if (weatherData1 == null) {
             int newCityId =
-                    ((WeatherWidgetCallback) AppContext.callback).getNextCityId(oldCityId);
+                    ((AppWidgetIntentFactory) ThemeConfig.callback).getNextCityId(oldCityId);
             // Debug builds throw when the next city is the same one that has no data. Release
             // builds save it and retry.
             if (newCityId == oldCityId && newCityId > 0) {
-                if (AppContext.debug) {
+                if (ThemeConfig.debug) {
                     throw new IllegalStateException("_BaseWidget" +
                             ".getWeatherData: newCityId==saveCityId, " +
                             "but WeatherRemoteWeatherData is null, " +
@@ -748,7 +750,7 @@ public abstract class BaseWidget {
             final DetailItemBinding weatherData = wd;
             // Loading data and requesting updates run off the main thread, so the same arguments
             // are posted to the executor.
-            AppContext.execute(
+            ThemeConfig.execute(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -768,11 +770,11 @@ public abstract class BaseWidget {
             weatherData2 = wd;
         }
         // Request fresh weather data for the city
-        WeatherWidgetCallback callback = (WeatherWidgetCallback) AppContext.callback;
+        AppWidgetIntentFactory callback = (AppWidgetIntentFactory) ThemeConfig.callback;
         int cityId = ((WeatherInfo) weatherData2.weatherInfo).cityId;
         // After the weather service was destroyed, cities are reloaded first, and an update is
         // requested only if the city still exists.
-        if (WeatherBaseService.isDestroyed) {
+        if (WeatherBaseService.stopped) {
             Logger.debug("kwb-appwidget", "onUpdateWeather weather service destroy");
             callback.loadCities();
             if (WeatherDataManager.findCityById(cityId) != null) {
@@ -806,7 +808,7 @@ public abstract class BaseWidget {
                 servicePending);
 
         Intent[] intents =
-                ((WeatherWidgetCallback) AppContext.callback).getCityIntents(
+                ((AppWidgetIntentFactory) ThemeConfig.callback).createCityIntents(
                         ((WeatherInfo) weatherData2.weatherInfo).cityId);
         PendingIntent intent2 = PendingIntent.getActivities(context,
                 200000 +
@@ -815,7 +817,7 @@ public abstract class BaseWidget {
         notSetup.setOnClickPendingIntent(IdRes.wrv_remote_Root,
                 intent2);
 
-        if (AppContext.debug) {
+        if (ThemeConfig.debug) {
             notSetup.setViewVisibility(IdRes.wrv_remote_AppWidgetId,
                     View.VISIBLE);
             notSetup.setTextViewText(IdRes.wrv_remote_AppWidgetId,

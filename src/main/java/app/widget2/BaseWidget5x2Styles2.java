@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import app.theme3.WidgetViewUtils;
 import app.weather.res.AlertConfig;
-import app.weather.res.IdRes;
+import app.resources.IdRes;
 import app.weather.res.ThemeConfig;
 import app.widget3.AppWidgetIntentFactory;
 import data.DetailItemBinding;
@@ -47,7 +47,7 @@ public class BaseWidget5x2Styles2 extends BaseWidget {
         long startTime = System.nanoTime();
         Application application = ThemeConfig.application;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(application);
-        String themeName = theme.tag;
+        String themeName = theme.name;
         LayoutInflater layoutInflater = LayoutInflater.from(application);
         View rootLayout = layoutInflater.inflate(theme.layoutRes, null);
 
@@ -57,7 +57,7 @@ public class BaseWidget5x2Styles2 extends BaseWidget {
         // A zero-size canvas cannot be drawn. The widget is left untouched, and the error is
         // logged only in debug builds.
         if (designWidth <= 1 || designHeight <= 1) {
-            if (ThemeConfig.debugEnabled) {
+            if (ThemeConfig.debug) {
                 Throwable e = new IllegalStateException("BaseWidget5x2Styles.\u89c6\u56fe\u7684\u6e32\u67d3\u5927\u5c0f\u4e3a0:" + designWidth + "x" + designHeight);
                 Log.e(TAG2, "BaseWidget5x2Styles.updateRemoteViews: ", e);
             }
@@ -158,7 +158,7 @@ public class BaseWidget5x2Styles2 extends BaseWidget {
             ThemeConfig.application, 200000 + appWidgetId, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
 
         // 调试
-        if (ThemeConfig.debugEnabled) {
+        if (ThemeConfig.debug) {
             remoteViews.setViewVisibility(IdRes.wrv_remote_AppWidgetId, View.VISIBLE);
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd HH:mm:ss", Locale.US);
             remoteViews.setTextViewText(IdRes.wrv_remote_AppWidgetId, "" + appWidgetId + "-" + sdf.format(new Date()));
@@ -167,7 +167,7 @@ public class BaseWidget5x2Styles2 extends BaseWidget {
         try {
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
         } catch (Throwable throwable) {
-            if (ThemeConfig.debugEnabled) {
+            if (ThemeConfig.debug) {
                 throw throwable;
             }
         }

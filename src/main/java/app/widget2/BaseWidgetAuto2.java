@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import app.theme3.WidgetViewUtils;
 import app.weather.res.AlertConfig;
-import app.weather.res.IdRes;
+import app.resources.IdRes;
 import app.weather.res.ThemeConfig;
 import app.widget3.AppWidgetIntentFactory;
 import data.DetailItemBinding;
@@ -48,7 +48,7 @@ public class BaseWidgetAuto2 extends BaseWidget {
         long startTime = System.nanoTime();
         Application application = ThemeConfig.application;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(application);
-        String theme = alertConfig.tag;
+        String theme = alertConfig.name;
         LayoutInflater layoutInflater = LayoutInflater.from(application);
         View rootLayout = layoutInflater.inflate(alertConfig.layoutRes, null);
         RemoteViews remoteViews = new RemoteViews(application.getPackageName(), app.weather.res.LayoutIds.widget_remote_root);
@@ -243,7 +243,7 @@ public class BaseWidgetAuto2 extends BaseWidget {
         remoteViews.setOnClickPendingIntent(IdRes.wrv_remote_ImageView, PendingIntent.getActivities(
             application, 200000 + widgetId, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE));
         // 调试
-        if (ThemeConfig.debugEnabled) {
+        if (ThemeConfig.debug) {
             remoteViews.setViewVisibility(IdRes.wrv_remote_AppWidgetId, View.VISIBLE);
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd HH:mm:ss", Locale.US);
             remoteViews.setTextViewText(IdRes.wrv_remote_AppWidgetId, "" + widgetId + "-" + sdf.format(new Date()));
@@ -251,7 +251,7 @@ public class BaseWidgetAuto2 extends BaseWidget {
         try {
             appWidgetManager.updateAppWidget(widgetId, remoteViews);
         } catch (Throwable throwable) {
-            if (ThemeConfig.debugEnabled) {
+            if (ThemeConfig.debug) {
                 throw throwable;
             }
         }

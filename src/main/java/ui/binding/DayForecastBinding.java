@@ -8,17 +8,17 @@ import androidx.annotation.NonNull;
 
 import app.resources.IdRes;
 import app.lottie.point.AdContainer;
-import app.util.Logger;
+import util.Logger;
 
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and seven per-day children. The fields are Object because the root's class
  * depends on type.
  */
-public final class DayForecastBinding implements a_2 {
+public final class DayForecastBinding implements ViewBinding {
     // type 0: root là LinearLayout, còn lại là _HelperRootView.
     public final int type;
     public final Object root;
@@ -47,7 +47,7 @@ public final class DayForecastBinding implements a_2 {
      * Type 0 casts root to LinearLayout; any other type casts to _HelperRootView, which throws
      * ClassCastException if root is a different class.
      */
-    @Override @NonNull public View b() {
+    @Override @NonNull public View getRoot() {
         switch (type) {
             case 0:
                 return (LinearLayout) root;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding cho layout 2 LinearLayout + 3 TextView; root là LinearLayout đầu tiên.
  */
-public final class InfoRowsBinding implements a_2 {
+public final class InfoRowsBinding implements ViewBinding {
 
     public final LinearLayout topRow;
     public final LinearLayout bottomRow;
@@ -37,7 +37,7 @@ public final class InfoRowsBinding implements a_2 {
      */
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         return topRow;
     }
 }

@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding cho layout có ProgressBar + RecyclerView.
  */
-public final class ListProgressBinding implements a_2 {
+public final class ListProgressBinding implements ViewBinding {
 
     public final int type;
     public final ConstraintLayout root;
@@ -50,7 +50,7 @@ public final class ListProgressBinding implements a_2 {
      */
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         switch (type) {
             case 0:
                 return getRootLayout();

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 
 import com.fenvaro.jpweatherinfo.japan.other.CpJpOtherWeatherInfoPage;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding view cho trang CpJpOtherWeatherInfoPage. */
-public final class OtherWeatherBinding implements a_2 {
+public final class OtherWeatherBinding implements ViewBinding {
 
     public final CpJpOtherWeatherInfoPage page;
 
@@ -22,7 +22,7 @@ public final class OtherWeatherBinding implements a_2 {
      */
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         return page;
     }
 }

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding cho layout có root ConstraintLayout, một FrameLayout và progress.
  */
-public final class ProgressFrameBinding implements a_2 {
+public final class ProgressFrameBinding implements ViewBinding {
 
     /**
      * type is stored but changes nothing, because every branch of b() returns root.
@@ -34,7 +34,7 @@ public final class ProgressFrameBinding implements a_2 {
 
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         // Every type value yields the same ConstraintLayout root.
         switch (type) {
             case 0:

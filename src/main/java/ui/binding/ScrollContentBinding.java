@@ -6,12 +6,12 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View Binding cho layout có ScrollView gốc chứa một LinearLayout.
  */
-public final class ScrollContentBinding implements a_2 {
+public final class ScrollContentBinding implements ViewBinding {
 
     public final ScrollView scrollView;
     public final LinearLayout contentLayout;
@@ -27,7 +27,7 @@ public final class ScrollContentBinding implements a_2 {
      */
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         return scrollView;
     }
 }

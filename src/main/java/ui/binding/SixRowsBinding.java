@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding cho layout 2 LinearLayout + 4 TextView; root là LinearLayout đầu tiên.
  */
-public final class SixRowsBinding implements a_2 {
+public final class SixRowsBinding implements ViewBinding {
 
     /**
      * Six views are held: two rows and four labels.
@@ -42,7 +42,7 @@ public final class SixRowsBinding implements a_2 {
      */
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         return topRow;
     }
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding cho layout 2 TextView đơn giản; root là TextView đầu tiên.
  */
-public final class TwoTextBinding implements a_2 {
+public final class TwoTextBinding implements ViewBinding {
 
     public final TextView primaryText;
     public final TextView secondaryText;
@@ -25,7 +25,7 @@ public final class TwoTextBinding implements a_2 {
      */
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         return primaryText;
     }
 }

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 
 import com.fenvaro.jpweatherinfo.japan.typhoon.CpJpTyPhoonPage;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding view cho trang CpJpTyPhoonPage. */
-public final class TyphoonBinding implements a_2 {
+public final class TyphoonBinding implements ViewBinding {
 
     public final CpJpTyPhoonPage page;
 
@@ -22,7 +22,7 @@ public final class TyphoonBinding implements a_2 {
      */
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         return page;
     }
 }

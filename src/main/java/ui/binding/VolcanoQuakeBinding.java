@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 
 import com.fenvaro.jpweatherinfo.japan.volcano.CpJpVolcanoEarthQuakeInfoPage;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding view cho trang CpJpVolcanoEarthQuakeInfoPage. */
-public final class VolcanoQuakeBinding implements a_2 {
+public final class VolcanoQuakeBinding implements ViewBinding {
 
     public final CpJpVolcanoEarthQuakeInfoPage page;
 
@@ -23,7 +23,7 @@ public final class VolcanoQuakeBinding implements a_2 {
      */
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         return page;
     }
 }

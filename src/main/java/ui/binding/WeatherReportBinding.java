@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 
 import com.fenvaro.jpweatherinfo.japan.report.CpJpWeatherReportPage;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding view cho trang CpJpWeatherReportPage. */
-public final class WeatherReportBinding implements a_2 {
+public final class WeatherReportBinding implements ViewBinding {
 
     public final CpJpWeatherReportPage page;
 
@@ -22,7 +22,7 @@ public final class WeatherReportBinding implements a_2 {
      */
     @Override
     @NonNull
-    public View b() {
+    public View getRoot() {
         return page;
     }
 }

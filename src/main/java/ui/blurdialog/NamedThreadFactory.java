@@ -3,7 +3,7 @@ package ui.blurdialog;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * 线程工厂

@@ -93,6 +93,11 @@ public final class ForecastItemBinding implements ViewBinding {
         }
     }
 
+    /** The root of a ConstraintLayout item (viewType 1 or 2). */
+    public ConstraintLayout getLayout() {
+        return getConstraintRoot();
+    }
+
     public _HelperRootView getHelperRoot() {
         switch (viewType) {
             case 3:

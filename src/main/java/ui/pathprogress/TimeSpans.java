@@ -30,8 +30,8 @@ public class TimeSpans {
         if (start + end == 0) {
             // With neither sunrise nor sunset, use a 24-hour window starting 7 hours before the
             // forecast date.
-            start = forecast.date - 7 * addr;
-            end = forecast.date + 17 * addr;
+            start = forecast.time - 7 * addr;
+            end = forecast.time + 17 * addr;
         } else if (start == 0) {
             // A missing endpoint is filled in so the span is always 24 hours long.
             start = end - 24 * addr;

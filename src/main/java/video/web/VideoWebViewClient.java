@@ -49,14 +49,14 @@ public class VideoWebViewClient extends WebViewClient {
         videoView.hideWebElements();
         // Pages whose URL ends in "#menu" also hide the menu container.
         if(url.endsWith("#menu")) {
-            videoView.setElementVisible("menu-container", false);
+            videoView.setElementDisplayById("menu-container", false);
         }
         // Reports success unless an error for lastUrl arrived after the page started.
         if(videoView.getIOnResult() != null) {
             if(pageLoaded) {
-                videoView.getIOnResult().onSuccess();
+                videoView.getIOnResult().onLoadSuccess();
             } else {
-                videoView.getIOnResult().onFailure();
+                videoView.getIOnResult().onLoadError();
             }
         }
     }

@@ -1,6 +1,6 @@
 package volcano.feed;
 
-import ui.MapCardBinding;
+import common.MapCardBinding;
 
 import android.util.Xml;
 import android.view.View;
@@ -23,7 +23,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Downloads one report and builds a MapCardBinding according to the entry level. The result is
  * shown only if the loader's lastUrl still refers to this url.
  */
-class VolcanoDetailFetcher implements Runnable {
+public class VolcanoDetailFetcher implements Runnable {
 
     private final VolcanoFeedLoader loader;
     private final int type;
@@ -31,7 +31,7 @@ class VolcanoDetailFetcher implements Runnable {
     private final String volcanoName;
     private final VolcanoFeedLoader.DetailCallback callback;
 
-    VolcanoDetailFetcher(VolcanoFeedLoader loader, String url, int type, String volcanoName, VolcanoFeedLoader.DetailCallback callback) {
+    public VolcanoDetailFetcher(VolcanoFeedLoader loader, String url, int type, String volcanoName, VolcanoFeedLoader.DetailCallback callback) {
         this.loader = loader;
         this.url = url;
         this.type = type;
@@ -229,9 +229,9 @@ class VolcanoDetailFetcher implements Runnable {
                     VolcanoPageRef page = (VolcanoPageRef) callback;
                     // With no result, the progress bar stays visible and no text changes.
                     if (find != null) {
-                        ((ContentLoadingProgressBar) page.host.binding.progressBar).setVisibility(View.GONE);
-                        ((TextView) page.host.binding.title).setText((String) find.title);
-                        ((AppCompatTextView) page.host.binding.bodyText).setText((String) find.body);
+                        ((ContentLoadingProgressBar) page.pageRef.binding.detailProgressBar).setVisibility(View.GONE);
+                        ((TextView) page.pageRef.binding.detailTitle).setText((String) find.title);
+                        ((AppCompatTextView) page.pageRef.binding.detailText).setText((String) find.body);
                     }
                 }
             }

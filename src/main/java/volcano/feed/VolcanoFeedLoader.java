@@ -55,6 +55,11 @@ public class VolcanoFeedLoader extends ByteArrayPool {
         executor = Executors.newSingleThreadExecutor();
     }
 
+    /** Forgets the callback of the latest load, so a refresh still running delivers nothing. */
+    public void clear() {
+        callback = null;
+    }
+
     /**
      * The callback is cleared before shutdownNow, so a refresh already running posts nothing. The
      * loader cannot be reused after this.
@@ -107,7 +112,7 @@ public class VolcanoFeedLoader extends ByteArrayPool {
                 if (diff < 10 * 60 * 1000) {
                     return;
                 }
-                String url = "https://www.data.jma.go.jp/developer/xml/feed/eqvol.xml";
+                String url = app.res.WeatherDataApi.setting("JmaEqvolFeedUrl", "https://www.data.jma.go.jp/developer/xml/feed/eqvol.xml");
                 List<VolcanoEntry> entries = null;
                 String xml = fetchText(url);
                 if (xml != null && xml.length() != 0) {

@@ -8,10 +8,10 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.VectorDrawable;
 import android.util.Log;
 
-import helper.WeatherUtils;
+import utils.WeatherUtils;
 import app.weather.ui.WeatherSettings;
 import compat.ColorCompat;
-import vector.CompatVectorDrawable;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import java.util.HashSet;
 
@@ -67,7 +67,7 @@ public class BackgroundHelper {
         // bitmap at their intrinsic size.
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
-        } else if (drawable instanceof VectorDrawable || drawable instanceof CompatVectorDrawable) {
+        } else if (drawable instanceof VectorDrawable || drawable instanceof VectorDrawableCompat) {
             Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);

@@ -60,7 +60,7 @@ public class ToolbarInfoManager {
         LiveEventBus.get("notifi_toolbar_info_change").post(weather.cityInfo.cityId);
     }
 
-    public static class SingletonHolder {
-        public static final ToolbarInfoManager instance = new ToolbarInfoManager();
+    public static class Holder {
+        public static final ToolbarInfoManager INSTANCE = new ToolbarInfoManager();
     }
 }

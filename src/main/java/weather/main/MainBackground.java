@@ -21,8 +21,8 @@ import fenvaro.lib.weather.ui_helper.base_view.background.PicGlideHelper;
 import fenvaro.lib.weather.ui_helper.base_view.background.PicUpdateHelper;
 
 import app.res.WeatherData;
-import databinding.ForecastMerger;
-import city.CityData;
+import app.ui.binding.ActivityMainBinding;
+import app.weather.data.CityData;
 import weather.background.BackgroundHelper;
 import weather.background.BackgroundInfo;
 
@@ -31,7 +31,7 @@ import java.io.InputStream;
 public class MainBackground {
     public static int baseWidth = 1000, baseHeight = 800;
     public static BgCallback sharedListener;
-    public ForecastMerger binding;
+    public ActivityMainBinding binding;
 
     public int lastCode = -1, lastSceneId = -1;
     public static float lastAlpha;
@@ -101,18 +101,18 @@ public class MainBackground {
         Logger.w("MainBgImpl", "realCode = " + BackgroundHelper.styleId + ", isDayTime = " + isDayTime + ", keyWord = " + keyWord);
         // Same city and key word: only reload the current scene, with no scene switch.
         if (lastSceneId == cityId && keyWord.equals(lastKeyWord)) {
-            PicGlideHelper glideHelper = binding.backgroundView.glideHelper;
+            PicGlideHelper glideHelper = binding.backgroundView.helper;
             int currentScene = glideHelper.currentScene;
-            glideHelper.loadScene(currentScene, glideHelper.getKeyWord(currentScene));
+            glideHelper.setSceneKeyword(currentScene, glideHelper.keywordOf(currentScene));
         } else {
             PicBackgroundView backgroundView = binding.backgroundView;
             int backgroundRes = BackgroundHelper.backgroundRes;
-            PicUpdateHelper updateHelper = backgroundView.updateHelper;
+            PicGlideHelper updateHelper = backgroundView.helper;
             // only reload when the city's background or key word changed
-            if (updateHelper.sceneResIds.get(cityId) != backgroundRes
-                    || !keyWord.equals((String) updateHelper.sceneKeyWords.get(cityId))) {
-                updateHelper.sceneResIds.put(cityId, backgroundRes);
-                updateHelper.setSceneKeyWord(cityId, keyWord);
+            if (updateHelper.resIds.get(cityId) != backgroundRes
+                    || !keyWord.equals((String) updateHelper.keywords.get(cityId))) {
+                updateHelper.resIds.put(cityId, backgroundRes);
+                updateHelper.setSceneKeyword(cityId, keyWord);
             }
             binding.backgroundView.setCurrentScene(cityId);
             lastSceneId = cityId;
@@ -133,6 +133,23 @@ public class MainBackground {
         }
         isDay = isDayTime;
         lastCode = code;
+    }
+
+    /**
+     * Takes the main screen's views; the scroll alpha of the pages then drives its mask.
+     */
+    public void setBinding(ActivityMainBinding binding) {
+        this.binding = binding;
+        sharedListener = callback;
+    }
+
+    /**
+     * Drops the shared alpha listener so it no longer holds the destroyed screen.
+     */
+    public void destroy() {
+        if (sharedListener == callback) {
+            sharedListener = null;
+        }
     }
 
     public interface BgCallback {

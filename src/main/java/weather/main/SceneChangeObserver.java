@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.res.WeatherData;
 import view.WeatherDataManager;
-import city.CityData;
+import app.weather.data.CityData;
 
 import java.util.ArrayList;
 

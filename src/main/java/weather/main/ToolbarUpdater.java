@@ -10,7 +10,7 @@ import com.fenvaro.weather16_new.Weather16Application;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import app.res.WeatherData;
-import app.ui.binding.CityHeaderBinding;
+import app.ui.binding.MainToolbarBinding;
 import view.WeatherDataManager;
 import weather.background.ToolbarInfoManager;
 
@@ -18,12 +18,16 @@ import weather.forecast.radar.channel.R;
 
 public class ToolbarUpdater {
     public Handler handler = new Handler();
-    public CityHeaderBinding binding;
+    public MainToolbarBinding binding;
     /**
      * A locateState of 3 means no location message is shown.
      */
     public int cityId, locateState = 3;
     public ValueAnimator rotateAnimator;
+
+    public void setBinding(MainToolbarBinding binding) {
+        this.binding = binding;
+    }
 
     /**
      * 当前正在定位的城市
@@ -117,7 +121,7 @@ public class ToolbarUpdater {
             // State 0 hides the header entirely.
             setSpinning(false, false);
         } else if (stateUpdate == 4) {
-            long currTime = androidx.preference.a_2.h(WeatherDataManager.getUpdateTimeKey(data));
+            long currTime = androidx.preference.a_2.h(WeatherDataManager.getCacheKey(data));
             if (currTime != 0) {
                 long diff = System.currentTimeMillis() - currTime;
                 // Elapsed time is at least one minute. For example, 150000 ms becomes 2 minutes,
@@ -134,7 +138,7 @@ public class ToolbarUpdater {
                 // With no stored time, the current time is stored. The elapsed time is then about
                 // 0, so it shows 1 minute.
                 long min = System.currentTimeMillis();
-                androidx.preference.a_2.w(WeatherDataManager.getUpdateTimeKey(data), min);
+                androidx.preference.a_2.w(WeatherDataManager.getCacheKey(data), min);
                 long diff = System.currentTimeMillis() - min;
                 if (diff < 60000) diff = 60000;
                 diff /= 60000;

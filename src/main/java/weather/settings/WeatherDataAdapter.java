@@ -5,8 +5,8 @@ import android.annotation.SuppressLint;
 import app.res.WeatherData;
 
 import model.AirQuality;
-import model.CityData;
-import model.CityFlags;
+import app.weather.data.CityData;
+import city.CityFlags;
 import model.DailyForecast2;
 import model.WeatherAlert;
 
@@ -24,17 +24,17 @@ public class WeatherDataAdapter implements CityFlags {
     }
 
     @Override
-    public ArrayList<DailyForecast2> getDailyForecasts() {
+    public ArrayList<DailyForecast2> getEarthquakes() {
         return this.weatherData.getStations();
     }
 
     @Override
-    public AirQuality getCurrentWeather() {
+    public AirQuality getAirQuality() {
         return this.weatherData.getAirQuality();
     }
 
     @Override
-    public CityData getDetails() {
+    public CityData getCityData() {
         return this.weatherData.cityInfo;
     }
 
@@ -44,12 +44,12 @@ public class WeatherDataAdapter implements CityFlags {
      */
     @Override
     @SuppressLint({"WrongConstant"})
-    public int getValues(int... args) {
+    public int getFlag(int... args) {
         return this.weatherData.getStaleFlags(args);
     }
 
     @Override
-    public ArrayList<WeatherAlert> getHourlyForecasts() {
+    public ArrayList<WeatherAlert> getAlerts() {
         return this.weatherData.getWeatherRecords();
     }
 
@@ -59,7 +59,7 @@ public class WeatherDataAdapter implements CityFlags {
      */
     @Override
     @SuppressLint({"WrongConstant"})
-    public void setOption(int refreshOnStart, int... dataTypes) {
+    public void clearFlag(int refreshOnStart, int... dataTypes) {
         this.weatherData.doUpdate(true, refreshOnStart, dataTypes);
     }
 }

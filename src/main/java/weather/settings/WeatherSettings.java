@@ -7,13 +7,12 @@ import androidx.preference.a_2;
 import app.res.WeatherData;
 import app.res.WeatherDataManager;
 import app.util.CrashReporter;
-import app.weather.ui.UnitSettings;
 
 import com.fenvaro.weather16_new.Weather16Application;
 
-import core.Core;
+import app.ServiceConfig;
 
-import model.CityFlags;
+import city.CityFlags;
 
 import store.WeatherStore;
 
@@ -23,7 +22,7 @@ public class WeatherSettings extends a_2 {
 
     @Override
     public boolean n() {
-        return Core.instance.config.store.isEnabled();
+        return ServiceConfig.SingletonHolder.instance.store.isEnabled();
     }
 
     /**
@@ -33,9 +32,9 @@ public class WeatherSettings extends a_2 {
     @Override
     public int B() {
         int unit;
-        int storeMode = ((WeatherStore) Core.instance.config.store).mode;
+        int storeMode = ((WeatherStore) ServiceConfig.SingletonHolder.instance.store).mode;
         if (storeMode == 0) {
-            unit = UnitSettings.getWindUnit();
+            unit = app.weather.ui.WeatherSettings.getWindSpeedUnit();
         } else {
             unit = 0;
         }
@@ -58,9 +57,9 @@ public class WeatherSettings extends a_2 {
     @Override
     public int e() {
         int unit;
-        int storeMode = ((WeatherStore) Core.instance.config.store).mode;
+        int storeMode = ((WeatherStore) ServiceConfig.SingletonHolder.instance.store).mode;
         if (storeMode == 0) {
-            unit = UnitSettings.getDistanceUnit();
+            unit = app.weather.ui.WeatherSettings.getVisibilityUnit();
         } else {
             unit = 0;
         }
@@ -75,12 +74,12 @@ public class WeatherSettings extends a_2 {
 
     @Override
     public String C() {
-        return Core.instance.config.store.getText();
+        return ServiceConfig.SingletonHolder.instance.store.getText();
     }
 
     @Override
     public boolean o() {
-        return Core.instance.config.store.getIndex() == 0;
+        return ServiceConfig.SingletonHolder.instance.store.getIndex() == 0;
     }
 
     /**
@@ -118,9 +117,9 @@ public class WeatherSettings extends a_2 {
     @Override
     public int s() {
         int unit;
-        int storeMode = ((WeatherStore) Core.instance.config.store).mode;
+        int storeMode = ((WeatherStore) ServiceConfig.SingletonHolder.instance.store).mode;
         if (storeMode == 0) {
-            unit = UnitSettings.getPrecipitationUnit();
+            unit = app.weather.ui.WeatherSettings.getPrecipitationUnit();
         } else {
             unit = 0;
         }
@@ -145,9 +144,9 @@ public class WeatherSettings extends a_2 {
     @Override
     public int u() {
         int unit;
-        int storeMode = ((WeatherStore) Core.instance.config.store).mode;
+        int storeMode = ((WeatherStore) ServiceConfig.SingletonHolder.instance.store).mode;
         if (storeMode == 0) {
-            Boolean celsius = UnitSettings.celsius;
+            Boolean celsius = app.weather.ui.WeatherSettings.celsius;
             unit = WeatherUtils.getInt(Weather16Application.instance2, "u.pa", 2);
         } else {
             unit = 0;

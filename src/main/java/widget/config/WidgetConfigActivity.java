@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import androidx.activity.result.c_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -16,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import text.StringUtils;
 import app.theme3.ThemeDownloader;
 import app.weather.res.AlertConfig;
-import app.weather.res.IdRes;
+import app.resources.IdRes;
 import app.weather.res.LayoutIds;
 import app.weather.res.ThemeConfig;
 import app.weather.res.WidgetInitializer;
@@ -43,24 +42,24 @@ public abstract class WidgetConfigActivity extends AppCompatActivity {
             // WidgetThemeFragment reads.
             bundle.putInt("appWidgetId", appWidgetId);
             fragment.setArguments(bundle);
-            FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.i(IdRes.wrv_ac_config_div_fragment, fragment);
-            fragmentTransaction.c();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(IdRes.wrv_ac_config_div_fragment, fragment);
+            fragmentTransaction.commit();
 
             // An "update_zip" extra names a theme package. Its download is queued only when the
             // theme is found and its download status is 0.
             String zipName = intent.getStringExtra("update_zip");
             if (!TextUtils.isEmpty(zipName)) {
                 AlertConfig theme = AlertConfig.fromName(zipName);
-                if (theme != null && theme.downloadState != null && theme.downloadState.status == 0) {
+                if (theme != null && theme.info != null && theme.info.status == 0) {
                     ThemeDownloader.enqueue(theme);
                 }
 
                 StringBuilder sbMsg = c_2.t("onCreate: update_zip:name=", zipName, ", DownloadState=");
                 // The log shows "null" when the theme or its download state is missing.
                 String theDownloadState = "null";
-                if (theme != null && theme.downloadState != null) {
-                    theDownloadState = StringUtils.builder("").append(theme.downloadState.status).toString();
+                if (theme != null && theme.info != null) {
+                    theDownloadState = StringUtils.builder("").append(theme.info.status).toString();
                 }
                 c_2.B(sbMsg, theDownloadState, "a");
             }
@@ -69,7 +68,7 @@ public abstract class WidgetConfigActivity extends AppCompatActivity {
                 Toast.makeText(this, "appWidgetId=" + appWidgetId, Toast.LENGTH_SHORT).show();
             }
         } else {
-            WidgetInitializer.Callback widgetInitializer = ThemeConfig.factory;
+            WidgetInitializer.Callback widgetInitializer = ThemeConfig.callback;
             startActivities(((AppWidgetIntentFactory) widgetInitializer).createCityIntents(0));
             finish();
         }

@@ -30,7 +30,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
     public ArrayList<AlertConfig>[] getThemeLists() {
         FragmentActivity activity = getActivity();
         if (activity instanceof WidgetConfigActivity) {
-            return new ArrayList[]{AlertConfig.themesOf(((WidgetConfigActivity) activity).getWidgetType())};
+            return new ArrayList[]{AlertConfig.getThemes(((WidgetConfigActivity) activity).getWidgetType())};
         } else {
             return new ArrayList[0];
         }
@@ -40,7 +40,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
     public String[] getCategoryTitles() {
         FragmentActivity activity = getActivity();
         if (activity instanceof WidgetConfigActivity) {
-            return new String[]{AlertConfig.categoryOf(((WidgetConfigActivity) activity).getWidgetType())};
+            return new String[]{AlertConfig.getCategoryTitle(((WidgetConfigActivity) activity).getWidgetType())};
         } else {
             return new String[0];
         }
@@ -56,7 +56,7 @@ public class WidgetThemeFragment extends ThemeWidgetFragment {
                 activity.setResult(Activity.RESULT_OK, activity.getIntent());
                 activity.finish();
             }
-            ((AppWidgetIntentFactory) ThemeConfig.factory).logRecordEvent("AppWidgetTheme", "ThemeSelect", theme.name);
+            ((AppWidgetIntentFactory) ThemeConfig.callback).logRecordEvent("AppWidgetTheme", "ThemeSelect", theme.name);
         }
     }
 

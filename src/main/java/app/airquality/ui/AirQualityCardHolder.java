@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 
 import app.weatherui.LayoutIds;
-import app.weatherui.StringIds;
+import res.StringIds;
 import app.weatherui.ViewIds;
 import app.weatherui.WeatherUiApi;
 
@@ -24,8 +24,8 @@ import fenvaro.lib.weather.ui_helper.utils.FractionAnimator;
 
 import graphics.ColorEvaluator;
 
-import data.AirQuality;
-import data.CityFlags;
+import model.AirQuality;
+import city.CityFlags;
 
 import binding.AirQualityViews;
 
@@ -191,7 +191,7 @@ public class AirQualityCardHolder extends AbstractPageHelper {
                 tvValueNo2, tvValueO3, tvValuePm10, tvValuePm25, tvValueSo2);
 
         // 设置卡片绑定
-        bindRoot(root);
+        setRootView(root);
 
         // 设置 DashBridgeView 视觉参数
         dashView.setBridgeStrokeWidth(6f);
@@ -207,7 +207,9 @@ public class AirQualityCardHolder extends AbstractPageHelper {
         animator = new FractionAnimator();
 
         // 1. 进度条渐变动画
-        animator.addTarget(fraction -> {
+        animator.addTarget(new FractionAnimator.AnimationTarget() {
+          @Override
+          public void setFraction(float fraction) {
             // The field is read on every frame, so a setAqi during a run changes the target
             // mid-animation.
             double value = aqi;
@@ -222,6 +224,7 @@ public class AirQualityCardHolder extends AbstractPageHelper {
             // The scale ceiling is at least 500 and always 100 above the AQI, so the bar never
             // fills completely: AQI 120 draws 120 of 500, AQI 450 draws 450 of 550.
             viewBinding.dashView.setProgress(fraction * value, Math.max(aqi + 100, 500));
+          }
         }, 0, 2500, new AccelerateDecelerateInterpolator());
 
         // 2. 数值缓慢增加
@@ -275,7 +278,7 @@ public class AirQualityCardHolder extends AbstractPageHelper {
      * 是否需要刷新 UI
      */
     @Override
-    public void onUpdateFlags(int cityId, int flag, boolean immediate) {
+    public void onDataUpdated(int cityId, int flag, boolean immediate) {
         // Only bit 0x40 for this card's city matters; the immediate argument is not used.
         if (cityId == this.cityId // 必须是当前城市
                 && (flag & 0x40) != 0) {
@@ -288,7 +291,7 @@ public class AirQualityCardHolder extends AbstractPageHelper {
      * 用于播放进入动画
      */
     @Override
-    public void onShown() {
+    public void onStart() {
         if (animationPending){
             // The flag is cleared first; setAqi sets it again if animations are still off.
             animationPending = false;
@@ -300,10 +303,10 @@ public class AirQualityCardHolder extends AbstractPageHelper {
      * 动画结束
      */
     @Override
-    public void stopAnimation() {
+    public void onStop() {
         // end() jumps to the final fraction, so every target draws the full AQI value and colour.
-        if (animator.valueAnimator.isRunning()) {
-            animator.valueAnimator.end();
+        if (animator.animator.isRunning()) {
+            animator.animator.end();
         }
     }
 
@@ -340,7 +343,7 @@ public class AirQualityCardHolder extends AbstractPageHelper {
                 Log.d("a", "_AirQualityCardHelper.setNewDataNull: cityId=" + cityId);
 
                 // 停止动画
-                animator.valueAnimator.cancel();
+                animator.animator.cancel();
                 animationPending = false;
 
                 // dashView 设置为 loading 状态
@@ -348,10 +351,10 @@ public class AirQualityCardHolder extends AbstractPageHelper {
                 _DashBridgeView dashView = viewBinding.dashView;
                 // This guard keeps the loading animation from restarting. When the view is
                 // detached, only the flag is set here.
-                if (!dashView.loading) {
-                    dashView.loading = true;
+                if (!dashView.animationEnabled) {
+                    dashView.animationEnabled = true;
                     if (dashView.isAttachedToWindow()) {
-                        dashView.loadingAnimator.start();
+                        dashView.animator.start();
                     }
                 }
 
@@ -417,10 +420,10 @@ public class AirQualityCardHolder extends AbstractPageHelper {
      */
     public final void setAqi(double aqi) {
         this.aqi = aqi;
-        // With animations off, the value is only stored, and onShown plays it later.
-        if (animationEnabled) {
+        // While the card is hidden, the value is only stored, and onStart plays it later.
+        if (shown) {
             animationPending = false;
-            animator.valueAnimator.start();
+            animator.animator.start();
         }else {
             animationPending = true;
         }
@@ -431,7 +434,7 @@ public class AirQualityCardHolder extends AbstractPageHelper {
      * 更新卡片主题颜色
      */
     @Override
-    public void applyTheme(int textColor, int iconColor, float scale, boolean isPage) {
+    public void onThemeChanged(int textColor, int iconColor, float scale, boolean isPage) {
 
         // 文本颜色更新
         viewBinding.tvAqi.setTextColor(textColor);

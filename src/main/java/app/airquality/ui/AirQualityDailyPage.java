@@ -21,7 +21,7 @@ import app.weatherui.LayoutIds;
 import app.weatherui.ViewIds;
 import app.weatherui.WeatherUiApi;
 
-import compat.DrawableHelper;
+import compat.ColorCompat.DrawableHelper;
 
 import fenvaro.lib.weather.ui_helper.cos_view._DashBarView;
 import fenvaro.lib.weather.ui_helper.cos_view._DashCurveView;
@@ -35,8 +35,8 @@ import page.PageListener;
 import ui.daily.DailyItemBinding;
 import ui.forecast.ForecastLayoutBinding;
 
-import weather.AirQuality;
-import weather.CityFlags;
+import model.AirQuality;
+import city.CityFlags;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -99,19 +99,19 @@ public class AirQualityDailyPage extends PageListener {
 
     public AirQualityDailyPage(ForecastLayoutBinding _binding) {
         binding = _binding;
-        context = binding.getRootLayout().getContext();
+        context = binding.getRoot().getContext();
         timeFormat = new SimpleDateFormat(WeatherUiApi.preferenceManager.getDatePattern(), Locale.US);
         weekFormat = new SimpleDateFormat("EE", Locale.US);
 
-        ((RecyclerView) binding.recyclerView).setItemAnimator(null);
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        ((RecyclerView) binding.recyclerViewInternal).setItemAnimator(null);
+        ((RecyclerView) binding.recyclerViewInternal).setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        ((RecyclerView) binding.recyclerViewInternal).setAdapter(adapter);
 
         // Listener 监听 item 的 附加 和 分离 状态
-        ((RecyclerView) binding.recyclerView).addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+        ((RecyclerView) binding.recyclerViewInternal).addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                final ItemViewHolder holder = (ItemViewHolder) ((RecyclerView) binding.recyclerView).findContainingViewHolder(view);
+                final ItemViewHolder holder = (ItemViewHolder) ((RecyclerView) binding.recyclerViewInternal).findContainingViewHolder(view);
                 if (null != holder) {
                     visibleHolders.remove(holder);
                 }
@@ -119,7 +119,7 @@ public class AirQualityDailyPage extends PageListener {
 
             @Override
             public void onChildViewAttachedToWindow(View view) {
-                final ItemViewHolder holder = (ItemViewHolder) ((RecyclerView) binding.recyclerView).findContainingViewHolder(view);
+                final ItemViewHolder holder = (ItemViewHolder) ((RecyclerView) binding.recyclerViewInternal).findContainingViewHolder(view);
                 if (null != holder) {
                     visibleHolders.add(holder);
                     // A re-attached holder may still show a value from an earlier animation frame,
@@ -130,7 +130,7 @@ public class AirQualityDailyPage extends PageListener {
         });
 
 
-        holderFactory = new ViewPool(LayoutIds._base_view_air_quality_page_daily_item, (RecyclerView) binding.recyclerView, 6);
+        holderFactory = new ViewPool(LayoutIds._base_view_air_quality_page_daily_item, (RecyclerView) binding.recyclerViewInternal, 6);
         animator = new FractionAnimator();
         // Each frame writes one fraction to all three scales and redraws every attached holder.
         // The shown numbers and level colours come from the scaled values, so they count up with
@@ -148,7 +148,7 @@ public class AirQualityDailyPage extends PageListener {
         }, 0, 3500, new LinearInterpolator());
 
         selectedMode = 1;
-        ((AppCompatTextView) binding.btnMode1).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatTextView) binding.rightViewInternal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clicks that arrive while WeatherUiApi reports throttling are dropped.
@@ -158,7 +158,7 @@ public class AirQualityDailyPage extends PageListener {
                 switchMode(1);
             }
         });
-        ((AppCompatTextView) binding.btnMode2).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatTextView) binding.innerViewInternal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (WeatherUiApi.isThrottled()) {
@@ -167,7 +167,7 @@ public class AirQualityDailyPage extends PageListener {
                 switchMode(2);
             }
         });
-        ((AppCompatTextView) binding.btnMode6).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatTextView) binding.leftViewInternal).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (WeatherUiApi.isThrottled()) {
@@ -222,24 +222,24 @@ public class AirQualityDailyPage extends PageListener {
         this.textScale = textScale;
 
         // Background & View States
-        selectedBackground = DrawableHelper.Loader.getDrawable(context, isDark ?
+        selectedBackground = DrawableHelper.getDrawable(context, isDark ?
                 JmaResDrawable._base_air_quality_daily_btn_bg_dark_on :
                 JmaResDrawable._base_air_quality_daily_btn_bg_on);
-        normalBackground = DrawableHelper.Loader.getDrawable(context, isDark ?
+        normalBackground = DrawableHelper.getDrawable(context, isDark ?
                 JmaResDrawable._base_air_quality_daily_btn_bg_dark_off :
                 JmaResDrawable._base_air_quality_daily_btn_bg_off);
-        ((AppCompatTextView) binding.tvTitle).setTextColor(textColor);
-        ((AppCompatTextView) binding.tvTitle).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18 * textScale);
-        ((ContentLoadingProgressBar) binding.progressBar).setIndeterminateTintList(ColorStateList.valueOf(isDark ? 0xFFFF8A00 : 0xFFFFFFFF));
-        ((AppCompatTextView) binding.btnMode1).setTextColor(textColor);
-        ((AppCompatTextView) binding.btnMode2).setTextColor(textColor);
-        ((AppCompatTextView) binding.btnMode6).setTextColor(textColor);
-        ((AppCompatTextView) binding.btnMode1).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14 * textScale);
-        ((AppCompatTextView) binding.btnMode2).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14 * textScale);
-        ((AppCompatTextView) binding.btnMode6).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14 * textScale);
-        ((AppCompatTextView) binding.btnMode1).setBackgroundDrawable(selectedMode == 1 ? selectedBackground : normalBackground);
-        ((AppCompatTextView) binding.btnMode2).setBackgroundDrawable(selectedMode == 2 ? selectedBackground : normalBackground);
-        ((AppCompatTextView) binding.btnMode6).setBackgroundDrawable(selectedMode == 6 ? selectedBackground : normalBackground);
+        ((AppCompatTextView) binding.titleViewInternal).setTextColor(textColor);
+        ((AppCompatTextView) binding.titleViewInternal).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18 * textScale);
+        ((ContentLoadingProgressBar) binding.footerViewInternal).setIndeterminateTintList(ColorStateList.valueOf(isDark ? 0xFFFF8A00 : 0xFFFFFFFF));
+        ((AppCompatTextView) binding.rightViewInternal).setTextColor(textColor);
+        ((AppCompatTextView) binding.innerViewInternal).setTextColor(textColor);
+        ((AppCompatTextView) binding.leftViewInternal).setTextColor(textColor);
+        ((AppCompatTextView) binding.rightViewInternal).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14 * textScale);
+        ((AppCompatTextView) binding.innerViewInternal).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14 * textScale);
+        ((AppCompatTextView) binding.leftViewInternal).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14 * textScale);
+        ((AppCompatTextView) binding.rightViewInternal).setBackgroundDrawable(selectedMode == 1 ? selectedBackground : normalBackground);
+        ((AppCompatTextView) binding.innerViewInternal).setBackgroundDrawable(selectedMode == 2 ? selectedBackground : normalBackground);
+        ((AppCompatTextView) binding.leftViewInternal).setBackgroundDrawable(selectedMode == 6 ? selectedBackground : normalBackground);
     }
 
     // RecyclerView
@@ -250,7 +250,7 @@ public class AirQualityDailyPage extends PageListener {
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Checks the required item views in a fixed order and throws, naming the first one
             // missing.
-            final ItemViewHolder holder = new ItemViewHolder(holderFactory.obtainView());
+            final ItemViewHolder holder = new ItemViewHolder(holderFactory.take());
             View itemView = holder.itemView;
             _DashBarView barMax = itemView.findViewById(ViewIds.base_air_quality_daily_DashBarView_max);
             _DashBarView barMin = itemView.findViewById(ViewIds.base_air_quality_daily_DashBarView_min);
@@ -326,7 +326,7 @@ public class AirQualityDailyPage extends PageListener {
                 barMin.centerXRatio = newCenterRatioB;
                 barMin.invalidate();
             }
-            holder.binding = binding;
+            holder.tag = binding;
             return holder;
         }
 
@@ -335,7 +335,7 @@ public class AirQualityDailyPage extends PageListener {
             // The position must be within dailyItems. showItems changes that list only together
             // with notifyDataSetChanged.
             final AirQuality.DailyItem data = dailyItems.get(position);
-            final DailyItemBinding itemBinding = (DailyItemBinding) holder.binding;
+            final DailyItemBinding itemBinding = (DailyItemBinding) holder.tag;
 
             // Date
             itemBinding.tvDate.setText(timeFormat.format(new Date(data.time)));
@@ -363,7 +363,7 @@ public class AirQualityDailyPage extends PageListener {
         }
 
         final AirQuality.DailyItem data = dailyItems.get(_position);
-        final DailyItemBinding itemBinding = (DailyItemBinding) holder.binding;
+        final DailyItemBinding itemBinding = (DailyItemBinding) holder.tag;
 
         // Curve Previous Value
         double previousValue = Double.NaN;
@@ -385,14 +385,14 @@ public class AirQualityDailyPage extends PageListener {
         if (curveMax < minCurveValue) {
             curveMax = minCurveValue;
         }
-        float previousY = curve.valueToY(previousValue, minCurveValue, curveMax, curveScale);
-        float currentY = curve.valueToY(data.value, minCurveValue, curveMax, curveScale);
-        float nextY = curve.valueToY(nextValue, minCurveValue, curveMax, curveScale);
+        float previousY = curve.normalize(previousValue, minCurveValue, curveMax, curveScale);
+        float currentY = curve.normalize(data.value, minCurveValue, curveMax, curveScale);
+        float nextY = curve.normalize(nextValue, minCurveValue, curveMax, curveScale);
         // Invalidates only when one of the three Y positions actually moved.
-        if (previousY != curve.previousY || currentY != curve.currentY || nextY != curve.nextY) {
-            curve.previousY = previousY;
-            curve.currentY = currentY;
-            curve.nextY = nextY;
+        if (previousY != curve.leftValue || currentY != curve.centerValue || nextY != curve.rightValue) {
+            curve.leftValue = previousY;
+            curve.centerValue = currentY;
+            curve.rightValue = nextY;
             curve.invalidate();
         }
 
@@ -407,9 +407,9 @@ public class AirQualityDailyPage extends PageListener {
 
         // Curve Color
         int color = AirQuality.getLevelColor(selectedMode, curveValue);
-        if (0xFFFFFFFF != itemBinding.curve.baseColor || color != itemBinding.curve.levelColor) {
-            itemBinding.curve.baseColor = 0xFFFFFFFF;
-            itemBinding.curve.levelColor = color;
+        if (0xFFFFFFFF != itemBinding.curve.lineColor || color != itemBinding.curve.dotColor) {
+            itemBinding.curve.lineColor = 0xFFFFFFFF;
+            itemBinding.curve.dotColor = color;
             itemBinding.curve.invalidate();
         }
 
@@ -452,13 +452,13 @@ public class AirQualityDailyPage extends PageListener {
         // Unknown modes fall to the default branch, btnMode1, matching the default in bindData.
         switch (selectedMode) {
             case 6:
-                lastSelectBtn = (AppCompatTextView) binding.btnMode6;
+                lastSelectBtn = (AppCompatTextView) binding.leftViewInternal;
                 break;
             case 2:
-                lastSelectBtn = (AppCompatTextView) binding.btnMode2;
+                lastSelectBtn = (AppCompatTextView) binding.innerViewInternal;
                 break;
             default:
-                lastSelectBtn = (AppCompatTextView) binding.btnMode1;
+                lastSelectBtn = (AppCompatTextView) binding.rightViewInternal;
                 break;
         }
 
@@ -469,13 +469,13 @@ public class AirQualityDailyPage extends PageListener {
         AppCompatTextView _v;
         switch (selectedMode) {
             case 6:
-                _v = (AppCompatTextView) binding.btnMode6;
+                _v = (AppCompatTextView) binding.leftViewInternal;
                 break;
             case 2:
-                _v = (AppCompatTextView) binding.btnMode2;
+                _v = (AppCompatTextView) binding.innerViewInternal;
                 break;
             default:
-                _v = (AppCompatTextView) binding.btnMode1;
+                _v = (AppCompatTextView) binding.rightViewInternal;
                 break;
         }
 
@@ -510,7 +510,7 @@ public class AirQualityDailyPage extends PageListener {
 
     public final void stopAnimator() {
         if (animator.animator.isRunning()) {
-            animator.animator.start();
+            animator.animator.end();
         }
         animationPending = false;
     }
@@ -529,8 +529,8 @@ public class AirQualityDailyPage extends PageListener {
         // With no data the list is hidden and the progress bar is shown in its place.
         if (null == data) {
             stopAnimator();
-            ((RecyclerView) binding.recyclerView).setVisibility(View.INVISIBLE);
-            ((ContentLoadingProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
+            ((RecyclerView) binding.recyclerViewInternal).setVisibility(View.INVISIBLE);
+            ((ContentLoadingProgressBar) binding.footerViewInternal).setVisibility(View.VISIBLE);
         } else {
             bindData(data);
         }
@@ -577,8 +577,8 @@ public class AirQualityDailyPage extends PageListener {
 
         // 在切换模式按钮的时候也会被调用
         currentData = data;
-        ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
-        ((ContentLoadingProgressBar) binding.progressBar).setVisibility(View.GONE);
+        ((RecyclerView) binding.recyclerViewInternal).setVisibility(View.VISIBLE);
+        ((ContentLoadingProgressBar) binding.footerViewInternal).setVisibility(View.GONE);
 
         switch (selectedMode) {
             case 6:

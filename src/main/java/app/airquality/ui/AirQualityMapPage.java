@@ -26,15 +26,15 @@ import com.google.android.gms.maps.model.Marker;
 import fenvaro.lib.weather.ui_helper.activity.AirQualityMapActivity;
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
 
-import mapping.MapHelper;
+import maps.MapHelper;
 
 import page.PageListener;
 
 import ui.map.DetailItemBinding;
 
-import weather.AirQuality;
-import weather.CityData;
-import weather.CityFlags;
+import model.AirQuality;
+import app.weather.data.CityData;
+import city.CityFlags;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -227,14 +227,14 @@ public class AirQualityMapPage extends PageListener {
             Log.d("d", "AirQualityPageHelperGoogleMap.onSucceedResult: addMarker=" + airQualityList.size());
             for (int i = 0; i < airQualityList.size(); i++) {
                 AirQualityPoint airQuality = airQualityList.get(i);
-                // Points with a negative value get no marker. The level name uses mode 0.
+                // Points with a negative value get no marker. The subtitle is the category of the value.
                 if (airQuality.value >= 0) {
                     mapHelper.addMarker(
                             airQuality.latitude,
                             airQuality.longitude,
-                            AirQuality.getMarkerColor(airQuality.value),
+                            AirQuality.colorFor(airQuality.value),
                             AirQuality.formatValue(airQuality.value),
-                            host.getString(AirQuality.getLevelNameRes(AirQuality.getLevelColor(0, airQuality.value))),
+                            host.getString(AirQuality.categoryLabel(airQuality.value)),
                             airQuality.label);
                 }
             }

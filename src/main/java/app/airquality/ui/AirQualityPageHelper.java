@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.airquality.databinding.AirQualityMainBinding;
-import app.data.CityFlags;
-import app.ui.detail.DetailItemBinding;
+import binding.AirQualityViews;
+import city.CityFlags;
+import ui.map.DetailItemBinding;
 import ui.forecast.ForecastLayoutBinding;
-import app.ui.page.AbstractPageHelper;
-import app.ui.page.PageListener;
+import helper.AbstractPageHelper;
+import page.PageListener;
 import app.weatherui.LayoutIds;
-import app.weatherui.StringIds;
+import res.StringIds;
 import app.weatherui.ViewIds;
 import app.weatherui.WeatherUiApi;
 
@@ -94,7 +94,7 @@ public class AirQualityPageHelper extends AbstractPageHelper {
         AppCompatTextView valuePm10 = requireView(mainView, ViewIds.base_air_quality_tv_value_pm10);
         AppCompatTextView valuePm25 = requireView(mainView, ViewIds.base_air_quality_tv_value_pm25);
         AppCompatTextView valueSo2 = requireView(mainView, ViewIds.base_air_quality_tv_value_so2);
-        AirQualityMainBinding mainBinding = new AirQualityMainBinding((ConstraintLayout) mainView,
+        AirQualityViews mainBinding = new AirQualityViews((ConstraintLayout) mainView,
                 dashBridgeView, colorCo, colorNo2, colorO3, colorPm10,
                 colorPm25, colorSo2, aqiText, categoryText, descriptionText,
                 keyCo, keyNo2, keyO3, keyPm10, keyPm25,
@@ -121,7 +121,7 @@ public class AirQualityPageHelper extends AbstractPageHelper {
     }
 
     @Override
-    public void onFlagsChanged(int cityIndex, int flags, boolean smooth) {
+    public void onDataUpdated(int cityIndex, int flags, boolean smooth) {
         // Only the city this page shows can trigger the toast, but every listener still receives
         // flag changes for all cities.
         if (cityIndex == this.cityIndex) {
@@ -132,30 +132,30 @@ public class AirQualityPageHelper extends AbstractPageHelper {
             }
         }
         for (PageListener listener : listeners) {
-            listener.onFlagsChanged(cityIndex, flags, smooth);
+            listener.onStateChanged(cityIndex, flags, smooth);
         }
     }
 
     @Override
-    public void onActivated() {
+    public void onStart() {
         for (PageListener listener : listeners) {
-            // The active state is set before the callback, so a listener sees itself as active
-            // inside onActivated and inactive inside onDeactivated.
-            listener.active = true;
-            listener.onActivated();
+            // The shown state is set before the callback, so a listener sees itself as shown
+            // inside onShown and hidden inside onHidden.
+            listener.shown = true;
+            listener.onShown();
         }
     }
 
     @Override
-    public void onDeactivated() {
+    public void onStop() {
         for (PageListener listener : listeners) {
-            listener.active = false;
-            listener.onDeactivated();
+            listener.shown = false;
+            listener.onHidden();
         }
     }
 
     @Override
-    public void setCityIndex(int cityIndex) {
+    public void setCityId(int cityIndex) {
         // Must be assigned before showLoadingToast, which reads the flags of this.cityIndex.
         this.cityIndex = cityIndex;
         showLoadingToast();
@@ -165,11 +165,9 @@ public class AirQualityPageHelper extends AbstractPageHelper {
     }
 
     @Override
-    public void onPageScrolled(int localPosition, int localWidth, float offset, boolean touchActiveFlag) {
+    public void onThemeChanged(int textColor, int secondaryTextColor, float textScale, boolean isDark) {
         for (PageListener listener : listeners) {
-            // Scroll progress is passed to listeners as a theme update, with position, width and
-            // offset unchanged.
-            listener.applyTheme(localPosition, localWidth, offset, touchActiveFlag);
+            listener.applyTheme(textColor, secondaryTextColor, textScale, isDark);
         }
     }
 
@@ -184,7 +182,7 @@ public class AirQualityPageHelper extends AbstractPageHelper {
             // The flag is cleared even when the page is inactive, so a pending loading toast is
             // dropped rather than shown later on activation.
             cityFlags.clearFlag(64);
-            if (active) {
+            if (shown) {
                 Toast.makeText(activity, StringIds.Accu_Loading, Toast.LENGTH_SHORT).show();
             }
         }

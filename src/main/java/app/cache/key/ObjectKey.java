@@ -1,7 +1,7 @@
 package app.cache.key;
 
 import app.cache.CacheKey;
-import app.util.StringUtils;
+import text.StringUtils;
 
 import java.security.MessageDigest;
 import java.util.Objects;

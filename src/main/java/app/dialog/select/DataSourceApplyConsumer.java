@@ -1,12 +1,14 @@
 package app.dialog.select;
 
-import app.helper.WeatherUtils;
+import utils.WeatherUtils;
 
 import android.app.Activity;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.settings.DisplaySettingsHolder;
 
-import app.settings.DisplaySettingsHolder.RefreshItem.RefreshCallback;
+import app.settings.RefreshCallback;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.fenvaro.weather.base.application.BaseApplication;
@@ -15,7 +17,7 @@ import com.fenvaro.weather.base.application.BaseApplication;
  * Success handler for a data-source switch. It updates app state, shows an ad, refreshes settings
  * and hides the dialog.
  */
-public class DataSourceApplyConsumer implements l9.e_2 {
+public class DataSourceApplyConsumer implements Consumer<Boolean> {
     public final DataSourceSelectDialog dialog;
     public final Activity activity;
 
@@ -25,8 +27,7 @@ public class DataSourceApplyConsumer implements l9.e_2 {
     }
 
     @Override
-    public void accept(Object o) throws Throwable {
-        Boolean result = (Boolean) o;
+    public void accept(Boolean result) throws Throwable {
         // If the activity was destroyed while the switch ran, nothing further happens, and the
         // dialog is not hidden either.
         if (activity.isDestroyed()) {

@@ -1,6 +1,6 @@
 package app.dialog.select;
 
-import app.common.Logger;
+import util.Logger;
 
 import app.res.WeatherDataManager;
 
@@ -24,11 +24,18 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.fenvaro.weather16_new.Weather16Application;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import ui.blurdialog.BlurBgDialog;
 
@@ -117,7 +124,7 @@ public class DataSourceSelectDialog extends BlurBgDialog {
                                                     if (!CollectionUtils.isNetworkConnected(activity)) {
                                                         Toast.makeText(
                                                                 activity,
-                                                                Weather16Application.getResString(R.string.network_connection_error),
+                                                                Weather16Application.getStringById(R.string.network_connection_error),
                                                                 Toast.LENGTH_SHORT
                                                         ).show();
                                                         return;
@@ -126,18 +133,18 @@ public class DataSourceSelectDialog extends BlurBgDialog {
                                                     DataSourceSelectDialog dialog = DataSourceSelectDialog.this;
                                                     ((RelativeLayout) dialog.binding.container).setVisibility(View.VISIBLE);
                                                     ((ContentLoadingProgressBar) dialog.binding.secondary).getIndeterminateDrawable()
-                                                            .setColorFilter(c0.a_2.b(activity, R.color.gold_FFFFCD1E),
+                                                            .setColorFilter(ContextCompat.getColor(activity, R.color.gold_FFFFCD1E),
                                                             PorterDuff.Mode.MULTIPLY);
 
                                                     // The subscriber performs the switch. onSuccess
                                                     // applies it and hides the dialog, and onError
                                                     // receives any failure.
                                                     DataSourceSwitchSubscriber subscriber = new DataSourceSwitchSubscriber(dialog, selectedSource);
-                                                    j9.f_2 observable = new r9.b_2<>(subscriber).e(x9.a_2.a).b(i9.b_2.a());
+                                                    Observable<Boolean> observable = new ObservableCreate<>(subscriber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                                                     DataSourceApplyConsumer onSuccess = new DataSourceApplyConsumer(dialog, activity, selectedSource);
                                                     ErrorConsumer onError = new ErrorConsumer(dialog);
-                                                    l9.a_2 onComplete = m9.a_2.b;
-                                                    observable.a(new LambdaObserver<>(onSuccess, onError, onComplete, m9.a_2.c));
+                                                    Action onComplete = Functions.EMPTY_ACTION;
+                                                    observable.subscribe(new LambdaObserver<>(onSuccess, onError, onComplete, Functions.emptyConsumer()));
                                                 }
                                             });
                                             return;

@@ -1,13 +1,14 @@
 package app.dialog.select;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Receives the failure of a source switch and leaves the dialog as it is.
  */
-public class ErrorConsumer implements l9.e_2 {
+public class ErrorConsumer implements Consumer<Throwable> {
     public ErrorConsumer(DataSourceSelectDialog dialog) {
     }
     @Override
-    public void accept(Object o) throws Throwable {
-        Throwable throwable = (Throwable) o;
+    public void accept(Throwable throwable) throws Throwable {
     }
 }

@@ -1,8 +1,8 @@
 package app.dialog.select;
 
-import app.common.Logger;
+import util.Logger;
 
-import app.helper.WeatherUtils;
+import utils.WeatherUtils;
 
 import android.app.Activity;
 import android.util.TypedValue;
@@ -21,7 +21,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import app.settings.DisplaySettingsHolder;
 
-import app.settings.DisplaySettingsHolder.FontSizeItem.FontSizeDialog;
+import app.settings.FontSizeDialog;
 
 import app.ui.click.DebouncedClickListener;
 
@@ -75,8 +75,8 @@ public abstract class OptionSelectDialog extends BlurBgDialog {
                             AppCompatTextView titleText = (AppCompatTextView) Logger.findChildViewById(rootView, R.id.tv_title);
                             if (titleText != null) {
                                 container.addView((binding = new ForecastLayoutBinding((ConstraintLayout) rootView, loadingProgress, radioGroup, loadingLayout, loadingText, okButton,
-                                        titleText, 4)).getRootLayout());
-                                ((AppCompatTextView) binding.titleView).setText(R.string.w10_Settings_FontSize);
+                                        titleText, 4)).getRoot());
+                                ((AppCompatTextView) binding.titleViewInternal).setText(R.string.w10_Settings_FontSize);
 
                                 // This cast means only FontScaleDialog subclasses can be built;
                                 // any other subclass fails here with ClassCastException.
@@ -92,7 +92,7 @@ public abstract class OptionSelectDialog extends BlurBgDialog {
                                 dialog.addOption(3, R.string.co_text_scale_Largest);
                                 for (Option option : options) {
                                     View itemView = LayoutInflater.from(activity)
-                                            .inflate(R.layout.item_select_radion_button_view, (RadioGroup) binding.leftView, false);
+                                            .inflate(R.layout.item_select_radion_button_view, (RadioGroup) binding.innerViewInternal, false);
                                     Objects.requireNonNull(itemView, "rootView");
                                     /* build into radio button */
                                     RadioButton button = (RadioButton) itemView;
@@ -112,25 +112,25 @@ public abstract class OptionSelectDialog extends BlurBgDialog {
                                     // converted from dp. Using sp would apply the system font
                                     // scale a second time.
                                     button.setTextSize(TypedValue.COMPLEX_UNIT_PX, FontScaleDialog.fontScalePx * scale);
-                                    ((RadioGroup) binding.leftView).addView(button);
+                                    ((RadioGroup) binding.innerViewInternal).addView(button);
                                 }
 
                                 /* OK button */
-                                ((AppCompatTextView) binding.recyclerView).setOnClickListener(new DebouncedClickListener() {
+                                ((AppCompatTextView) binding.recyclerViewInternal).setOnClickListener(new DebouncedClickListener() {
                                     @Override
                                     public void onDebouncedClick(View v) {
                                         // RadioGroup returns -1 when nothing is checked, and that
                                         // value is then stored as the level.
-                                        int selectedId = ((RadioGroup) binding.leftView).getCheckedRadioButtonId();
+                                        int selectedId = ((RadioGroup) binding.innerViewInternal).getCheckedRadioButtonId();
                                         for (Option option : options) {
                                             if (option.id == selectedId) {
-                                                Weather16Application.getResString(option.label);
+                                                Weather16Application.getStringById(option.label);
                                             }
                                         }
 
                                         BlurBgDialog selectDialog = (FontScaleDialog) OptionSelectDialog.this;
                                         // The level is saved under "Dfs" and set in memory before
-                                        // currentFontScale() is read, so the scale applied to the
+                                        // getFontScale() is read, so the scale applied to the
                                         // window is the new one.
                                         selectDialog.hide();
                                         WeatherUtils.putInt(Weather16Application.instance, "Dfs", selectedId);
@@ -140,10 +140,10 @@ public abstract class OptionSelectDialog extends BlurBgDialog {
                                         // here.
                                         FontSizeDialog fontSizeDialog = (FontSizeDialog) selectDialog;
                                         View decorView = fontSizeDialog.item.holder.activity.getWindow().getDecorView();
-                                        float scale = WeatherSettings.currentFontScale();
-                                        DisplaySettingsHolder.applyFontScale(decorView, fontSizeDialog.item.targetView, scale);
+                                        float scale = WeatherSettings.getFontScale();
+                                        DisplaySettingsHolder.scaleTextSize(decorView, fontSizeDialog.item.fontScale, scale);
                                         LiveEventBus.get("recreate_activity").post("");
-                                        fontSizeDialog.item.holder.onSettingsChanged();
+                                        fontSizeDialog.item.holder.refresh();
                                     }
                                 });
                                 return;

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.WeatherData;
 import app.ui.binding.AqiDetailCardBinding;
 import model.AirQuality;
-import res.ColorRes;
-import style.CardStyle;
-import support.StringUtils;
+import app.resources.ColorRes;
+import card.CardStyle;
+import text.StringUtils;
 import app.weatherui.CardTypes;
 
 import com.fenvaro.common.component.uihelper.aqi.CpAqiDetailCardLayout;
@@ -38,7 +38,7 @@ public class AqiViewHolder extends BaseCardViewHolder<AqiDetailCardBinding> {
     public void bindData(RecyclerView.ViewHolder holder, int position, WeatherData data) {
         AirQuality airQuality = data.getAirQuality();
         CpAqiDetailCardLayout layout = this.binding.cardLayout;
-        int cityId = data.cityInfo.removeTime;
+        int cityId = data.cityInfo.cityId;
         int titleColor = ColorRes.white_FFFFFF;
         int subTitleColor = ColorRes.white_B3FFFFFF;
         // Set before loadData so the layout is tied to this card's city.

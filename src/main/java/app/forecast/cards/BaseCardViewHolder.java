@@ -14,7 +14,7 @@ import app.res.WeatherData;
 import app.ui.binding.HolderTitleBinding;
 import view.WeatherDataManager;
 import utils.WeatherUtils;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.weather16_new.Weather16Application;
@@ -72,10 +72,10 @@ public abstract class BaseCardViewHolder<V extends ViewBinding> extends Recycler
                 return 0;
             }
             // Otherwise match on the city info's removeTime
-            int removeTime = item.cityInfo.removeTime;
+            int removeTime = item.cityInfo.cityId;
             for (int i = 0; i < datas.size(); i++) {
                 WeatherData src = datas.get(i);
-                if (src.cityInfo.removeTime == removeTime) {
+                if (src.cityInfo.cityId == removeTime) {
                     return i;
                 }
             }

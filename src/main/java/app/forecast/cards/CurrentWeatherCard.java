@@ -20,7 +20,7 @@ import com.fenvaro.weather16_new.ui.activity.ReadyDetailActivity;
 import com.fenvaro.weather16_new.ui.widgets.JsonImageView;
 
 import app.launch.IntentGate;
-import app.res.Strings;
+import res.Strings;
 import app.res.WeatherData;
 import video.web.VideoSourceRegistry;
 import app.ui.binding.HomeWeatherBinding;
@@ -28,12 +28,12 @@ import app.ui.click.DebouncedClickListener;
 import app.util.ClickThrottle;
 import app.util.CollectionUtils;
 import app.util.DeviceUtil;
-import app.weather.model.DailyForecast;
-import app.weather.model.DailyForecast2;
-import app.weather.model.HourlyForecast;
-import app.weather.model.WeatherAlert;
+import model.DailyForecast;
+import model.DailyForecast2;
+import model.HourlyForecast;
+import model.WeatherAlert;
 import app.weather.ui.WeatherSettings;
-import app.weather.util.WeatherUtils;
+import utils.WeatherUtils;
 import ui.forecast.ForecastItemBinding;
 
 import java.text.SimpleDateFormat;
@@ -57,18 +57,18 @@ public class CurrentWeatherCard extends BaseCardViewHolder<HomeWeatherBinding> {
     }
 
     @Override
-    public void bindData(RecyclerView.c0_2 holder, int position, WeatherData item) {
+    public void bindData(RecyclerView.ViewHolder holder, int position, WeatherData item) {
         // Listeners and all view content are bound in setClickListeners, on every bind.
         setClickListeners();
         // The banner starts on bind and stops in reset, so keep these two calls paired.
-        binding.bannerAd.start();
+        binding.bannerAd.loadAd();
     }
 
     @Override
     public void reset() {
         // reset can run before a binding exists, and then there is nothing to stop.
         if (binding == null) return;
-        binding.bannerAd.stop();
+        binding.bannerAd.release();
     }
 
     /**
@@ -77,8 +77,8 @@ public class CurrentWeatherCard extends BaseCardViewHolder<HomeWeatherBinding> {
      */
     public final void bindForecastItem(ForecastItemBinding item, DailyForecast daily) {
         ((AppCompatTextView) item.tempView).setText(
-                WeatherUtils.formatTemperatureValue(daily.highTemp) + "/"
-                        + WeatherUtils.formatTemperature(daily.lowTemp));
+                WeatherUtils.formatTemperatureValue(daily.maxTemp) + "/"
+                        + WeatherUtils.formatTemperature(daily.minTemp));
         // Uses the larger of the day and night chances, truncated. For example, 35.7 and 20 give
         // 35.
         int rainChance = (int) (Math.max(daily.dayPrecipProbability, daily.nightPrecipProbability));
@@ -93,10 +93,10 @@ public class CurrentWeatherCard extends BaseCardViewHolder<HomeWeatherBinding> {
             ((ImageView) item.umbrellaView).setVisibility(View.INVISIBLE);
         }
         // Shows the day icon until the day period ends by the device clock, then the night icon.
-        if (daily.dayEndTime > System.currentTimeMillis()) {
-            ((JsonImageView) item.iconView).setJsonIcon(WeatherUtils.getIconJson(daily.dayIconCode), WeatherUtils.getIconImagePath(daily.dayIconCode));
+        if (daily.sunset > System.currentTimeMillis()) {
+            ((JsonImageView) item.iconView).setJsonIcon(WeatherUtils.getIconJson(daily.dayIcon), WeatherUtils.getIconImagePath(daily.dayIcon));
         } else {
-            ((JsonImageView) item.iconView).setJsonIcon(WeatherUtils.getIconJson(daily.nightIconCode), WeatherUtils.getIconImagePath(daily.nightIconCode));
+            ((JsonImageView) item.iconView).setJsonIcon(WeatherUtils.getIconJson(daily.nightIcon), WeatherUtils.getIconImagePath(daily.nightIcon));
         }
     }
 
@@ -112,17 +112,17 @@ public class CurrentWeatherCard extends BaseCardViewHolder<HomeWeatherBinding> {
                 HourlyForecast first = hourlies.get(0);
                 // Both sides are converted to display units before comparing. A value at or below
                 // the threshold counts.
-                isRainMax = WeatherSettings.isLowTempAlertEnabled()
-                        && WeatherUtils.toDisplayTemperature(first.temperature) <= WeatherUtils.toDisplayTemperature(WeatherSettings.getLowTempThreshold());
+                isRainMax = WeatherSettings.isCoatShown()
+                        && WeatherUtils.toDisplayTemperature(first.temperature) <= WeatherUtils.toDisplayTemperature(WeatherSettings.getCoatTemperature());
             }
         }
         binding.arrowImage.setVisibility(isRainMax ? View.VISIBLE : View.GONE);
 
         boolean isRain = false;
         // Bit mask with 2 for rain, 4 for snow and 8 for ice. A value of 0 hides the indicator.
-        int alertTypes = WeatherSettings.getPrecipAlertTypes();
+        int alertTypes = WeatherSettings.getUmbrellaType();
         if (alertTypes != 0) {
-            int threshold = WeatherSettings.getPrecipAlertThreshold();
+            int threshold = WeatherSettings.getUmbrellaProbability();
             if (threshold == 0) {
                 // 阈值为 0 时始终显示
                 isRain = true;
@@ -195,14 +195,14 @@ public class CurrentWeatherCard extends BaseCardViewHolder<HomeWeatherBinding> {
                 int position = findPosition();
                 // ClickThrottle applies on top of the debounce. A throttled click still refreshes
                 // the indicators below.
-                if (!ClickThrottle.isFastClick()) {
+                if (!ClickThrottle.isQuickClick()) {
                     Intent intent = new Intent(activity, ReadyDetailActivity.class);
                     intent.putExtra("position", position);
                     activity.startActivity(intent);
                 }
                 if (item != null) {
                     List<DailyForecast> list = WeatherUtils.getDailyForecasts(item);
-                    if (!DeviceUtil.isEmpty(list)) {
+                    if (!CollectionUtils.isEmpty(list)) {
                         updateRainVisibility(list.get(0));
                     }
                 }
@@ -242,7 +242,7 @@ public class CurrentWeatherCard extends BaseCardViewHolder<HomeWeatherBinding> {
             {
                 // Only the first 6 points are checked, and one rainy hour is enough to show
                 // alertLayout.
-                ArrayList<HourlyForecast> points = binding.rainCurve.curveData.hourlyList;
+                ArrayList<HourlyForecast> points = binding.rainCurve.curve.curvePoints;
                 // 仅检测前6个点
                 int count = 0;
                 for (HourlyForecast hs : points) {
@@ -286,12 +286,12 @@ public class CurrentWeatherCard extends BaseCardViewHolder<HomeWeatherBinding> {
             date.setTime(tomorrow.time);
             title2.setText(wf.format(date));
             // Today opens the every-day page, and tomorrow opens the day detail page.
-            binding.sunriseInfo.getContentLayout().setOnClickListener(new EveryDayForecastClickListener(this, today));
-            binding.sunsetInfo.getContentLayout().setOnClickListener(new DayWeatherDetailListener(this, tomorrow));
+            binding.sunriseInfo.getRoot().setOnClickListener(new EveryDayForecastClickListener(this, today));
+            binding.sunsetInfo.getRoot().setOnClickListener(new DayWeatherDetailListener(this, tomorrow));
         }
 
         // 当日概要
-        if (DeviceUtil.isEmpty(days) || TextUtils.isEmpty(days.get(0).summary)) {
+        if (CollectionUtils.isEmpty(days) || TextUtils.isEmpty(days.get(0).summary)) {
             binding.hourlyPanel.setVisibility(View.GONE);
         } else {
             binding.titleText.setText(days.get(0).summary);
@@ -305,7 +305,7 @@ public class CurrentWeatherCard extends BaseCardViewHolder<HomeWeatherBinding> {
         String countryId = item.cityInfo.countryId;
         // The video entry is shown only when a URL exists for the city's country. Otherwise its
         // listener is removed too.
-        boolean hasVideo = VideoSourceRegistry.Holder.INSTANCE.findVideoUrl(countryId) != null;
+        boolean hasVideo = VideoSourceRegistry.SingletonHolder.INSTANCE.findVideoUrl(countryId) != null;
         if (hasVideo) {
             binding.weatherIcon.setVisibility(View.VISIBLE);
             binding.weatherIcon.setOnClickListener(new CountryVideoClickListener(this));
@@ -321,7 +321,7 @@ public class CurrentWeatherCard extends BaseCardViewHolder<HomeWeatherBinding> {
             // The selected entry may be a WeatherAlert (title and description, with nulls shown as
             // empty) or a DailyForecast2 (earthquake label plus region). Any other type sets null
             // text.
-            Object alert = item.nearestStationSelector.getSelected();
+            Object alert = item.nearestSelector.selectCurrent();
             if (alert == null) {
                 binding.detailsPanel.setVisibility(View.GONE);
             } else {

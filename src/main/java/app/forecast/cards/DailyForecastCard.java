@@ -23,7 +23,6 @@ import app.res.WeatherData;
 import app.ui.adapter.DailyChartAdapter;
 import app.ui.binding.DailyHolderBinding;
 import app.weather.ui.WeatherSettings;
-import bindings.LayoutBinding;
 import model.DailyForecast;
 import utils.WeatherUtils;
 import weather.forecast.radar.channel.R;
@@ -32,7 +31,7 @@ import weather.forecast.radar.channel.R;
  * Card showing up to seven days, either in the ten fixed rows of weekRow or in a horizontal list.
  * The saved tab setting picks which one.
  */
-public class DailyForecastCard extends BaseCardViewHolder {
+public class DailyForecastCard extends BaseCardViewHolder<DailyHolderBinding> {
     public DailyChartAdapter adapter;
     public TransitionDrawable dateFormatDay;
     public TransitionDrawable dateFormatHour;
@@ -68,7 +67,7 @@ public class DailyForecastCard extends BaseCardViewHolder {
         dayViews.clear();
         LinearLayout dayBox = ((DailyHolderBinding) binding).weekRow;
         for (int i = 0; i < 10; i++) {
-            DailyRowHolder EveryDayViewHolder = new DailyRowHolder(this, dayBox.getChildAt(i), weekdayFormat, dayFormat, i);
+            EveryDayViewHolder EveryDayViewHolder = new EveryDayViewHolder(this, dayBox.getChildAt(i), weekdayFormat, dayFormat, i);
             dayViews.add(EveryDayViewHolder);
         }
         RecyclerView lineRv = ((DailyHolderBinding) binding).dailyList;
@@ -83,7 +82,7 @@ public class DailyForecastCard extends BaseCardViewHolder {
         // Values 0 to 9 index the ten rows in DailyTabAnimListener.
         tabAnimator = ValueAnimator.ofInt(0, 9).setDuration(250);
         tabAnimator.addUpdateListener(new DailyTabAnimListener(this));
-        Boolean cel = WeatherSettings.CEL;
+        Boolean cel = WeatherSettings.celsius;
         // The saved tab defaults to 0, which shows weekRow.
         int tab = WeatherUtils.getIntSetting(Weather16Application.instance2, "mFragment.dailyTabPosition", 0);
         // On the first bind the tab backgrounds follow the saved tab.
@@ -107,24 +106,24 @@ public class DailyForecastCard extends BaseCardViewHolder {
     }
 
     @Override
-    public void initViews(LayoutBinding binding) {
-        ((ConstraintLayout) ((DailyHolderBinding) binding).titleBar.titleLayout).setVisibility(View.GONE);
-        ((LinearLayout) ((DailyHolderBinding) binding).titleBar.tabLayout).setVisibility(View.VISIBLE);
-        ((MyMarqueeText) ((DailyHolderBinding) binding).titleBar.titleText).setText(R.string.w10_Daily_DailyForecast);
+    public void initViews(DailyHolderBinding binding) {
+        ((ConstraintLayout) ((DailyHolderBinding) binding).titleBar.secondary).setVisibility(View.GONE);
+        ((LinearLayout) ((DailyHolderBinding) binding).titleBar.valueOne).setVisibility(View.VISIBLE);
+        ((MyMarqueeText) ((DailyHolderBinding) binding).titleBar.marquee).setText(R.string.w10_Daily_DailyForecast);
         ((DailyHolderBinding) binding).titleBar.getRoot().setBackgroundColor(Weather16Application.instance2.getResources().getColor(R.color.bg_color_ac_main_item));
         // The tab drawables are built here and used in bindData, so initViews must run before the
         // first bind.
         Drawable dr1 = ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_settings_radio_start_on);
         Drawable dr2 = ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_settings_radio_start_off);
         dateFormatHour = new TransitionDrawable(new Drawable[]{dr2, dr1});
-        ((LinearLayout) ((DailyHolderBinding) binding).titleBar.startTab).setBackground(dateFormatHour);
+        ((LinearLayout) ((DailyHolderBinding) binding).titleBar.detail).setBackground(dateFormatHour);
         dateFormatHour.startTransition(0);
         Drawable dr3 = ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_settings_radio_end_on);
         Drawable dr4 = ContextCompat.getDrawable(itemView.getContext(), R.drawable.bg_settings_radio_end_off);
         dateFormatDay = new TransitionDrawable(new Drawable[]{dr4, dr3});
-        ((LinearLayout) ((DailyHolderBinding) binding).titleBar.endTab).setBackground(dateFormatDay);
-        ((LinearLayout) ((DailyHolderBinding) binding).titleBar.startTab).setOnClickListener(new DailyFirstTabClickListener(this));
-        ((LinearLayout) ((DailyHolderBinding) binding).titleBar.endTab).setOnClickListener(new DailySecondTabClickListener(this));
+        ((LinearLayout) ((DailyHolderBinding) binding).titleBar.container).setBackground(dateFormatDay);
+        ((LinearLayout) ((DailyHolderBinding) binding).titleBar.detail).setOnClickListener(new DailyFirstTabClickListener(this));
+        ((LinearLayout) ((DailyHolderBinding) binding).titleBar.container).setOnClickListener(new DailySecondTabClickListener(this));
     }
 
     public final void showHourly() {

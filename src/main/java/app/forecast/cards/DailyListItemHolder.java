@@ -15,8 +15,8 @@ import com.fenvaro.weather16_new.ui.widgets.JsonImageView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import log.Logger;
-import util.WeatherUtils;
+import util.Logger;
+import utils.WeatherUtils;
 import app.ui.binding.HolderTitleBinding;
 import model.DailyForecast;
 
@@ -106,31 +106,31 @@ public abstract class DailyListItemHolder {
         // old text.
         if (this.item == null || !this.item.id.equals(item.id)) {
             this.item = item;
-            binding.detail.setText(dateFormat.format(new Date(item.timeMillis)));
-            binding.titleText.setText(weekFormat.format(new Date(item.timeMillis)));
+            ((AppCompatTextView) binding.detail).setText(dateFormat.format(new Date(item.time)));
+            ((AppCompatTextView) binding.titleText).setText(weekFormat.format(new Date(item.time)));
 
             int precipitation = WeatherUtils.getPrecipitationProbability(item, WeatherUtils.getPrecipitationType(item));
             // Precipitation below 10% hides both the percentage and the icon, e.g. 9 is hidden and
             // 10 shows "10%".
             if (precipitation >= 10) {
-                binding.valueOne.setText(precipitation + "%");
-                binding.valueOne.setVisibility(View.VISIBLE);
-                binding.icon.setVisibility(View.VISIBLE);
+                ((AppCompatTextView) binding.valueOne).setText(precipitation + "%");
+                ((AppCompatTextView) binding.valueOne).setVisibility(View.VISIBLE);
+                ((AppCompatImageView) binding.icon).setVisibility(View.VISIBLE);
             } else {
-                binding.valueOne.setVisibility(View.GONE);
-                binding.icon.setVisibility(View.GONE);
+                ((AppCompatTextView) binding.valueOne).setVisibility(View.GONE);
+                ((AppCompatImageView) binding.icon).setVisibility(View.GONE);
             }
-            binding.valueTwo.setText(WeatherUtils.formatTemperature(item.maxTemperature) + "/" + WeatherUtils.formatTemperatureShort(item.minTemperature));
+            ((AppCompatTextView) binding.valueTwo).setText(WeatherUtils.formatTemperature(item.maxTemp) + "/" + WeatherUtils.formatTemperatureShort(item.minTemp));
             // Compares the item time with the device clock. A later time shows the day text and
             // icon; now or earlier shows the night ones.
-            if (item.timeMillis > System.currentTimeMillis()) {
+            if (item.time > System.currentTimeMillis()) {
                 // 尚未经过，展示白天
-                binding.marquee.setText(item.dayDescription);
-                binding.secondary.setJsonIcon(WeatherUtils.getIconJsonName(item.dayIcon), WeatherUtils.getIconResId(item.dayIcon));
+                ((MyMarqueeText) binding.marquee).setText(item.dayDescription);
+                ((JsonImageView) binding.secondary).setJsonIcon(WeatherUtils.getIconResId(item.dayIcon), WeatherUtils.getIconJsonName(item.dayIcon));
             } else {
                 //  已经过去，展示夜间
-                binding.marquee.setText(item.nightDescription);
-                binding.secondary.setJsonIcon(WeatherUtils.getIconJsonName(item.nightIcon), WeatherUtils.getIconResId(item.nightIcon));
+                ((MyMarqueeText) binding.marquee).setText(item.nightDescription);
+                ((JsonImageView) binding.secondary).setJsonIcon(WeatherUtils.getIconResId(item.nightIcon), WeatherUtils.getIconJsonName(item.nightIcon));
             }
         } else {
             // 数据未变化时跳过重新绑定，只记录一条警告

@@ -20,7 +20,7 @@ public class DailySecondTabClickListener extends DebouncedClickListener {
      */
     @Override
     public void onDebouncedClick(View v) {
-        Boolean isC = WeatherSettings.isCelsiusUnit;
+        Boolean isC = WeatherSettings.celsius;
         int tabPosition = WeatherUtils.getIntPref(Weather16Application.instance2, "mFragment.dailyTabPosition", 0);
         if (tabPosition == 1) {
             return;

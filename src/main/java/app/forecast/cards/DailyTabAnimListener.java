@@ -29,11 +29,11 @@ public class DailyTabAnimListener implements ValueAnimator.AnimatorUpdateListene
             // Move every row out of sight before the rows slide in again.
             for (DailyListItemHolder dayView : dailyCard.dayViews) {
                 dayView.animator.cancel();
-                ((AppCompatTextView) dayView.binding.weekdayText).setTranslationX(10000f);
-                ((AppCompatTextView) dayView.binding.dateText).setTranslationX(10000f);
-                ((MyMarqueeText) dayView.binding.titleText).setTranslationX(10000f);
-                ((JsonImageView) dayView.binding.iconView).setTranslationX(10000f);
-                ((AppCompatImageView) dayView.binding.trendIcon).setTranslationX(10000f);
+                ((AppCompatTextView) dayView.binding.detail).setTranslationX(10000f);
+                ((AppCompatTextView) dayView.binding.titleText).setTranslationX(10000f);
+                ((MyMarqueeText) dayView.binding.marquee).setTranslationX(10000f);
+                ((JsonImageView) dayView.binding.secondary).setTranslationX(10000f);
+                ((AppCompatImageView) dayView.binding.icon).setTranslationX(10000f);
             }
         }
         // Frames can skip indices. Rows between the last handled index and this one are started

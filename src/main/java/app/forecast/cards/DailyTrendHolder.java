@@ -2,6 +2,7 @@ package app.forecast.cards;
 
 import android.graphics.Color;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.weather16_new.ui.widgets.trend.ComplexCurveChart;
@@ -9,12 +10,11 @@ import com.fenvaro.weather16_new.ui.widgets.trend.ComplexCurveChart;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import util.WeatherUtils;
+import utils.WeatherUtils;
 import app.res.WeatherData;
 import app.ui.binding.ChartHolderSingleBinding;
 import app.weather.ui.WeatherSettings;
 import model.HourlyForecast;
-import viewbind.LayoutBinding;
 
 import weather.forecast.radar.channel.R;
 
@@ -43,7 +43,7 @@ public class DailyTrendHolder extends NowSummaryHolder {
         // shows "--".
         if (chartData.isEmpty()) {
             setNowSummary("--");
-            trendAdapter.dataHelper.setItemList(chartData);
+            trendAdapter.curveView.setItemList(chartData);
             trendAdapter.refresh();
         } else {
             // The summary is the first hour's feels-like value.
@@ -63,7 +63,7 @@ public class DailyTrendHolder extends NowSummaryHolder {
             // The lower bound drops by the spread, capped at 10. Example: max 25, min 18 gives
             // bottom 11; max 30, min 10 gives bottom 0.
             float diff = Math.min(max - min, 10);
-            trendAdapter.dataHelper.setItemList(chartData, max, min - diff);
+            trendAdapter.curveView.setItemList(chartData, max, min - diff);
             trendAdapter.refresh();
 
             // The gradient spans the same top and bottom as the value range.
@@ -72,12 +72,12 @@ public class DailyTrendHolder extends NowSummaryHolder {
     }
 
     @Override
-    public void initViews(LayoutBinding view) {
+    public void initViews(ChartHolderSingleBinding view) {
         // trendAdapter is created here, so initViews must run before bindData.
         trendAdapter = new TemperatureTrendAdapter(this, binding.curveParent);
         // The unit symbol reflects the setting when initViews runs and is not updated by bindData.
-        String temp = getString(R.string.w10_data_feel_like) + "(" + (WeatherSettings.isCelsius() ? "℃" : "℉") + ")";
-        binding.holderTitle.titleText.setText(temp);
+        String temp = getString2(R.string.w10_data_feel_like) + "(" + (WeatherSettings.isCelsius() ? "℃" : "℉") + ")";
+        ((AppCompatTextView) binding.holderTitle.titleText).setText(temp);
 
         // 图表样式
         trendAdapter.setAxisStyle(2f, 0xFFF1C723, 5f, 0xFFF1C723, 1f, 0x80FFFFFF);

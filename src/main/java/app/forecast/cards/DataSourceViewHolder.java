@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.launch.IntentGate;
-import app.res.DataSourcePrefs;
 import app.res.WeatherData;
 import app.ui.click.DebouncedClickListener;
 import com.fenvaro.weather16_new.ui.activity.DataSourceChangeActivity;
@@ -23,10 +22,10 @@ public class DataSourceViewHolder extends BaseCardViewHolder {
 
     @Override
     public void bindData(RecyclerView.ViewHolder holder, int position, WeatherData data) {
-        ((ForecastTextBinding) binding).secondaryText.setText(getString(R.string.co_weather_datasource) + ": ");
-        ((ForecastTextBinding) binding).primaryText.setText(WeatherDataManager.getSourceNames().get(DataSourcePrefs.getDataSource()));
+        ((ForecastTextBinding) binding).secondaryText.setText(getString2(R.string.co_weather_datasource) + ": ");
+        ((ForecastTextBinding) binding).primaryText.setText(WeatherDataManager.getSourceNames().get(app.res.WeatherDataManager.getDataSource()));
         ((ForecastTextBinding) binding).primaryText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        ((ForecastTextBinding) binding).rootLayout.setOnClickListener(new DebouncedClickListener() {
+        ((ForecastTextBinding) binding).rootView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View target) {
                 IntentGate.startClassDirect(itemView.getContext(), DataSourceChangeActivity.class);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvaro.weather16_new.ui.activity.EveryDayWeatherActivity;
 
 import app.ui.click.DebouncedClickListener;
-import app.weather.model.DailyForecast;
+import model.DailyForecast;
 
 public class DayWeatherDetailListener extends DebouncedClickListener {
 
@@ -25,6 +25,6 @@ public class DayWeatherDetailListener extends DebouncedClickListener {
     public void onDebouncedClick(View v) {
         EveryDayWeatherActivity.startWithDailyId(holder.itemView.getContext(),
                 holder.findPosition(),
-                item.dailyId);
+                item.id);
     }
 }

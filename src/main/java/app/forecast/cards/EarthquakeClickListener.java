@@ -29,7 +29,7 @@ public class EarthquakeClickListener extends DebouncedClickListener {
     public void onDebouncedClick(View target) {
         // Shared-element transition from the card layout under the transition name string; the
         // detail page gets the adapter position as "position".
-        Pair<View, String> childPair = new Pair<>(binding.cardLayout, this.holder.getString(R.string.setting_transition_name_item));
+        Pair<View, String> childPair = new Pair<>(binding.cardLayout, this.holder.getString2(R.string.setting_transition_name_item));
         Context context = holder.itemView.getContext();
         int position = holder.findPosition();
         Intent intent = new Intent(context, EarthQuakeDetailActivity.class);

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import app.res.WeatherData;
 import app.ui.binding.EarthQuakeCardBinding;
 import app.weatherui.CardTypes;
-import colors.ColorRes;
+import app.resources.ColorRes;
 import com.fenvaro.common.component.uihelper.earth.CpEarthQuakeCardLayout;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 
@@ -25,7 +25,7 @@ public class EarthquakeViewHolder extends BaseCardViewHolder {
     @Override
     public void bindData(RecyclerView.ViewHolder holder, int position, WeatherData data) {
         CpEarthQuakeCardLayout cardLayout = ((EarthQuakeCardBinding) binding).cardLayout;
-        int cityId = data.city.id;
+        int cityId = data.cityInfo.cityId;
         // cityId is set before loading, so the layout holds the city being loaded.
         cardLayout.cityId = cityId;
         // An empty layout is attached and styled once; data is loaded on every bind.
@@ -51,9 +51,9 @@ public class EarthquakeViewHolder extends BaseCardViewHolder {
     public void initViews(ViewBinding binding) {
         EarthQuakeCardBinding quakeCardBinding = (EarthQuakeCardBinding) binding;
 
-        ((MyMarqueeText) quakeCardBinding.holderTitle.titleText).setText(R.string.co_earthquake);
+        ((MyMarqueeText) quakeCardBinding.holderTitle.marquee).setText(R.string.co_earthquake);
 
-        ((ConstraintLayout) ((EarthQuakeCardBinding) this.binding).holderTitle.titleLayout).setOnClickListener(new EarthquakeClickListener(this, quakeCardBinding));
+        ((ConstraintLayout) ((EarthQuakeCardBinding) this.binding).holderTitle.secondary).setOnClickListener(new EarthquakeClickListener(this, quakeCardBinding));
     }
 
     @Override

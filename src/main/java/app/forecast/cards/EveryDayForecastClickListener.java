@@ -5,7 +5,7 @@ import android.view.View;
 import com.fenvaro.weather16_new.ui.activity.EveryDayWeatherActivity;
 
 import app.ui.click.DebouncedClickListener;
-import app.weather.model.DailyForecast;
+import model.DailyForecast;
 
 /**
  * Opens the every-day forecast page for the card's city. It passes the id of the day captured when

@@ -11,26 +11,26 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import util.WeatherUtils;
+import utils.WeatherUtils;
 import app.res.WeatherData;
 import app.ui.adapter.BaseItemAdapter;
 import app.ui.adapter.HourlyAdapter;
-import app.ui.binding.DetailPageBinding;
+import app.ui.binding.HourlyListBinding;
+import com.fenvaro.common.component.widgets.MyMarqueeText;
 import model.HourlyForecast;
-import viewbind.LayoutBinding;
-import details.DetailItemBinding;
+import detail.DetailItemBinding;
 
 import weather.forecast.radar.channel.R;
 
 /**
  * 主页卡片：逐小时天气列表
  */
-public class HourlyListHolder extends BaseCardViewHolder {
+public class HourlyListHolder extends BaseCardViewHolder<HourlyListBinding> {
     public HourlyAdapter adapter;
     public SimpleDateFormat hourFormat;
     public HourlyForecast selectedHour = null;
 
-    public HourlyListHolder(DetailPageBinding binding) {
+    public HourlyListHolder(HourlyListBinding binding) {
         super(binding);
     }
 
@@ -45,9 +45,9 @@ public class HourlyListHolder extends BaseCardViewHolder {
         adapter = new HourlyAdapter(data);
         adapter.itemClickListener = new BaseItemAdapter.ItemClickListener() {
             @Override
-            public void onItemSelected(int position) {
+            public void onItemClick(int position) {
                 // 记录选中的条目
-                HourlyForecast item = adapter.getItem(position);
+                HourlyForecast item = (HourlyForecast) adapter.getItem(position);
                 // Tapping the selected hour again, matched by id, deselects it.
                 if (selectedHour != null && selectedHour.id.equals(item.id)) {
                     // 取消选中
@@ -85,16 +85,16 @@ public class HourlyListHolder extends BaseCardViewHolder {
     }
 
     @Override
-    public void initViews(LayoutBinding view) {
-        binding.header.marquee.setText(R.string.w10_Hourly_HourlyForecast);
-        binding.header.secondary.setVisibility(View.VISIBLE);
-        binding.header.secondary.setOnClickListener(new HourlyOpenListener(this));
+    public void initViews(HourlyListBinding binding) {
+        ((MyMarqueeText) binding.header.marquee).setText(R.string.w10_Hourly_HourlyForecast);
+        ((View) binding.header.secondary).setVisibility(View.VISIBLE);
+        ((View) binding.header.secondary).setOnClickListener(new HourlyOpenListener(this));
     }
 
     public final void bindHour(HourlyForecast item) {
         if (item != null) {
             selectedHour = item;
-            binding.titleText.setText(hourFormat.format(new Date(item.timeMillis)));
+            binding.titleText.setText(hourFormat.format(new Date(item.time)));
             setDetailRow(binding.tabRight, R.drawable.ic_data_010_feels_like_temp, R.string.w10_data_feel_like, WeatherUtils.formatTemperature(item.feelsLike));
             setDetailRow(binding.tabFive, R.drawable.ic_data_021_relative_humidity, R.string.w10_data_humidity, WeatherUtils.getHumidity(item) + "%");
 

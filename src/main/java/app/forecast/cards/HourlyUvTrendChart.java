@@ -42,7 +42,7 @@ public class HourlyUvTrendChart extends ComplexCurveChart<DailyForecast> {
 
     @Override
     public String formatLabel(DailyForecast item) {
-        return uvCard.hourFormat.format(new Date(item.date));
+        return uvCard.hourFormat.format(new Date(item.time));
     }
 
     @Override

@@ -21,9 +21,7 @@ public class JpOtherInfoViewHolder extends BaseCardViewHolder {
 
     @Override
     public void bindData(RecyclerView.ViewHolder holder, int position, WeatherData data) {
-        ((JapanInfoCardBinding) this.binding).infoCard.setOnItemClickListener(new CpJpOtherWeatherInfoCard.OnItemClickListener() {
-
-        });
+        ((JapanInfoCardBinding) this.binding).infoCard.setOnItemClickListener(new OtherCardClickTarget(this));
     }
 
     @Override
@@ -33,6 +31,17 @@ public class JpOtherInfoViewHolder extends BaseCardViewHolder {
         // The title gets the info label plus a "more" action text.
         bindTitle(((JapanInfoCardBinding) this.binding).sectionInfo, R.string.weather_jp_other_info, R.string.co_more);
 
-        ((ConstraintLayout) ((JapanInfoCardBinding) this.binding).sectionInfo.titleLayout).setOnClickListener(new JpWeatherInfoClickListener(this));
+        ((ConstraintLayout) ((JapanInfoCardBinding) this.binding).sectionInfo.secondary).setOnClickListener(new JpWeatherInfoClickListener(this));
+    }
+
+    /**
+     * The info card's item listener: a tile click opens that page of this card's city.
+     */
+    public static class OtherCardClickTarget implements CpJpOtherWeatherInfoCard.OnItemClickListener {
+        public final JpOtherInfoViewHolder holder;
+
+        public OtherCardClickTarget(JpOtherInfoViewHolder holder) {
+            this.holder = holder;
+        }
     }
 }

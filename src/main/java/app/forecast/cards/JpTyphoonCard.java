@@ -28,7 +28,7 @@ public class JpTyphoonCard extends BaseCardViewHolder<TyphoonCardBinding> {
     }
 
     @Override
-    public void bindData(RecyclerView.c0_2 holder, int position, WeatherData item) {
+    public void bindData(RecyclerView.ViewHolder holder, int position, WeatherData item) {
         // Uses a plain OnClickListener with no debounce.
         binding.typhoonCard.setOnClickListener(new View.OnClickListener() {
             @Override

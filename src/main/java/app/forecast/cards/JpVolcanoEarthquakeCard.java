@@ -25,13 +25,12 @@ public class JpVolcanoEarthquakeCard extends BaseCardViewHolder<EarthquakeCardBi
     public void initViews(@NonNull EarthquakeCardBinding viewBinding) {
         bindTitle(binding.sectionInfo, R.string.weather_jp_volcano_earthquake, R.string.co_more);
 
-        ((ConstraintLayout) binding.sectionInfo.container).setOnClickListener(new VolcanoClickListener(this));
+        ((ConstraintLayout) binding.sectionInfo.secondary).setOnClickListener(new VolcanoClickListener(this));
     }
 
     @Override
-    public void bindData(RecyclerView.c0_2 holder, int position, WeatherData item) {
-        binding.earthquakeCard.setItemClickListener(new CpJpVolcanoEarthQuakeInfoCard.ItemClickListener() {
-        });
+    public void bindData(RecyclerView.ViewHolder holder, int position, WeatherData item) {
+        binding.earthquakeCard.setItemClickListener(new ListViewHolder(this));
     }
 
     @Override
@@ -39,5 +38,17 @@ public class JpVolcanoEarthquakeCard extends BaseCardViewHolder<EarthquakeCardBi
         // Reset empties the loader whenever the holder is reset, so the next bind starts without
         // earlier data.
         binding.earthquakeCard.dataLoader.clear();
+    }
+
+    /**
+     * The earthquake card's item listener: an item click opens the volcano page of this card's
+     * city.
+     */
+    public static class ListViewHolder implements CpJpVolcanoEarthQuakeInfoCard.ItemClickListener {
+        public final JpVolcanoEarthquakeCard outer;
+
+        public ListViewHolder(JpVolcanoEarthquakeCard outer) {
+            this.outer = outer;
+        }
     }
 }

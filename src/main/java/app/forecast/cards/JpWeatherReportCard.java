@@ -24,20 +24,30 @@ public class JpWeatherReportCard extends BaseCardViewHolder<ReportCardBinding> {
     public void initViews(@NonNull ReportCardBinding viewBinding) {
         bindTitle(binding.sectionInfo, R.string.weather_jp_report, R.string.co_more);
 
-        ((ConstraintLayout) binding.sectionInfo.container).setOnClickListener(
+        ((ConstraintLayout) binding.sectionInfo.secondary).setOnClickListener(
                 new JpWeatherInfoHeaderClickListener(this));
     }
 
     @Override
-    public void bindData(RecyclerView.c0_2 holder, int position, WeatherData item) {
+    public void bindData(RecyclerView.ViewHolder holder, int position, WeatherData item) {
         // The item listener is attached again on every bind.
-        binding.reportCard.setItemClickListener(new CpJpWeatherReportCard.OnItemClickListener() {
-        });
+        binding.reportCard.setItemClickListener(new ReportCardClickTarget(this));
     }
 
     @Override
     public void reset() {
-        // Reset drops the loader's recorded data time each time the holder is reset.
-        binding.reportCard.dataLoader.lastDataTime = null;
+        // Reset drops the card's recorded data time each time the holder is reset.
+        binding.reportCard.lastDataTime = 0;
+    }
+
+    /**
+     * The report card's item listener: an item click opens the report page of this card's city.
+     */
+    public static class ReportCardClickTarget implements CpJpWeatherReportCard.OnItemClickListener {
+        public final JpWeatherReportCard holder;
+
+        public ReportCardClickTarget(JpWeatherReportCard holder) {
+            this.holder = holder;
+        }
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdHolder;
+import adholder.AdHolder;
 import app.callback.ListCallback;
 import app.res.WeatherData;
 import app.ui.binding.ToolbarSectionBinding;
-import app.util.Logger;
+import util.Logger;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.fenvaro.weather.base.application.BaseApplication;
@@ -127,7 +127,7 @@ public class LargeAdViewHolder extends BaseCardViewHolder<ToolbarSectionBinding>
             }
 
             @Override
-            public void onAdLoaded(Object ad) {
+            public void onLoaded(AdHolder ad) {
                 AdHolder adHolder = (AdHolder) ad;
                 // From now on bindData returns early until reset().
                 task.holder.ad = adHolder;
@@ -139,7 +139,7 @@ public class LargeAdViewHolder extends BaseCardViewHolder<ToolbarSectionBinding>
             }
 
             @Override
-            public void onAdFailed(String msg) {
+            public void onFailed(String msg) {
                 // Only logs. The position is not added to itemTypes, so the next bind retries the
                 // load.
                 Logger.warn("LargeAdViewHolder", "ads fail :" + msg);

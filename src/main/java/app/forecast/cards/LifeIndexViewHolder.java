@@ -13,7 +13,7 @@ import app.res.WeatherData;
 import app.ui.binding.LifeIndexHolderBinding;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import model.LifeIndex;
-import util.WeatherUtils;
+import utils.WeatherUtils;
 import view.WeatherDataManager;
 
 import java.util.ArrayList;
@@ -193,8 +193,8 @@ public class LifeIndexViewHolder extends BaseCardViewHolder {
     public void initViews(ViewBinding binding) {
         LifeIndexHolderBinding holderBinding = (LifeIndexHolderBinding) binding;
 
-        ((MyMarqueeText) holderBinding.holderTitle.titleText).setText(R.string.w10_LifeIndex_title);
-        ((ConstraintLayout) holderBinding.holderTitle.titleLayout).setOnClickListener(new HealthLifeClickListener(this));
+        ((MyMarqueeText) holderBinding.holderTitle.marquee).setText(R.string.w10_LifeIndex_title);
+        ((ConstraintLayout) holderBinding.holderTitle.secondary).setOnClickListener(new HealthLifeClickListener(this));
     }
 
     @Override

@@ -19,6 +19,6 @@ public abstract class NowSummaryHolder extends PaddedViewHolder<ChartHolderSingl
     public void setNowSummary(String summary) {
         // Text is the "now" label resource, then ": ", then the summary, e.g. "<label>: --" when
         // there is no data.
-        binding.nowValue.setText(getString(R.string.w10_common_now) + ": " + summary);
+        binding.nowValue.setText(getString2(R.string.w10_common_now) + ": " + summary);
     }
 }

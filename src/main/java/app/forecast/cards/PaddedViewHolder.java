@@ -1,6 +1,6 @@
 package app.forecast.cards;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Static and mutable, so a change applies to every subclass.

@@ -22,7 +22,7 @@ public class RadarClickListener implements View.OnClickListener {
         }
 
         Context context = holder.itemView.getContext();
-        int cityId = holder.item.city.id;
+        int cityId = holder.item.cityInfo.cityId;
         Intent intent = new Intent(context, RadarWeatherActivity.class);
         // The radar page gets the bound city's id as "city_id".
         intent.putExtra("city_id", cityId);

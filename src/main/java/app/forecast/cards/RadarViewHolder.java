@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import app.res.WeatherData;
 import app.ui.binding.RadarHolderBinding;
 import app.weatherui.CardTypes;
-import colors.ColorRes;
+import app.resources.ColorRes;
 import com.fenvaro.common.component.uihelper.radarview.CpRadarWebviewLayout;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 
@@ -26,14 +26,14 @@ public class RadarViewHolder extends BaseCardViewHolder {
     public void bindData(RecyclerView.ViewHolder holder, int position, WeatherData data) {
         ((RadarHolderBinding) binding).radarLayout.setAutoUnbind(false);
         CpRadarWebviewLayout cardLayout = ((RadarHolderBinding) binding).radarLayout;
-        int cityId = data.city.id;
+        int cityId = data.cityInfo.cityId;
         // Above API 23, msnRadarCard is used; otherwise goWeatherRadarCard.
-        cardLayout.useMsnRadar = 23 < Build.VERSION.SDK_INT;
+        cardLayout.msnRadar = 23 < Build.VERSION.SDK_INT;
         cardLayout.cityId = cityId;
         // Cleared on every bind so the card attached below does not stack on one from an earlier
         // bind.
         cardLayout.removeAllViews();
-        if (cardLayout.useMsnRadar) {
+        if (cardLayout.msnRadar) {
             CardTypes.msnRadarCard.attach(cardLayout);
             CardTypes.msnRadarCard.applyStyle(cardLayout, cardLayout.getResources().getColor(ColorRes.white_FFFFFF), cardLayout.getResources().getColor(ColorRes.white_B3FFFFFF), 1.0f, false);
         } else {
@@ -50,10 +50,10 @@ public class RadarViewHolder extends BaseCardViewHolder {
     public void initViews(ViewBinding binding) {
         RadarHolderBinding holderBinding = (RadarHolderBinding) binding;
 
-        ((MyMarqueeText) ((RadarHolderBinding) this.binding).holderTitle.titleText).setText(R.string.fenvaro_weather_radar);
+        ((MyMarqueeText) ((RadarHolderBinding) this.binding).holderTitle.marquee).setText(R.string.fenvaro_weather_radar);
 
-        ((ConstraintLayout) ((RadarHolderBinding) this.binding).holderTitle.titleLayout).setVisibility(View.VISIBLE);
-        ((AppCompatTextView) ((RadarHolderBinding) this.binding).holderTitle.subText).setOnClickListener(new RadarClickListener(this));
+        ((ConstraintLayout) ((RadarHolderBinding) this.binding).holderTitle.secondary).setVisibility(View.VISIBLE);
+        ((AppCompatTextView) ((RadarHolderBinding) this.binding).holderTitle.titleText).setOnClickListener(new RadarClickListener(this));
     }
 
     @Override
@@ -61,6 +61,6 @@ public class RadarViewHolder extends BaseCardViewHolder {
         CpRadarWebviewLayout cardLayout = ((RadarHolderBinding) this.binding).radarLayout;
         // The radar layout is released when the holder resets; the next bind attaches a card
         // again.
-        cardLayout.release();
+        cardLayout.unbindRadar();
     }
 }

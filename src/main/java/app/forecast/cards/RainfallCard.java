@@ -12,7 +12,6 @@ import java.util.Locale;
 
 import app.res.WeatherData;
 import app.ui.binding.RadioCardBinding;
-import bindings.LayoutBinding;
 import com.fenvaro.weather16_new.ui.widgets.trend.ComplexCurveChart;
 import model.DailyForecast;
 import model.DetailItem;
@@ -59,7 +58,7 @@ public class RainfallCard extends RadioChoiceViewHolder {
             public String formatLabel(DailyForecast item) {
                 // dateFormat is created in bindData with the city's time zone, so labels show the
                 // city's local date. Charts must not format labels before the first bind.
-                return dateFormat.format(new Date(item.date));
+                return dateFormat.format(new Date(item.time));
             }
 
             @Override
@@ -68,9 +67,9 @@ public class RainfallCard extends RadioChoiceViewHolder {
             }
         };
         probabilityChart.setAxisStyle(2f, 0xFF4395EB, 5f, 0xFF4395EB, 1f, 0x80FFFFFF);
-        probabilityChart.setPointStyle(4f, ChartStyle.pointSize, 0xFF4395EB, 0xFFFFFFFF, true);
-        probabilityChart.setLineAndTextStyle(1f, 0x80FFFFFF, ChartStyle.textSize, 0xFFFFFFFF,
-                0xFFFFA800, ChartStyle.highlightTextSize, 0x80FFFFFF);
+        probabilityChart.setPointStyle(4f, defaultPadding, 0xFF4395EB, 0xFFFFFFFF, true);
+        probabilityChart.setLineAndTextStyle(1f, 0x80FFFFFF, defaultMargin, 0xFFFFFFFF,
+                0xFFFFA800, defaultSpacing, 0x80FFFFFF);
 
         quantityChart = new ComplexCurveChart<DailyForecast>(binding.secondChart) {
             // Same sentinel as the probability chart; no clamped value can match it.
@@ -93,7 +92,7 @@ public class RainfallCard extends RadioChoiceViewHolder {
 
             @Override
             public String formatLabel(DailyForecast item) {
-                return dateFormat.format(item.date);
+                return dateFormat.format(item.time);
             }
 
             @Override
@@ -102,9 +101,9 @@ public class RainfallCard extends RadioChoiceViewHolder {
             }
         };
         quantityChart.setAxisStyle(2f, 0xFF4395EB, 5f, 0xFF4395EB, 1f, 0x80FFFFFF);
-        quantityChart.setPointStyle(4f, ChartStyle.pointSize, 0xFF4395EB, 0xFFFFFFFF, true);
-        quantityChart.setLineAndTextStyle(1f, 0x80FFFFFF, ChartStyle.textSize, 0xFFFFFFFF,
-                0xFFFFA800, ChartStyle.highlightTextSize, 0x80FFFFFF);
+        quantityChart.setPointStyle(4f, defaultPadding, 0xFF4395EB, 0xFFFFFFFF, true);
+        quantityChart.setLineAndTextStyle(1f, 0x80FFFFFF, defaultMargin, 0xFFFFFFFF,
+                0xFFFFA800, defaultSpacing, 0x80FFFFFF);
         // The initial label uses the percent unit to match the first chart, which starts visible.
         setValueText(getString2(R.string.w10_data_precipitation) + "(%)");
     }
@@ -158,7 +157,7 @@ public class RainfallCard extends RadioChoiceViewHolder {
     }
 
     @Override
-    public void initViews(LayoutBinding binding) {
+    public void initViews(RadioCardBinding binding) {
         // The charts are already set up in the constructor.
     }
 
@@ -205,7 +204,7 @@ public class RainfallCard extends RadioChoiceViewHolder {
     public static float probabilityAt(DailyForecast item, int index) {
         if (item == null) return 0f;
         try {
-            DetailItem detailItem = item.probabilities.get(index);
+            DetailItem detailItem = item.dayDetailMap.get(index);
             return detailItem != null ? Float.parseFloat(detailItem.value) : 0f;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -216,7 +215,7 @@ public class RainfallCard extends RadioChoiceViewHolder {
     public static float quantityAt(DailyForecast item, int index) {
         if (item == null) return 0f;
         try {
-            DetailItem detailItem = item.quantities.get(index);
+            DetailItem detailItem = item.nightDetailMap.get(index);
             return detailItem != null ? Float.parseFloat(detailItem.value) : 0f;
         } catch (Throwable e) {
             e.printStackTrace();

@@ -27,13 +27,13 @@ public class SlideAnimatorListener implements ValueAnimator.AnimatorUpdateListen
         float value = animation.getAnimatedFraction();
         // The container width is the extra slide distance, shared by all six views so they move as
         // one.
-        int tx = holder.binding.container.getWidth();
+        int tx = ((View) holder.binding.container).getWidth();
         boolean isRtl = holder.binding.getRoot().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
-        slideView(holder.binding.container, tx, value, isRtl);
-        slideView(holder.binding.valueOne, tx, value, isRtl);
-        slideView(holder.binding.valueTwo, tx, value, isRtl);
-        slideView(holder.binding.marquee, tx, value, isRtl);
-        slideView(holder.binding.secondary, tx, value, isRtl);
-        slideView(holder.binding.icon, tx, value, isRtl);
+        slideView((View) holder.binding.container, tx, value, isRtl);
+        slideView((View) holder.binding.valueOne, tx, value, isRtl);
+        slideView((View) holder.binding.valueTwo, tx, value, isRtl);
+        slideView((View) holder.binding.marquee, tx, value, isRtl);
+        slideView((View) holder.binding.secondary, tx, value, isRtl);
+        slideView((View) holder.binding.icon, tx, value, isRtl);
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.fenvaro.weather16_new.ui.widgets.trend.ComplexCurveChart;
 
-import util.WeatherUtils;
+import utils.WeatherUtils;
 
 import model.HourlyForecast;
 
@@ -26,8 +26,8 @@ public class TemperatureTrendAdapter extends ComplexCurveChart<HourlyForecast> {
     }
 
     @Override
-    public String formatTime(HourlyForecast item) {
-        return owner.hourFormat.format(item.timeMillis);
+    public String formatLabel(HourlyForecast item) {
+        return owner.hourFormat.format(item.time);
     }
 
 
@@ -45,7 +45,7 @@ public class TemperatureTrendAdapter extends ComplexCurveChart<HourlyForecast> {
     }
 
     @Override
-    public float getValue(HourlyForecast item) {
+    public float toValue(HourlyForecast item) {
         // Plots the converted feels-like temperature, not the air temperature.
         return (float) WeatherUtils.convertTemperature(((HourlyForecast) item).feelsLike);
     }

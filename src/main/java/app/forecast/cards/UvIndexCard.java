@@ -15,7 +15,6 @@ import app.res.WeatherData;
 import app.ui.binding.RadioCardBinding;
 import app.util.CollectionUtils;
 import app.weather.ui.UvIndexHelper;
-import bindings.LayoutBinding;
 import com.fenvaro.weather16_new.ui.widgets.trend.ComplexCurveChart;
 import model.DailyForecast;
 import model.HourlyForecast;
@@ -52,11 +51,11 @@ public class UvIndexCard extends RadioChoiceViewHolder {
         boolean hasUv = !CollectionUtils.isEmpty(hourlyList) && hourlyList.size() > 0
                 && WeatherUtils.getHourlyUvIndex(hourlyList.get(0)) >= 0;
         if (!dailyList.isEmpty() && !hourlyList.isEmpty() && hasUv) {
-            ((ConstraintLayout) ((RadioCardBinding) binding).header.firstGroup).setVisibility(View.VISIBLE);
-            ((ConstraintLayout) ((RadioCardBinding) binding).header.secondGroup).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) ((RadioCardBinding) binding).content.startChoice).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) ((RadioCardBinding) binding).content.endChoice).setVisibility(View.VISIBLE);
         } else {
-            ((ConstraintLayout) ((RadioCardBinding) binding).header.firstGroup).setVisibility(View.GONE);
-            ((ConstraintLayout) ((RadioCardBinding) binding).header.secondGroup).setVisibility(View.GONE);
+            ((ConstraintLayout) ((RadioCardBinding) binding).content.startChoice).setVisibility(View.GONE);
+            ((ConstraintLayout) ((RadioCardBinding) binding).content.endChoice).setVisibility(View.GONE);
         }
 
         // Charts are cleared only when both lists are empty.
@@ -73,7 +72,7 @@ public class UvIndexCard extends RadioChoiceViewHolder {
                 int current = WeatherUtils.getUvIndex(dailyList.get(0));
                 setNowText(getUvText(dailyList.get(0)) + " Lv " + current);
                 int color = UvIndexHelper.getUvColorForIndex(current);
-                ((RadioCardBinding) binding).uvText.setTextColor(getColor2(color));
+                ((RadioCardBinding) binding).nowText.setTextColor(getColor2(color));
                 // The axis top is at least 12, so low values don't fill the whole height. Example:
                 // a top day of 8 keeps 12, while a day at 14 raises it to 14.
                 float dailyAxisMax = 12;
@@ -100,22 +99,22 @@ public class UvIndexCard extends RadioChoiceViewHolder {
     }
 
     @Override
-    public void initViews(LayoutBinding binding) {
+    public void initViews(RadioCardBinding binding) {
         setValueText(getString2(R.string.w10_data_uv_index));
-        ((RadioCardBinding) this.binding).uvText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        ((RadioCardBinding) this.binding).uvText.setOnClickListener(new UvInfoClickListener(this));
-        ((AppCompatImageView) ((RadioCardBinding) this.binding).header.iconView).setVisibility(View.GONE);
+        ((RadioCardBinding) this.binding).nowText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        ((RadioCardBinding) this.binding).nowText.setOnClickListener(new UvInfoClickListener(this));
+        ((AppCompatImageView) ((RadioCardBinding) this.binding).content.infoIcon).setVisibility(View.GONE);
 
         hourlyChart = new HourlyUvTrendChart(this, ((RadioCardBinding) this.binding).firstChart);
         hourlyChart.setAxisStyle(2, 0xFFFFFFFF, 5, 0xFFFFFFFF, 1, 0x80FFFFFF);
-        hourlyChart.setPointStyle(4, ChartStyle.pointSize, 0xFFFFFFFF, 0xFFFFFFFF, true);
-        hourlyChart.setLineAndTextStyle(1, 0x80FFFFFF, ChartStyle.textSize, 0xFFFFFFFF,
-                0xFFFFA800, ChartStyle.highlightTextSize, 0x80FFFFFF);
+        hourlyChart.setPointStyle(4, defaultPadding, 0xFFFFFFFF, 0xFFFFFFFF, true);
+        hourlyChart.setLineAndTextStyle(1, 0x80FFFFFF, defaultMargin, 0xFFFFFFFF,
+                0xFFFFA800, defaultSpacing, 0x80FFFFFF);
         dailyChart = new DailyUvTrendChart(this, ((RadioCardBinding) this.binding).secondChart);
         dailyChart.setAxisStyle(2, 0xFFFFFFFF, 5, 0xFFFFFFFF, 1, 0x80FFFFFF);
-        dailyChart.setPointStyle(4, ChartStyle.pointSize, 0xFFFFFFFF, 0xFFFFFFFF, true);
-        dailyChart.setLineAndTextStyle(1, 0x80FFFFFF, ChartStyle.textSize, 0xFFFFFFFF,
-                0xFFFFA800, ChartStyle.highlightTextSize, 0x80FFFFFF);
+        dailyChart.setPointStyle(4, defaultPadding, 0xFFFFFFFF, 0xFFFFFFFF, true);
+        dailyChart.setLineAndTextStyle(1, 0x80FFFFFF, defaultMargin, 0xFFFFFFFF,
+                0xFFFFA800, defaultSpacing, 0x80FFFFFF);
     }
 
     @Override
@@ -131,7 +130,7 @@ public class UvIndexCard extends RadioChoiceViewHolder {
                 int current = WeatherUtils.getUvIndex(dailyList.get(0));
                 setNowText(getUvText(dailyList.get(0)) + " Lv " + current);
                 int color = UvIndexHelper.getUvColorForIndex(current);
-                ((RadioCardBinding) binding).uvText.setTextColor(getColor2(color));
+                ((RadioCardBinding) binding).nowText.setTextColor(getColor2(color));
             }
         }
         if (((RadioCardBinding) binding).secondChart.getVisibility() == View.VISIBLE) {
@@ -145,7 +144,7 @@ public class UvIndexCard extends RadioChoiceViewHolder {
                     text = UvIndexHelper.getUvDescription(WeatherUtils.getHourlyUvIndex(hourlyList.get(0)));
                 setNowText(text + " Lv " + current);
                 int color = UvIndexHelper.getUvColorForIndex(current);
-                ((RadioCardBinding) binding).uvText.setTextColor(getColor2(color));
+                ((RadioCardBinding) binding).nowText.setTextColor(getColor2(color));
             }
         }
     }

@@ -14,9 +14,9 @@ import com.fenvaro.weather16_new.ui.widgets.SunMoonViewLayout;
 import app.res.WeatherData;
 import app.ui.binding.TodayHolderBinding;
 import app.util.CollectionUtils;
-import app.weather.model.DailyForecast;
-import app.weather.model.HourlyForecast;
-import app.weather.util.WeatherUtils;
+import model.DailyForecast;
+import model.HourlyForecast;
+import utils.WeatherUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,12 +66,12 @@ public class WeatherDetailsCard extends BaseCardViewHolder<TodayHolderBinding> {
     @Override
     public void initViews(@NonNull TodayHolderBinding binding) {
         // 标题 + 点击监听
-        ((MyMarqueeText) binding.header.title).setText(R.string.w10_CurrentWeather_title);
-        ((ConstraintLayout) binding.header.container).setOnClickListener(new CurrentWeatherClickListener(this));
+        ((MyMarqueeText) binding.header.marquee).setText(R.string.w10_CurrentWeather_title);
+        ((ConstraintLayout) binding.header.secondary).setOnClickListener(new CurrentWeatherClickListener(this));
     }
 
     @Override
-    public void bindData(RecyclerView.c0_2 holder, int position, @NonNull WeatherData data) {
+    public void bindData(RecyclerView.ViewHolder holder, int position, @NonNull WeatherData data) {
         // The shared time format must carry the city's zone before any helper formats times with
         // it.
         WeatherUtils.getSharedTimeFormat().setTimeZone(data.cityInfo.timeZone);
@@ -219,7 +219,7 @@ public class WeatherDetailsCard extends BaseCardViewHolder<TodayHolderBinding> {
                                         holder1,
                                         R.drawable.ic_data_010_feels_like_temp,
                                         R.string.w10_data_feel_like,
-                                        WeatherUtils.formatTemperature(currentWeather.feelsLikeTemp)
+                                        WeatherUtils.formatTemperature(currentWeather.feelsLike)
                                 );
                             } else {
                                 ItemHolder.hide(holder1);

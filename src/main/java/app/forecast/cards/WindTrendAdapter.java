@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.fenvaro.weather16_new.ui.widgets.trend.ComplexCurveChart;
 
-import util.WeatherUtils;
+import utils.WeatherUtils;
 import compat.ColorCompat;
 import model.HourlyForecast;
 
@@ -29,13 +29,13 @@ public class WindTrendAdapter extends ComplexCurveChart<HourlyForecast> {
     }
 
     @Override
-    public float getValue(HourlyForecast item) {
+    public float toValue(HourlyForecast item) {
         return WeatherUtils.convertWindSpeed(WeatherUtils.getWindSpeed(item));
     }
 
     @Override
-    public String formatTime(HourlyForecast item) {
-        return owner.dateFormat.format(item.timeMillis);
+    public String formatLabel(HourlyForecast item) {
+        return owner.dateFormat.format(item.time);
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.weather.ui.WeatherSettings;
 import app.res.WeatherData;
 import com.fenvaro.weather16_new.ui.widgets.trend.ComplexCurveChart;
 import model.HourlyForecast;
-import util.WeatherUtils;
+import utils.WeatherUtils;
 import weather.forecast.radar.channel.R;
 
 /**
@@ -51,9 +51,9 @@ public class WindTrendViewHolder extends NowSummaryHolder {
         // A fresh format is made on each bind and set to the bound city's time zone, so hour
         // labels read in that city's local time rather than the device's.
         dateFormat = WeatherUtils.createDateFormat();
-        dateFormat.setTimeZone(item.city.timeZone);
+        dateFormat.setTimeZone(item.cityInfo.timeZone);
 
-        List<HourlyForecast> hourlyForecasts = WeatherUtils.filterHourlyForecasts(item.getHourlyList());
+        List<HourlyForecast> hourlyForecasts = WeatherUtils.filterHourlyForecasts(item.getDailyForecasts());
 
         // With no hours left after filtering, the summary shows "--" and the chart still gets the
         // empty list, so curves from an earlier bind are cleared.
@@ -96,7 +96,7 @@ public class WindTrendViewHolder extends NowSummaryHolder {
     }
 
     @Override
-    public void initViews(ViewBinding binding) {
+    public void initViews(ChartHolderSingleBinding binding) {
         ChartHolderSingleBinding holderSingleBinding = (ChartHolderSingleBinding) binding;
         // bindData dereferences trendAdapter, so it has to be set here before the first bind.
         trendAdapter = new WindTrendAdapter(this, ((ChartHolderSingleBinding) this.binding).curveParent);
@@ -117,11 +117,11 @@ public class WindTrendViewHolder extends NowSummaryHolder {
 
         // The title is the localized wind speed label with the unit appended, e.g. the label
         // followed by "(km/h)".
-        String title = getString(R.string.w10_data_wind_speed) + "(" + windSpeedUnit + ")";
-        ((AppCompatTextView) ((ChartHolderSingleBinding) this.binding).holderTitle.subText).setText(title);
+        String title = getString2(R.string.w10_data_wind_speed) + "(" + windSpeedUnit + ")";
+        ((AppCompatTextView) ((ChartHolderSingleBinding) this.binding).holderTitle.titleText).setText(title);
         trendAdapter.setAxisStyle(2f, 0xFF3BAF39, 5f, 0xFF3BAF39, 1f, 0x80FFFFFF);
-        trendAdapter.setPointStyle(4f, TrendChartStyle.pointSize, 0xFF3BAF39, 0xFFFFFFFF, true);
-        trendAdapter.setLineAndTextStyle(1f, 0x80FFFFFF, TrendChartStyle.labelSize, 0xFFFFFFFF, 0xFFFFA800, TrendChartStyle.valueSize, 0x80FFFFFF);
+        trendAdapter.setPointStyle(4f, defaultPadding, 0xFF3BAF39, 0xFFFFFFFF, true);
+        trendAdapter.setLineAndTextStyle(1f, 0x80FFFFFF, defaultMargin, 0xFFFFFFFF, 0xFFFFA800, defaultSpacing, 0x80FFFFFF);
     }
 
     /**

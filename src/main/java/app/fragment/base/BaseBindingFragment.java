@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.common.Logger;
+import util.Logger;
 
 import app.util.ToastCompat;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base fragment whose view comes from a binding that the subclass builds. A new binding is created
  * on every onCreateView.
  */
-public abstract class BaseBindingFragment<V extends a_2> extends Fragment {
+public abstract class BaseBindingFragment<V extends ViewBinding> extends Fragment {
 
     public V binding;
 

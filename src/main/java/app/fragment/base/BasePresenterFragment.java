@@ -1,10 +1,10 @@
 package app.fragment.base;
 
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class BasePresenterFragment<P extends BasePresenter,V extends a_2>
+public abstract class BasePresenterFragment<P extends BasePresenter,V extends ViewBinding>
         extends BaseBindingFragment<V> {
 
     public P presenter;

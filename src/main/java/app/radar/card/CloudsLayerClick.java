@@ -20,6 +20,6 @@ public class CloudsLayerClick implements View.OnClickListener {
         if (WeatherUiApi.isThrottled()) {
             return;
         }
-        _GoWeatherMapView.setToolButton(mapView, "clouds-layout");
+        _GoWeatherMapView.setLayerAndRefresh(mapView, "clouds-layout");
     }
 }

@@ -21,6 +21,6 @@ public class HumidityLayerClick implements View.OnClickListener {
         if (WeatherUiApi.isThrottled()) {
             return;
         }
-        _GoWeatherMapView.setToolButton(mapView, "humidity-layout");
+        _GoWeatherMapView.setLayerAndRefresh(mapView, "humidity-layout");
     }
 }

@@ -19,6 +19,6 @@ public class MapRotationAnimatorListener implements ValueAnimator.AnimatorUpdate
      */
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        ((AppCompatImageView) mapView.views.spinner).setRotation(animation.getAnimatedFraction() * 360);
+        ((AppCompatImageView) mapView.views.progressBar).setRotation(animation.getAnimatedFraction() * 360);
     }
 }

@@ -3,7 +3,7 @@ package app.radar.card;
 import android.text.TextUtils;
 import android.view.View;
 
-import util.StringUtils;
+import text.StringUtils;
 import app.weatherui.WeatherUiApi;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._GoWeatherMapView;
 

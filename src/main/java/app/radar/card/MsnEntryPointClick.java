@@ -19,6 +19,6 @@ public  class MsnEntryPointClick implements View.OnClickListener {
         }
         // Clicks the first button in the first entry-point container, then calls _hideBtn. If the
         // container is absent, the script throws before _hideBtn runs.
-        msnMapView.loadScript("javascript:(function(){ document.getElementsByClassName('buttonsContainer-DS-EntryPoint1-1')[0].getElementsByTagName('li')[0].getElementsByTagName('button')[0].click();window.android._hideBtn();})();");
+        msnMapView.loadJavaScript("javascript:(function(){ document.getElementsByClassName('buttonsContainer-DS-EntryPoint1-1')[0].getElementsByTagName('li')[0].getElementsByTagName('button')[0].click();window.android._hideBtn();})();");
     }
 }

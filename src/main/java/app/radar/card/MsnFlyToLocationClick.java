@@ -2,7 +2,7 @@ package app.radar.card;
 
 import android.view.View;
 
-import util.StringUtils;
+import text.StringUtils;
 import app.weatherui.WeatherUiApi;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._MsnRadarMapWebView;
 
@@ -31,7 +31,7 @@ public  class MsnFlyToLocationClick implements View.OnClickListener {
                             .append("this.map.weatherMap.props.handlers.retrieveCurTime();")
                             .append("})();")
                             .toString();
-            msnMapView.loadScript(script);
+            msnMapView.loadJavaScript(script);
         }
     }
 }

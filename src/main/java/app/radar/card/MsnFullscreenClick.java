@@ -20,6 +20,6 @@ public class MsnFullscreenClick implements View.OnClickListener {
         if (WeatherUiApi.isThrottled()) {
             return;
         }
-        msnMapView.showFullscreen();
+        msnMapView.showDialog();
     }
 }

@@ -32,7 +32,7 @@ public class MsnRadarMapCardHolder extends AbstractPageHelper {
     public final _LifecycleHelper lifecycleHelper = new _LifecycleHelper(false, "_MsnRadarMapCardHelper") {
         @Override
         public void onCreate() {
-            binding.mapView.initWebView();
+            binding.mapView.createWebView();
         }
 
         @Override
@@ -78,7 +78,7 @@ public class MsnRadarMapCardHolder extends AbstractPageHelper {
         this.lifecycle = lifecycle;
         // The card requires a FragmentActivity host
         FragmentActivity activity = (FragmentActivity) parent.getContext();
-        setItemView(binding.getRoot());
+        setRootView(binding.getRoot());
         // bindLifecycle is only ever called on the main thread. From another thread it is posted
         // there and runs after the constructor returns.
         if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -96,28 +96,28 @@ public class MsnRadarMapCardHolder extends AbstractPageHelper {
 
 
     @Override
-    public void onPageChanged(int currentItem, int index, boolean scrolling) {
+    public void onDataUpdated(int cityId, int flags, boolean immediate) {
 
     }
 
     @Override
-    public void onHidden() {
+    public void onStop() {
 
     }
 
     @Override
-    public void onShown() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onPageScrolled(int currentItem, int index, float offset, boolean scrolling) {
+    public void onThemeChanged(int titleColor, int subtitleColor, float textScale, boolean darkBackground) {
 
     }
 
     @Override
-    public void onCurrentItemChanged(int currentItem) {
-        CityFlags cityFlags = WeatherUiApi.preferenceManager.getCityFlags(currentItem);
+    public void setCityId(int cityId) {
+        CityFlags cityFlags = WeatherUiApi.preferenceManager.getCityFlags(cityId);
         // The flags are passed on as they are, including null, and on every call. There is no
         // city-change check like the one in the radar holders.
         binding.mapView.setWeatherData(cityFlags);

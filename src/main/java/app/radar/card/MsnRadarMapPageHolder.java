@@ -31,7 +31,7 @@ public class MsnRadarMapPageHolder extends AbstractPageHelper {
     public final _LifecycleHelper lifecycleHelper = new _LifecycleHelper(false, "_MsnRadarMapCardHelper") {
         @Override
         public void onCreate() {
-            binding.mapView.initWebView();
+            binding.mapView.createWebView();
         }
 
         @Override
@@ -74,7 +74,7 @@ public class MsnRadarMapPageHolder extends AbstractPageHelper {
         // The trailing 1 marks the page variant; MsnRadarMapCardHolder passes 0.
         binding = new MsnRadarMapCardBinding((_HelperRootView) view, mapView, 1);
         this.lifecycle = lifecycle;
-        setItemView(binding.getRoot());
+        setRootView(binding.getRoot());
         // The page shows no fullscreen button.
         mapView.setFullscreenBtnVisible(false);
         // bindLifecycle is only ever called on the main thread. From another thread it is posted
@@ -93,28 +93,28 @@ public class MsnRadarMapPageHolder extends AbstractPageHelper {
     }
 
     @Override
-    public void onPageChanged(int currentItem, int index, boolean scrolling) {
+    public void onDataUpdated(int cityId, int flags, boolean immediate) {
 
     }
 
     @Override
-    public void onHidden() {
+    public void onStop() {
 
     }
 
     @Override
-    public void onShown() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onPageScrolled(int currentItem, int index, float offset, boolean scrolling) {
+    public void onThemeChanged(int titleColor, int subtitleColor, float textScale, boolean darkBackground) {
 
     }
 
     @Override
-    public void onCurrentItemChanged(int currentItem) {
-        CityFlags cityFlags = WeatherUiApi.preferenceManager.getCityFlags(currentItem);
+    public void setCityId(int cityId) {
+        CityFlags cityFlags = WeatherUiApi.preferenceManager.getCityFlags(cityId);
         // The flags are passed on as they are, including null, and on every call.
         binding.mapView.setWeatherData(cityFlags);
     }

@@ -21,10 +21,10 @@ public  class MsnWebsiteLinkClick implements View.OnClickListener {
         if (WeatherUiApi.isThrottled()) {
             return;
         }
-        // The text shown in linkView is opened as a URI. startActivity throws
+        // The text shown in the divider (the page URL) is opened as a URI. startActivity throws
         // ActivityNotFoundException when no installed app can view it.
         Uri uri = Uri.parse(
-                ((AppCompatTextView) msnMapView.viewBinding.linkView)
+                ((AppCompatTextView) msnMapView.viewBinding.failedUrlText)
                         .getText().toString());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         msnMapView.getContext().startActivity(intent);

@@ -21,6 +21,6 @@ public class PressureLayerClick implements View.OnClickListener {
         if (WeatherUiApi.isThrottled()) {
             return;
         }
-        _GoWeatherMapView.setToolButton(mapView, "pressure-layout");
+        _GoWeatherMapView.setLayerAndRefresh(mapView, "pressure-layout");
     }
 }

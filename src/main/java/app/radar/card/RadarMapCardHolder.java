@@ -16,7 +16,7 @@ import app.weatherui.WeatherUiApi;
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._GoWeatherMapView;
 import fenvaro.lib.weather.ui_helper.utils._LifecycleHelper;
-import city.CityData;
+import app.weather.data.CityData;
 import city.CityFlags;
 import bindings.RadarCardBinding;
 import helper.AbstractPageHelper;
@@ -86,7 +86,7 @@ public class RadarMapCardHolder extends AbstractPageHelper {
         // is needed to show the dialog.
         activity = (FragmentActivity) parent.getContext();
         this.lifecycle = lifecycle;
-        setItemView(binding.getRoot());
+        setRootView(binding.getRoot());
         // bindLifecycle is only ever called on the main thread. From another thread it is posted
         // there and runs after the constructor returns.
         if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -106,7 +106,7 @@ public class RadarMapCardHolder extends AbstractPageHelper {
                 if (WeatherUiApi.isThrottled()) {
                     return;
                 }
-                // weatherDetails stays null until onCurrentItemChanged finds a city, so until then
+                // weatherDetails stays null until setCityId finds a city, so until then
                 // there is nothing to show fullscreen.
                 if (weatherDetails == null) {
                     return;
@@ -122,33 +122,33 @@ public class RadarMapCardHolder extends AbstractPageHelper {
     public CityData weatherDetails;
 
     @Override
-    public void onPageChanged(int currentItem, int index, boolean scrolling) {
+    public void onDataUpdated(int cityId, int flags, boolean immediate) {
 
     }
 
     @Override
-    public void onHidden() {
+    public void onStop() {
 
     }
 
     @Override
-    public void onShown() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onPageScrolled(int currentItem, int index, float offset, boolean scrolling) {
+    public void onThemeChanged(int titleColor, int subtitleColor, float textScale, boolean darkBackground) {
 
     }
 
     @Override
-    public void onCurrentItemChanged(int currentItem) {
-        CityFlags cityFlags = WeatherUiApi.preferenceManager.getCityFlags(currentItem);
+    public void setCityId(int cityId) {
+        CityFlags cityFlags = WeatherUiApi.preferenceManager.getCityFlags(cityId);
         if (cityFlags != null) {
             // The location is reset only when the city changes. On the first call equals(null) is
             // false, so the location is set.
-            if (!cityFlags.getCity().equals(weatherDetails)) {
-                CityData details = cityFlags.getCity();
+            if (!cityFlags.getCityData().equals(weatherDetails)) {
+                CityData details = cityFlags.getCityData();
                 weatherDetails = details;
                 binding.mapView.setLocation(details.name, details.latitude, details.longitude);
             }

@@ -20,6 +20,6 @@ public class RainLayerClick implements View.OnClickListener {
         if (WeatherUiApi.isThrottled()) {
             return;
         }
-        _GoWeatherMapView.setToolButton(mapView, "rain-layout");
+        _GoWeatherMapView.setLayerAndRefresh(mapView, "rain-layout");
     }
 }

@@ -20,6 +20,6 @@ public class SnowLayerClick implements View.OnClickListener {
         if (WeatherUiApi.isThrottled()) {
             return;
         }
-        _GoWeatherMapView.setToolButton(mapView, "snow-layout");
+        _GoWeatherMapView.setLayerAndRefresh(mapView, "snow-layout");
     }
 }

@@ -21,6 +21,6 @@ public class TempLayerClick implements View.OnClickListener {
         if (WeatherUiApi.isThrottled()) {
             return;
         }
-        _GoWeatherMapView.setToolButton(mapView, "temp-layout");
+        _GoWeatherMapView.setLayerAndRefresh(mapView, "temp-layout");
     }
 }

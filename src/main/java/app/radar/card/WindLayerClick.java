@@ -20,6 +20,6 @@ public class WindLayerClick implements View.OnClickListener {
         if (WeatherUiApi.isThrottled()) {
             return;
         }
-        _GoWeatherMapView.setToolButton(mapView, "wind-layout");
+        _GoWeatherMapView.setLayerAndRefresh(mapView, "wind-layout");
     }
 }

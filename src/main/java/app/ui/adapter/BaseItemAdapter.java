@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ItemBinding;
+import app.binding.ItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,5 +79,13 @@ public abstract class BaseItemAdapter<V extends ItemBinding, T> extends Recycler
 
     public abstract V createItemView(Context context, ViewGroup parent);
 
-    public abstract void bindItem(V binding, int position, T item);
+    /**
+     * Fills one row; by default through bindViewHolder, which the row adapters override.
+     */
+    public void bindItem(V binding, int position, T item) {
+        bindViewHolder(binding, position, item);
+    }
+
+    public void bindViewHolder(V binding, int position, T item) {
+    }
 }

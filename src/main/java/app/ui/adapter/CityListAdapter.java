@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.WeatherData;
-import entity.DailyForecast;
-import entity.HourlyForecast;
+import model.DailyForecast;
+import model.HourlyForecast;
 import touch.CityDragCallback;
-import util.WeatherUtils;
+import utils.WeatherUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -207,8 +207,8 @@ public class CityListAdapter extends RecyclerView.Adapter {
             tempTv.setVisibility(View.GONE);
         } else {
             DailyForecast dayTemp = dailyForecasts.get(0);
-            String lowerTemp = WeatherUtils.formatLowTemp(dayTemp.lowTemp);
-            String highTemp = WeatherUtils.formatHighTemp(dayTemp.highTemp);
+            String lowerTemp = WeatherUtils.formatLowTemp(dayTemp.minTemp);
+            String highTemp = WeatherUtils.formatHighTemp(dayTemp.maxTemp);
             tempTv.setText(lowerTemp + "/" + highTemp);
             tempTv.setVisibility(View.VISIBLE);
         }

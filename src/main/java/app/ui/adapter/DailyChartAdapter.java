@@ -13,10 +13,10 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 import app.binding.ItemBinding;
-import app.model.DailyForecast;
+import model.DailyForecast;
 import app.ui.binding.DailyChartItemBinding;
 import app.util.CollectionUtils;
-import app.weather.WeatherUtils;
+import utils.WeatherUtils;
 
 import weather.forecast.radar.channel.R;
 
@@ -74,7 +74,7 @@ public class DailyChartAdapter extends BaseItemAdapter {
         binding.dayText.setTextColor(context.getResources().getColor(R.color.white_b3ffffff));
         // The day rain probability drives the upper row and the night one the lower row. Both are
         // truncated first and shown only from 10% up, so 9.9 becomes 9 and stays hidden.
-        int maxRainProb = (int) forecast.dayRainProb;
+        int maxRainProb = (int) forecast.dayPrecipProbability;
         if (maxRainProb >= 10) {
             binding.maxRainText.setText(maxRainProb + "%");
             binding.maxRainText.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class DailyChartAdapter extends BaseItemAdapter {
             binding.maxRainText.setVisibility(View.INVISIBLE);
             binding.maxRainIcon.setVisibility(View.INVISIBLE);
         }
-        int minRainProb = (int) forecast.nightRainProb;
+        int minRainProb = (int) forecast.nightPrecipProbability;
         if (minRainProb >= 10) {
             binding.minRainText.setText(minRainProb + "%");
             binding.minRainText.setVisibility(View.VISIBLE);
@@ -122,9 +122,9 @@ public class DailyChartAdapter extends BaseItemAdapter {
             minCurveHelper.setItemList(this.items);
         } else {
             // both curves share one scale: highest max and lowest min over all days
-            double maxValue = this.items.get(0).maxTemp;
-            double minValue = this.items.get(0).minTemp;
-            for (DailyForecast item : this.items) {
+            double maxValue = amList.get(0).maxTemp;
+            double minValue = amList.get(0).minTemp;
+            for (DailyForecast item : amList) {
                 if (maxValue < item.maxTemp) {
                     maxValue = item.maxTemp;
                 }

@@ -1,15 +1,24 @@
 package app.ui.adapter;
 
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
-import app.model.CityData;
+import app.weather.data.CityData;
 import app.res.WeatherData;
 import app.res.WeatherDataManager;
 import app.util.CrashReporter;
+import model.DailyForecast;
+import model.HourlyForecast;
+import weather.ui.fragment.DailyWeatherFragment;
+import weather.ui.fragment.HourlyWeatherFragment;
+import weather.ui.fragment.SingleCityWeatherFragment;
 
 public class ForecastPagerAdapter extends FragmentStateAdapter {
 
@@ -19,6 +28,44 @@ public class ForecastPagerAdapter extends FragmentStateAdapter {
     public ForecastPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle, int type) {
         super(fragmentManager, lifecycle);
         this.pageType = type;
+    }
+
+    public void updateData(List data) {
+        this.items = data;
+    }
+
+    /**
+     * Type 0 pages show one DailyForecast, type 1 one HourlyForecast, type 2 one city's
+     * WeatherData; each fragment gets its city id as "city_id".
+     */
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        Bundle bundle = new Bundle();
+        switch (pageType) {
+            case 0: {
+                DailyForecast daily = (DailyForecast) items.get(position);
+                DailyWeatherFragment fragment = new DailyWeatherFragment();
+                bundle.putInt("city_id", daily.cityId);
+                fragment.setArguments(bundle);
+                fragment.dailyWeather = daily;
+                return fragment;
+            }
+            case 1: {
+                HourlyForecast hourly = (HourlyForecast) items.get(position);
+                HourlyWeatherFragment fragment = HourlyWeatherFragment.newInstance(hourly.cityId, hourly.id, 0);
+                fragment.hourlyWeather = hourly;
+                return fragment;
+            }
+            case 2:
+            default: {
+                WeatherData data = (WeatherData) items.get(position);
+                SingleCityWeatherFragment fragment = new SingleCityWeatherFragment();
+                bundle.putInt("city_id", data.cityInfo.cityId);
+                fragment.setArguments(bundle);
+                return fragment;
+            }
+        }
     }
 
     @Override

@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 
 import app.binding.ItemBinding;
-import app.log.LogUtil;
+import misc.LogUtil;
 import app.model2.Tag;
 import app.ui.binding.HourDetailBinding;
-import app.view.Logger;
+import util.Logger;
 
 import weather.forecast.radar.channel.R;
 

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.ItemBinding;
-import app.model.HourlyForecast;
+import model.HourlyForecast;
 import app.res.WeatherData;
 import app.ui.binding.HourlyItemBinding;
 import app.util.CollectionUtils;
-import app.weather.WeatherUtils;
+import utils.WeatherUtils;
 
 import weather.forecast.radar.channel.R;
 
@@ -106,7 +106,7 @@ public class HourTrendAdapter extends BaseItemAdapter {
         } else {
             binding.rainPropText.setVisibility(View.INVISIBLE);
         }
-        binding.weatherIcon.setImageResource(WeatherUtils.getIconResId(forecast.icon));
+        binding.weatherIcon.setImageResource(WeatherUtils.getIconResId(forecast.weatherCode));
         binding.curveView.setPosition(position);
         binding.curveView.setCurveViewHelper(this.curveHelper);
         binding.curveView.setTextColor(context.getResources().getColor(R.color.text_color_main));

@@ -19,11 +19,11 @@ import java.util.Date;
 import java.util.List;
 
 import app.binding.ItemBinding;
-import app.model.HourlyForecast;
+import model.HourlyForecast;
 import app.res.WeatherData;
 import app.ui.binding.HourlyHolderBinding;
-import app.view.Logger;
-import app.weather.WeatherUtils;
+import util.Logger;
+import utils.WeatherUtils;
 
 import weather.forecast.radar.channel.R;
 
@@ -102,7 +102,7 @@ public class HourlyAdapter extends BaseItemAdapter {
         HourlyHolderBinding binding = (HourlyHolderBinding) holder;
         HourlyForecast forecast = (HourlyForecast) item;
         binding.timeText.setText(timeFormat.format(new Date(forecast.time)));
-        binding.weatherIcon.setJsonIcon(WeatherUtils.getIconResId(forecast.icon), WeatherUtils.getJsonAnimationName(forecast.icon));
+        binding.weatherIcon.setJsonIcon(WeatherUtils.getIconResId(forecast.weatherCode), WeatherUtils.getJsonAnimationName(forecast.weatherCode));
         // An absent field leaves -1, which hides the rain views. A present value is truncated, so
         // "45.6" shows "45%". A non-numeric value makes parseFloat throw.
         int rainProb = -1;

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.Guideline;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.common.component.widgets.MyMarqueeTextCompatiblEditText;
 
-import binding.ItemBinding;
-import entity.City;
-import entity.LifeIndex;
+import app.binding.ItemBinding;
+import model.City;
+import model.LifeIndex;
 import app.ui.binding.CardBinding;
 import layoutbinding.ConditionItemBinding;
 import app.ui.binding.SearchBinding;
 import app.model2.Tag;
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 import weather.forecast.radar.channel.R;
 
@@ -145,10 +145,10 @@ public class MultiTypeItemAdapter extends BaseItemAdapter<ItemBinding, Object> {
             default:
                 SearchBinding b3 = (SearchBinding) binding;
                 City city = (City) item;
-                b3.title.setText(city.name);
+                b3.title.setText(city.cityName);
                 // The subtitle reads "region ,country": region "Kanto" and country "Japan" give
                 // "Kanto ,Japan". A null part prints as "null".
-                b3.subtitle.setText(city.region + " ," + city.country);
+                b3.subtitle.setText(city.regionName + " ," + city.countryName);
                 break;
         }
     }

@@ -22,7 +22,7 @@ import app.forecast.cards.WeatherDetailsCard;
 import app.forecast.cards.WindTrendViewHolder;
 
 import app.res.WeatherData;
-import app.util.Logger;
+import util.Logger;
 
 import app.ui.binding.AqiDetailCardBinding;
 import app.ui.binding.ChartHolderSingleBinding;
@@ -33,7 +33,7 @@ import app.ui.binding.HomeWeatherBinding;
 import app.ui.binding.HourlyListBinding;
 import app.ui.binding.JapanInfoCardBinding;
 import app.ui.binding.LifeIndexHolderBinding;
-import app.ui.binding.OtherInfoCardBinding;
+import app.ui.binding.EarthQuakeCardBinding;
 import app.ui.binding.RadarHolderBinding;
 import app.ui.binding.RadioCardBinding;
 import app.ui.binding.ReportCardBinding;
@@ -42,9 +42,9 @@ import app.ui.binding.TodayHolderBinding;
 import app.ui.binding.ToolbarSectionBinding;
 import app.ui.binding.TyphoonCardBinding;
 
-import app.ui.datasource.DataSourceIds;
-import app.ui.datasource.DataSourceLayouts;
-import app.ui.detail.DetailItemBinding;
+import res.DataSourceIds;
+import res.DataSourceLayouts;
+import detail.DetailItemBinding;
 import ui.forecast.ForecastItemBinding;
 import ui.forecast.ForecastTextBinding;
 
@@ -121,13 +121,13 @@ public class WeatherCardAdapter extends RecyclerView.Adapter {
         // This cast assumes every holder created by this adapter is a BaseCardViewHolder. A holder
         // of any other class would throw ClassCastException here.
         BaseCardViewHolder baseCardViewHolder= (BaseCardViewHolder) holder;
-        // weatherData and adapter are set on the holder before bindData runs, so bindData can
+        // item and helper are set on the holder before bindData runs, so bindData can
         // already read both fields.
-        baseCardViewHolder.weatherData = weatherData;
+        baseCardViewHolder.item = weatherData;
 
         //计时
         long startTime=System.currentTimeMillis();
-        baseCardViewHolder.adapter = this;
+        baseCardViewHolder.helper = this;
         // The holder is passed to its own bindData along with the position and the same
         // weatherData just stored on it.
         baseCardViewHolder.bindData(baseCardViewHolder,position,weatherData);
@@ -386,7 +386,7 @@ public class WeatherCardAdapter extends RecyclerView.Adapter {
                 missingId = R.id.holder_title;
                 View title = Logger.findChildViewById(root, missingId);
                 if (title == null) break missingView;
-                HolderTitleBinding titleBinding = HolderTitleBinding.bind(title);
+                HolderTitleBinding titleBinding = HolderTitleBinding.bindDaily(title);
                 ConstraintLayout rootLayout = (ConstraintLayout) root;
                 DailyHolderBinding binding = new DailyHolderBinding(rootLayout, divList, rvChart, titleBinding);
                 return new DailyForecastCard(binding);
@@ -420,7 +420,6 @@ public class WeatherCardAdapter extends RecyclerView.Adapter {
         // The rest of this branch follows the same lookup-then-throw pattern: title, sun/moon view
         // and detail container are all required.
         if (viewType == 6) { // 今日日出日落
-            Object companion = WeatherDetailsCard.Companion;
             View root = layoutInflater.inflate(
                 R.layout.fragment_main_weather_today_holder,
                 parent,
@@ -490,7 +489,7 @@ public class WeatherCardAdapter extends RecyclerView.Adapter {
                 // The earthquake and Japan info cards use a LinearLayout root, unlike most cards
                 // above, so their layouts must keep that root type.
                 LinearLayout rootLayout = (LinearLayout) root;
-                EarthquakeCardBinding binding = new EarthquakeCardBinding(rootLayout, earthQuakeCard, titleBinding);
+                EarthQuakeCardBinding binding = new EarthQuakeCardBinding(rootLayout, earthQuakeCard, titleBinding);
                 return new EarthquakeViewHolder(binding);
             }
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
@@ -514,7 +513,7 @@ public class WeatherCardAdapter extends RecyclerView.Adapter {
                 if (title == null) break missingView;
                 HolderTitleBinding titleBinding = HolderTitleBinding.bind(title);
                 LinearLayout rootLayout = (LinearLayout) root;
-                JapanInfoCardBinding binding = new JapanInfoCardBinding(rootLayout, card, titleBinding);
+                EarthquakeCardBinding binding = new EarthquakeCardBinding(rootLayout, card, titleBinding);
                 return new JpVolcanoEarthquakeCard(binding);
             }
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
@@ -580,7 +579,7 @@ public class WeatherCardAdapter extends RecyclerView.Adapter {
                 if (title == null) break missingView;
                 HolderTitleBinding titleBinding = HolderTitleBinding.bind(title);
                 LinearLayout rootLayout = (LinearLayout) root;
-                OtherInfoCardBinding binding = new OtherInfoCardBinding(rootLayout, card, titleBinding);
+                JapanInfoCardBinding binding = new JapanInfoCardBinding(rootLayout, card, titleBinding);
                 return new JpOtherInfoViewHolder(binding);
             }
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));

@@ -22,7 +22,7 @@ public class AlertItemClickListener implements ItemViewHolder.ItemClickListener 
         // second slide never starts over the first.
         if (holder.expanded
                 || (holder.slideAnimator.animator.isRunning())
-                || !holder.active
+                || !holder.shown
         ) {
             return;
         }

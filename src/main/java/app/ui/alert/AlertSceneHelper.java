@@ -1,5 +1,6 @@
 package app.ui.alert;
 
+import card.CardStyle;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
@@ -24,16 +25,16 @@ import fenvaro.lib.weather.ui_helper.utils.FractionAnimator;
 import fenvaro.lib.weather.ui_helper.utils.ItemViewHolder;
 import fenvaro.lib.weather.ui_helper.utils.ViewPool;
 
-import model.CityFlags;
+import city.CityFlags;
 import model.DailyForecast2;
 import model.WeatherAlert;
 
-import pagehelper.AbstractPageHelper;
+import helper.AbstractPageHelper;
 
-import viewbinding.AlertSceneBinding;
+import ui.binding.AlertSceneBinding;
 
 import app.weatherui.LayoutIds;
-import app.weatherui.StringIds;
+import res.StringIds;
 import app.weatherui.ViewIds;
 import app.weatherui.WeatherUiApi;
 
@@ -67,7 +68,7 @@ public class AlertSceneHelper extends AbstractPageHelper {
         public void handleOnBackPressed() {
             // Back is ignored while the slide is running or the page is inactive; reverse() plays
             // the slide back to the list.
-            if (expanded && !slideAnimator.animator.isRunning() && active) {
+            if (expanded && !slideAnimator.animator.isRunning() && shown) {
                 expanded = false;
                 slideAnimator.animator.reverse();
             }
@@ -135,7 +136,7 @@ public class AlertSceneHelper extends AbstractPageHelper {
         }
         fragmentActivity = ((FragmentActivity) parent.getContext());
         binding = AlertSceneBinding.inflate(fragmentActivity.getLayoutInflater(), parent, true);
-        bindRootView((_HelperRootView) binding.rootView);
+        setRootView((_HelperRootView) binding.rootView);
         ((RecyclerView) binding.alertList).setItemAnimator(null);
         ((RecyclerView) binding.alertList).setLayoutManager(new LinearLayoutManager(fragmentActivity, RecyclerView.VERTICAL, false));
         // Rows come from the view pool, which onCreateViewHolder draws from.
@@ -195,7 +196,7 @@ public class AlertSceneHelper extends AbstractPageHelper {
     }
 
     @Override
-    public void onDataEvent(int cityId, int flags, boolean isAddressChanged) {
+    public void onDataUpdated(int cityId, int flags, boolean isAddressChanged) {
         // dayIndex holds the id passed to getCityFlags, so it is compared with cityId; flag 0x20
         // rebuilds the list.
         if (cityId == dayIndex && (flags & 0x20) != 0) {
@@ -205,40 +206,40 @@ public class AlertSceneHelper extends AbstractPageHelper {
         EarthquakeSceneCard loader = alertLoader;
         // Flag 0x100 refreshes the earthquake card only when the card shows the same city.
         if ((flags & 0x100) != 0) {
-            CityFlags cityFlags = loader.cityFlags;
-            if (cityFlags != null && cityFlags.getCity().id == cityId) {
-                loader.refreshData();
+            CityFlags cityFlags = loader.result;
+            if (cityFlags != null && cityFlags.getCityData().id == cityId) {
+                loader.drawMap();
             }
         }
     }
 
     @Override
-    public void registerBackCallback() {
+    public void onStart() {
         // Tied to the activity lifecycle, so the dispatcher drops the callback when the activity
         // is destroyed.
         fragmentActivity.getOnBackPressedDispatcher().addCallback(fragmentActivity, backCallback);
     }
 
     @Override
-    public void cancelAnimation() {
+    public void onStop() {
         // end() jumps to the final frame and runs onAnimationEnd; the callback is then removed, so
-        // registerBackCallback must run again before back is handled.
+        // onStart must run again before back is handled.
         slideAnimator.animator.end();
         backCallback.remove();
     }
 
     @Override
-    public void setDay(int dayIndex) {
+    public void setCityId(int dayIndex) {
         // The id must be stored before refreshItems, which reads it.
         this.dayIndex = dayIndex;
         refreshItems();
         EarthquakeSceneCard loader = alertLoader;
-        loader.cityFlags = WeatherUiApi.preferenceManager.getCityFlags(dayIndex);
-        loader.updateViews();
+        loader.result = WeatherUiApi.preferenceManager.getCityFlags(dayIndex);
+        loader.refresh();
     }
 
     @Override
-    public void applyStyle(int titleColor, int subtitleColor, float textScale, boolean darkBackground) {
+    public void onThemeChanged(int titleColor, int subtitleColor, float textScale, boolean darkBackground) {
         this.titleColor = titleColor;
         this.subtitleColor = subtitleColor;
         this.textScale = textScale;
@@ -272,12 +273,7 @@ public class AlertSceneHelper extends AbstractPageHelper {
         ((AppCompatTextView) binding.text2).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15 * textScale);
         ((AppCompatTextView) binding.text3).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15 * textScale);
         EarthquakeSceneCard loader = alertLoader;
-        CardStyle style = loader.style;
-        style.titleColor = titleColor;
-        style.subtitleColor = subtitleColor;
-        style.textScale = textScale;
-        style.darkBackground = darkBackground;
-        ((_GmsMapView) loader.binding.mapView).setProgressBarDark(darkBackground);
+        loader.onThemeChanged(titleColor, subtitleColor, textScale, darkBackground);
     }
 
     public final void showSummary(DailyForecast2 earthQuake, boolean animate) {
@@ -305,7 +301,7 @@ public class AlertSceneHelper extends AbstractPageHelper {
         binding.detailContainer.setVisibility(View.VISIBLE);
         binding.summaryContainer.setVisibility(View.GONE);
         // In debug builds the alert code follows the title.
-        String title = WeatherUiApi.debug ? alert.title + "-" + alert.code : alert.title;
+        String title = WeatherUiApi.enabled ? alert.title + "-" + alert.code : alert.title;
         ((AppCompatTextView) binding.detailTitle).setText(title);
         ((AppCompatTextView) binding.subtitleText).setText(alert.subtitle);
         ((AppCompatTextView) binding.startText).setText(alert.startTime == 0 ? null : timeFormat.format(new Date(alert.startTime)));
@@ -376,7 +372,7 @@ public class AlertSceneHelper extends AbstractPageHelper {
         // used.
         CityFlags cityFlags = WeatherUiApi.preferenceManager.getCityFlags(dayIndex);
         if (cityFlags != null) {
-            timeFormat.setTimeZone(cityFlags.getCity().timeZone);
+            timeFormat.setTimeZone(cityFlags.getCityData().timeZone);
         } else {
             timeFormat.setTimeZone(TimeZone.getDefault());
         }
@@ -390,7 +386,7 @@ public class AlertSceneHelper extends AbstractPageHelper {
         if (earthquakes != null) {
             for (DailyForecast2 earthQuake : earthquakes) {
                 // Only earthquakes closer than 700000 and of magnitude 3 or more are listed.
-                if (earthQuake.distanceTo(cityFlags.getCity()) < 700000 && earthQuake.magnitude >= 3) {
+                if (earthQuake.distanceTo(cityFlags.getCityData()) < 700000 && earthQuake.magnitude >= 3) {
                     items.add(earthQuake);
                 }
             }

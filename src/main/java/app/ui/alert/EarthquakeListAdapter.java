@@ -18,7 +18,7 @@ import app.weatherui.WeatherUiApi;
 
 import fenvaro.lib.weather.ui_helper.utils.ItemViewHolder;
 
-import data.DailyForecast2;
+import model.DailyForecast2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -87,8 +87,8 @@ public abstract class EarthquakeListAdapter extends RecyclerView.Adapter {
         // The pattern and time zone are fixed here. Later changes to the date pattern, the 24-hour
         // setting or the default zone need a new adapter. Locale.US keeps AM/PM and zone names in
         // English.
-        timeFormat = new SimpleDateFormat(WeatherUiApi.weatherData.getDatePattern() + " "
-                + (WeatherUiApi.weatherData.is24HourFormat() ? "HH:mm:ss" : "h:mm:ss a") + "(z)", Locale.US);
+        timeFormat = new SimpleDateFormat(WeatherUiApi.preferenceManager.getDatePattern() + " "
+                + (WeatherUiApi.preferenceManager.is24HourFormat() ? "HH:mm:ss" : "h:mm:ss a") + "(z)", Locale.US);
         timeFormat.setTimeZone(TimeZone.getDefault());
         // Sizes are stored in pixels. At density 2.0, 12 dp is 24 px, and textScale 1.5 then draws
         // the text at 36 px.

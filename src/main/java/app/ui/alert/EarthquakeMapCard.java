@@ -1,6 +1,6 @@
 package app.ui.alert;
 
-import viewbinding.MapCardBinding;
+import ui.binding.MapCardBinding;
 
 import android.graphics.Color;
 import android.os.Handler;
@@ -27,12 +27,12 @@ import app.weatherui.LayoutIds;
 import app.weatherui.ViewIds;
 import app.weatherui.WeatherUiApi;
 
-import data.CityData;
-import data.CityFlags;
-import data.DailyForecast2;
+import app.weather.data.CityData;
+import city.CityFlags;
+import model.DailyForecast2;
 
 import maps.MapHelper;
-import page.AbstractPageHelper;
+import helper.AbstractPageHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -65,7 +65,7 @@ public class EarthquakeMapCard extends AbstractPageHelper {
             String resourceName = view.getResources().getResourceName(mapViewId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        binding = new MapCardBinding((_HelperRootView) view, gmsMapView, 8);
+        binding = new MapCardBinding((_HelperRootView) view, gmsMapView);
         this.lifecycle = lifecycle;
         setRootView(binding.getRoot());
         // getMapAsync must be called on the main thread, so construction on another thread posts
@@ -102,8 +102,8 @@ public class EarthquakeMapCard extends AbstractPageHelper {
     }
 
     @Override
-    public void loadEvent(int eventId) {
-        result = WeatherUiApi.weatherData.getCityFlags(eventId);
+    public void setCityId(int eventId) {
+        result = WeatherUiApi.preferenceManager.getCityFlags(eventId);
         refresh();
     }
 
@@ -137,8 +137,8 @@ public class EarthquakeMapCard extends AbstractPageHelper {
         });
         // Attach the map to the host lifecycle only once
         _GmsMapView gmsMapView = (_GmsMapView) binding.gmsMapView;
-        if (gmsMapView.lifecycleBinder.lifecycle == null) {
-            gmsMapView.lifecycleBinder.bind(lifecycle);
+        if (gmsMapView.lifecycleHelper.lifecycle == null) {
+            gmsMapView.lifecycleHelper.bindLifecycle(lifecycle);
         }
     }
 

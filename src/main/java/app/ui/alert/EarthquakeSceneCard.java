@@ -22,18 +22,20 @@ import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
+import app.ui.binding.EarthquakeSceneBinding;
+
 import fenvaro.lib.weather.ui_helper.cos_view._HelperRootView;
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
 
 import app.weatherui.LayoutIds;
 import app.weatherui.WeatherUiApi;
 
-import data.CityData;
-import data.CityFlags;
-import data.DailyForecast2;
+import app.weather.data.CityData;
+import city.CityFlags;
+import model.DailyForecast2;
 
 import maps.MapHelper;
-import page.AbstractPageHelper;
+import helper.AbstractPageHelper;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -51,7 +53,7 @@ public class EarthquakeSceneCard extends AbstractPageHelper {
     public MapHelper mapHelper;
     public GoogleMap map;
     public CityFlags result;
-    public final androidx.viewpager2.widget.d_2 binding;
+    public final EarthquakeSceneBinding binding;
     public final EarthquakeListAdapter adapter;
     public Marker selectedMarker;
     /**
@@ -63,12 +65,12 @@ public class EarthquakeSceneCard extends AbstractPageHelper {
         super();
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds._base_view_earthquake_scene, parent, false);
         parent.addView(view);
-        binding = androidx.viewpager2.widget.d_2.a(view);
+        binding = EarthquakeSceneBinding.bind(view);
         this.lifecycle = lifecycle;
-        setRootView((_HelperRootView) binding.h);
+        setRootView((_HelperRootView) binding.root);
         adapter = new EarthquakeSceneAdapter(parent.getContext(), this);
-        ((RecyclerView) binding.j).setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.VERTICAL, false));
-        ((RecyclerView) binding.j).setAdapter(adapter);
+        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.VERTICAL, false));
+        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
         // getMapAsync needs the main thread, so off-thread construction posts setupMap there.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             setupMap();
@@ -124,8 +126,8 @@ public class EarthquakeSceneCard extends AbstractPageHelper {
     }
 
     @Override
-    public void loadEvent(int eventId) {
-        result = WeatherUiApi.weatherData.getCityFlags(eventId);
+    public void setCityId(int eventId) {
+        result = WeatherUiApi.preferenceManager.getCityFlags(eventId);
         refresh();
     }
 
@@ -140,15 +142,15 @@ public class EarthquakeSceneCard extends AbstractPageHelper {
         adapter.timeColor = timeColor;
         adapter.textScale = textScale;
         adapter.darkMode = isDarkMode;
-        ((_GmsMapView) binding.i).setProgressBarDark(isDarkMode);
+        ((_GmsMapView) binding.gmsMapView).setProgressBarDark(isDarkMode);
     }
 
     public final void setupMap() {
-        ((_GmsMapView) binding.i).mapView.getMapAsync(new OnMapReadyCallback() {
+        ((_GmsMapView) binding.gmsMapView).mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 map = googleMap;
-                mapHelper = new MapHelper((_GmsMapView) binding.i, map);
+                mapHelper = new MapHelper((_GmsMapView) binding.gmsMapView, map);
                 map.getUiSettings().setMapToolbarEnabled(false);
                 map.getUiSettings().setZoomControlsEnabled(true);
                 map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
@@ -163,7 +165,7 @@ public class EarthquakeSceneCard extends AbstractPageHelper {
                             DailyForecast2 item = (DailyForecast2) marker.getTag();
                             int position = adapter.indexOf(item);
                             selectItem(EarthquakeSceneCard.this, item, position);
-                            ((RecyclerView) binding.j).scrollToPosition(position);
+                            ((RecyclerView) binding.recyclerView).scrollToPosition(position);
                             return true;
                         }
                         return false;
@@ -173,9 +175,9 @@ public class EarthquakeSceneCard extends AbstractPageHelper {
             }
         });
         // Attach the map to the host lifecycle only once
-        _GmsMapView gmsMapView = (_GmsMapView) binding.i;
-        if (gmsMapView.lifecycleBinder.lifecycle == null) {
-            gmsMapView.lifecycleBinder.bind(lifecycle);
+        _GmsMapView gmsMapView = (_GmsMapView) binding.gmsMapView;
+        if (gmsMapView.lifecycleHelper.lifecycle == null) {
+            gmsMapView.lifecycleHelper.bindLifecycle(lifecycle);
         }
     }
 
@@ -199,7 +201,7 @@ public class EarthquakeSceneCard extends AbstractPageHelper {
             selectedMarker = marker;
         }
         int position = adapter.indexOf(item);
-        ((RecyclerView) binding.j).scrollToPosition(position);
+        ((RecyclerView) binding.recyclerView).scrollToPosition(position);
         updateAdapterSelection(item, position);
     }
 

@@ -13,13 +13,13 @@ import com.fenvaro.common.component.uihelper.aqi.CpAqiDetailCardLayout;
  */
 public final class AqiDetailCardBinding implements ViewBinding {
     public final ConstraintLayout root;
-    public final CpAqiDetailCardLayout aqiCardLayout;
-    public final HolderTitleBinding cardTitle;
+    public final CpAqiDetailCardLayout cardLayout;
+    public final HolderTitleBinding holderTitle;
 
     public AqiDetailCardBinding(ConstraintLayout root, CpAqiDetailCardLayout aqiCardLayout, HolderTitleBinding cardTitle) {
         this.root = root;
-        this.aqiCardLayout = aqiCardLayout;
-        this.cardTitle = cardTitle;
+        this.cardLayout = aqiCardLayout;
+        this.holderTitle = cardTitle;
     }
 
     @Override

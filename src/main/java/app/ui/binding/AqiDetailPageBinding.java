@@ -14,13 +14,13 @@ import com.fenvaro.common.component.uihelper.aqi.CpAqiDetailPageLayout;
  */
 public final class AqiDetailPageBinding implements ViewBinding {
     public final CpAqiDetailPageLayout aqiPage;
-    public final AdContainer container;
+    public final AdContainer adContainer;
     public final LinearLayout root;
 
     public AqiDetailPageBinding(LinearLayout root, CpAqiDetailPageLayout aqiPage, AdContainer container) {
         this.root = root;
         this.aqiPage = aqiPage;
-        this.container = container;
+        this.adContainer = container;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import app.lottie.point.AdContainer;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a channel layout rooted at a LinearLayout. It keeps the frame container and the ad

@@ -15,20 +15,20 @@ import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
  * Holds the list, the index row and the title binding.
  */
 public final class ChartListBinding implements ViewBinding {
-    public final HolderTitleBinding chartListTitle;
-    public final LinearLayout llIndex;
-    public final RecyclerView rvIndex;
+    public final HolderTitleBinding holderTitle;
+    public final LinearLayout list;
+    public final RecyclerView recycler;
     public final ConstraintLayout root;
 
     /**
      * tvTitle, layoutSwitch, smallBannerAd and ivSwitchIcon are accepted but not kept. Reach the
-     * title views through chartListTitle.
+     * title views through holderTitle.
      */
-    public ChartListBinding(ConstraintLayout root, LinearLayout llIndex, RecyclerView rvIndex, AppCompatTextView tvTitle, ConstraintLayout layoutSwitch, SmallHorizonBannerAdView smallBannerAd, AppCompatImageView ivSwitchIcon, HolderTitleBinding chartListTitle) {
+    public ChartListBinding(ConstraintLayout root, LinearLayout list, RecyclerView recycler, AppCompatTextView tvTitle, ConstraintLayout layoutSwitch, SmallHorizonBannerAdView smallBannerAd, AppCompatImageView ivSwitchIcon, HolderTitleBinding holderTitle) {
         this.root = root;
-        this.llIndex = llIndex;
-        this.rvIndex = rvIndex;
-        this.chartListTitle = chartListTitle;
+        this.list = list;
+        this.recycler = recycler;
+        this.holderTitle = holderTitle;
     }
 
     @Override

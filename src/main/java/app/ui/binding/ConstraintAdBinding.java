@@ -14,7 +14,7 @@ import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
  * Binding for an ad slot under a ConstraintLayout root.
  */
 public final class ConstraintAdBinding implements ViewBinding {
-    public final AdContainer container;
+    public final AdContainer adContainer;
     public final FrameLayout frameAdContainer;
     public final ConstraintLayout root;
 
@@ -24,7 +24,7 @@ public final class ConstraintAdBinding implements ViewBinding {
     public ConstraintAdBinding(ConstraintLayout root, FrameLayout frameAdContainer, ConstraintLayout constraintAdContainer, SmallHorizonBannerAdView smallBannerAd, AdContainer container) {
         this.root = root;
         this.frameAdContainer = frameAdContainer;
-        this.container = container;
+        this.adContainer = container;
     }
 
     @Override

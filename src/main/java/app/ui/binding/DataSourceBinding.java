@@ -13,14 +13,14 @@ import com.fenvaro.common.component.widgets.datasource.DataSourceChangeLayout;
  * Binding for the data source header plus an AdContainer under a ConstraintLayout root.
  */
 public final class DataSourceBinding implements ViewBinding {
-    public final AdContainer container;
-    public final DataSourceChangeLayout dscHeader;
+    public final AdContainer adContainer;
+    public final DataSourceChangeLayout dataSourceLayout;
     public final ConstraintLayout root;
 
-    public DataSourceBinding(ConstraintLayout root, DataSourceChangeLayout dscHeader, AdContainer container) {
+    public DataSourceBinding(ConstraintLayout root, DataSourceChangeLayout dataSourceLayout, AdContainer adContainer) {
         this.root = root;
-        this.dscHeader = dscHeader;
-        this.container = container;
+        this.dataSourceLayout = dataSourceLayout;
+        this.adContainer = adContainer;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.fenvaro.weather16_new.ui.widgets.JsonImageView;
 
 import app.lottie.point.AdContainer;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the detail layout, rooted at a ConstraintLayout. Fields are final, so the binding

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvaro.common.component.widgets.view.LottieAnimationImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a dialog with a positive and a negative button, an icon, an animation and a message.

@@ -12,14 +12,14 @@ import com.fenvaro.common.component.uihelper.earth.CpEarthQuakeCardLayout;
  * root.
  */
 public final class EarthQuakeCardBinding implements ViewBinding {
-    public final CpEarthQuakeCardLayout cdlQuake;
-    public final HolderTitleBinding cdlQuakeTitleLayout;
+    public final CpEarthQuakeCardLayout cardLayout;
+    public final HolderTitleBinding holderTitle;
     public final LinearLayout root;
 
     public EarthQuakeCardBinding(LinearLayout root, CpEarthQuakeCardLayout cdlQuake, HolderTitleBinding cdlQuakeTitleLayout) {
         this.root = root;
-        this.cdlQuake = cdlQuake;
-        this.cdlQuakeTitleLayout = cdlQuakeTitleLayout;
+        this.cardLayout = cdlQuake;
+        this.holderTitle = cdlQuakeTitleLayout;
     }
 
     @Override

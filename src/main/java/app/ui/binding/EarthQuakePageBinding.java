@@ -13,14 +13,14 @@ import com.fenvaro.common.component.uihelper.earth.CpEarthQuakePageLayout;
  * Binding for the earthquake page: the page layout plus an AdContainer under a LinearLayout root.
  */
 public final class EarthQuakePageBinding implements ViewBinding {
-    public final CpEarthQuakePageLayout earthQuakePageLayout;
-    public final AdContainer container;
+    public final CpEarthQuakePageLayout earthQuakePage;
+    public final AdContainer adContainer;
     public final LinearLayout root;
 
     public EarthQuakePageBinding(LinearLayout root, CpEarthQuakePageLayout earthQuakePageLayout, AdContainer container) {
         this.root = root;
-        this.earthQuakePageLayout = earthQuakePageLayout;
-        this.container = container;
+        this.earthQuakePage = earthQuakePageLayout;
+        this.adContainer = container;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import app.lottie.point.AdContainer;
 import ui.forecast.ForecastItemBinding;
 import ui.binding.ListProgressBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the forecast layout. headerInfo and summaryInfo are nested bindings rather than

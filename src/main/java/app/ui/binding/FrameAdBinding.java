@@ -12,14 +12,14 @@ import app.lottie.point.AdContainer;
  * Binding whose LinearLayout root holds a FrameLayout and an AdContainer.
  */
 public final class FrameAdBinding implements ViewBinding {
-    public final AdContainer container;
-    public final FrameLayout frameAdContainer;
+    public final AdContainer adContainer;
+    public final FrameLayout frame;
     public final LinearLayout root;
 
     public FrameAdBinding(LinearLayout root, FrameLayout frameAdContainer, AdContainer container) {
         this.root = root;
-        this.frameAdContainer = frameAdContainer;
-        this.container = container;
+        this.frame = frameAdContainer;
+        this.adContainer = container;
     }
 
     @Override

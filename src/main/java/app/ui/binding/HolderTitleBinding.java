@@ -270,6 +270,11 @@ public final class HolderTitleBinding implements ViewBinding {
      * Same fixed-order walk as bindTitle. It yields layoutType 2, and rootView must be a
      * ConstraintLayout.
      */
+    /** The cards' common title (holder_title) is the layout bindDaily reads. */
+    public static HolderTitleBinding bind(View rootView) {
+        return bindDaily(rootView);
+    }
+
     public static HolderTitleBinding bindDaily(View rootView) {
         int id = R.id.daily_holder_btn_chart;
         LinearLayout linearLayout = (LinearLayout) Logger.findChildViewById(rootView, R.id.daily_holder_btn_chart);

@@ -12,7 +12,7 @@ import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.lottie.point.AdContainer;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the home header layout, rooted at a LinearLayout. Fields are final and set once in

@@ -15,7 +15,7 @@ import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.fenvaro.weather16_new.ui.widgets.rain.RainTendencyCurveView;
 
 import ui.forecast.ForecastItemBinding;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final references to the views of the home weather layout, so callers reach them without

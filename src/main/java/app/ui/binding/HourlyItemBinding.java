@@ -10,14 +10,14 @@ import com.fenvaro.weather16_new.ui.widgets.curve.CurveItemViewForDownText;
 
 import weather.forecast.radar.channel.R;
 import util.Logger;
-import viewbinding.ViewBinding;
+import app.binding.ItemBinding;
 
 /**
  * Binding for one hourly forecast item, rooted at a LinearLayout. Unlike the other bindings here,
  * it can build itself from an inflated view through bind.
  */
 public final class HourlyItemBinding
-implements ViewBinding {
+implements ItemBinding {
     public final LinearLayout rootLayout;
     public final CurveItemViewForDownText curveView;
     public final JsonImageView weatherIcon;

@@ -12,14 +12,14 @@ import app.lottie.point.AdContainer;
  * Binding whose LinearLayout root holds a FrameLayout and an AdContainer.
  */
 public final class LinearAdBinding implements ViewBinding {
-    public final AdContainer container;
+    public final AdContainer adContainer;
     public final FrameLayout frameAdContainer;
     public final LinearLayout root;
 
     public LinearAdBinding(LinearLayout root, FrameLayout frameAdContainer, AdContainer container) {
         this.root = root;
         this.frameAdContainer = frameAdContainer;
-        this.container = container;
+        this.adContainer = container;
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 
 import app.lottie.point.AdContainer;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ListBinding
 implements ViewBinding {

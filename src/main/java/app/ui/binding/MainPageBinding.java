@@ -16,13 +16,13 @@ import com.google.android.material.appbar.AppBarLayout;
  * Binding for the main page: app bar, tab row, list and pager under a LinearLayout root.
  */
 public final class MainPageBinding implements ViewBinding {
-    public final AppBarLayout appBarLayout;
-    public final AdContainer container;
+    public final AppBarLayout appBar;
+    public final AdContainer adContainer;
     public final View divider;
-    public final RecyclerView recyclerView;
+    public final RecyclerView recycler;
     public final LinearLayout root;
     public final View separator;
-    public final LinearLayout tabsItemContainer;
+    public final LinearLayout tabsList;
     public final ViewPager2 viewPager;
 
     /**
@@ -31,10 +31,10 @@ public final class MainPageBinding implements ViewBinding {
      */
     public MainPageBinding(LinearLayout root, SmallHorizonBannerAdView smallBannerAd, AppBarLayout appBarLayout, AdContainer container, LinearLayout tabsItemContainer, RecyclerView recyclerView, View divider, View separator, ViewPager2 viewPager) {
         this.root = root;
-        this.appBarLayout = appBarLayout;
-        this.container = container;
-        this.tabsItemContainer = tabsItemContainer;
-        this.recyclerView = recyclerView;
+        this.appBar = appBarLayout;
+        this.adContainer = container;
+        this.tabsList = tabsItemContainer;
+        this.recycler = recyclerView;
         this.divider = divider;
         this.separator = separator;
         this.viewPager = viewPager;

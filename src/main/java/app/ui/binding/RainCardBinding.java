@@ -11,7 +11,7 @@ import com.fenvaro.weather16_new.ui.widgets.JsonImageView;
 import com.fenvaro.weather16_new.ui.widgets.rain.RainTendencyCurveView;
 
 import app.lottie.point.AdContainer;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the rain card layout, keeping the icon, the rain curve, the value and unit texts,

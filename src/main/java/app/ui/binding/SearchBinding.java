@@ -6,22 +6,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvaro.common.component.widgets.MyMarqueeTextCompatiblEditText;
 
-import viewbinding.ViewBinding;
+import app.binding.ItemBinding;
 
 /**
- * Binding for the search layout. searchInput and cityInput have the same widget type, so their
+ * Binding for a search result row. subtitle and title have the same widget type, so their
  * argument order in the constructor alone decides which field gets which view.
  */
 public final class SearchBinding
-implements ViewBinding {
+implements ItemBinding {
     public final ConstraintLayout rootLayout;
-    public final MyMarqueeTextCompatiblEditText searchInput;
-    public final MyMarqueeTextCompatiblEditText cityInput;
+    public final MyMarqueeTextCompatiblEditText subtitle;
+    public final MyMarqueeTextCompatiblEditText title;
 
-    public SearchBinding(ConstraintLayout rootLayout, MyMarqueeTextCompatiblEditText searchInput, MyMarqueeTextCompatiblEditText cityInput) {
+    public SearchBinding(ConstraintLayout rootLayout, MyMarqueeTextCompatiblEditText subtitle, MyMarqueeTextCompatiblEditText title) {
         this.rootLayout = rootLayout;
-        this.searchInput = searchInput;
-        this.cityInput = cityInput;
+        this.subtitle = subtitle;
+        this.title = title;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.fenvaro.common.component.widgets.CommonNormalTitleView;
 import com.fenvaro.common.component.widgets.StatusBarAdapterHeightView;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a title bar layout rooted at a ConstraintLayout. It keeps frameContainer and

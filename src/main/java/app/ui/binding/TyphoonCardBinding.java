@@ -5,19 +5,19 @@ import android.widget.LinearLayout;
 
 import com.fenvaro.jpweatherinfo.japan.typhoon.CpJpTyphoonCard;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for a layout holding one typhoon card and a nested CardSection binding, sectionInfo. The
+ * Binding for a layout holding one typhoon card and a nested HolderTitleBinding binding, sectionInfo. The
  * section's own views are reached through it.
  */
 public final class TyphoonCardBinding
 implements ViewBinding {
     public final LinearLayout rootLayout;
     public final CpJpTyphoonCard typhoonCard;
-    public final CardSection sectionInfo;
+    public final HolderTitleBinding sectionInfo;
 
-    public TyphoonCardBinding(LinearLayout rootLayout, CpJpTyphoonCard typhoonCard, CardSection sectionInfo) {
+    public TyphoonCardBinding(LinearLayout rootLayout, CpJpTyphoonCard typhoonCard, HolderTitleBinding sectionInfo) {
         this.rootLayout = rootLayout;
         this.typhoonCard = typhoonCard;
         this.sectionInfo = sectionInfo;

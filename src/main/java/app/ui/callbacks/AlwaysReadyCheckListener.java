@@ -5,6 +5,8 @@ import android.widget.CompoundButton;
 
 import com.fenvaro.weather16_new.ui.activity.SettingsAlwaysReadyActivity;
 
+import app.ui.binding.SettingsBinding;
+
 public class AlwaysReadyCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     public final SettingsAlwaysReadyActivity activity;
@@ -16,13 +18,13 @@ public class AlwaysReadyCheckListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-            activity.binding.sectionOne.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+            ((SettingsBinding) activity.binding).sectionOne.setVisibility(isChecked ? View.VISIBLE : View.GONE);
 
             // restart the delayed task
-            activity.handler.removeCallbacks(activity.updateTask);
+            activity.handler.removeCallbacks(activity.saveCoatShow);
             // Removing before posting merges rapid toggles into one update, run 250 ms after the
             // last change.
-            activity.handler.postDelayed(activity.updateTask, 250L);
+            activity.handler.postDelayed(activity.saveCoatShow, 250L);
 
     }
 

@@ -27,7 +27,7 @@ public class BackgroundObserver implements Observer {
     @Override
     public void onChanged(Object o) {
         String uri = (String) o;
-        BlurBackgroundHelper helper = BlurBackgroundHelper.Holder.instance;
+        BlurBackgroundHelper helper = BlurBackgroundHelper.Holder.INSTANCE;
         ConstraintLayout container = ((ListBinding) activity.binding).container;
         int backgroundRes = BackgroundHelper.backgroundRes;
         // The target is built around the container, so Glide delivers the blurred image to that

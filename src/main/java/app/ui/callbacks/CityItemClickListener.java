@@ -7,8 +7,7 @@ import app.base.BasePresenterActivity;
 import app.res.CityRefreshTask;
 import app.res.WeatherData;
 import app.res.WeatherDataApi;
-import datasource.WeatherDataManager;
-import manager.DataSourceManager;
+import app.res.WeatherDataManager;
 import model.City;
 import app.presenter.SearchCityCallback;
 import app.presenter.SearchCityPresenter;
@@ -29,15 +28,15 @@ public class CityItemClickListener implements BaseItemAdapter.ItemClickListener 
     @Override
     public void onItemClick(int position) {
         SearchCityPresenter presenter = (SearchCityPresenter) activity.presenter;
-        City city = (City) activity.adapter.getItem(position);
-        if (!DeviceUtil.isNetworkConnected((BasePresenterActivity) presenter.context)) {
+        City city = (City) activity.resultAdapter.getItem(position);
+        if (!DeviceUtil.isNetworkConnected((BasePresenterActivity) presenter.value)) {
             presenter.showMessage(R.string.Accu_NetworkConnectionError);
             return;
         }
-        DataSourceManager.getDatasources();
+        view.WeatherDataManager.getDatasources();
         // An add is refused once ten or more cities already exist, so this path never takes the
         // list past ten.
-        if (DataSourceManager.getDatasources().size() > 9) {
+        if (view.WeatherDataManager.getDatasources().size() > 9) {
             presenter.showMessage(R.string.location_limit);
             return;
         }
@@ -45,8 +44,8 @@ public class CityItemClickListener implements BaseItemAdapter.ItemClickListener 
         boolean flag = false;
         // A city counts as already added only when both its name and region match an entry's key
         // and regionKey.
-        for (WeatherData wd : DataSourceManager.getDatasources()) {
-            if (city.name.equals(wd.cityInfo.key) && city.region.equals(wd.cityInfo.regionKey)) {
+        for (WeatherData wd : view.WeatherDataManager.getDatasources()) {
+            if (city.cityName.equals(wd.cityInfo.cityName) && city.regionName.equals(wd.cityInfo.regionName)) {
                 flag = true;
                 break;
             }
@@ -57,7 +56,7 @@ public class CityItemClickListener implements BaseItemAdapter.ItemClickListener 
         }
         SearchCityCallback callback = new SearchCityCallback(presenter);
         CityRefreshTask task = new CityRefreshTask(city, false, new WeatherDataManager.LoadTask(city, callback));
-        WeatherDataApi.queue.enqueue(task);
+        WeatherDataApi.logger.execute(task);
         presenter.activity.showLoadingDialog(R.string.Wech_updatingData);
     }
 }

@@ -8,7 +8,7 @@ import com.fenvaro.weather16_new.ui.activity.CityListManagerActivity;
 import com.fenvaro.weather16_new.ui.activity.SearchCityActivity;
 
 /**
- * Starts SearchCityActivity through the activity's searchLauncher.
+ * Starts SearchCityActivity through the activity's activityResultLauncher.
  */
 public class CityListAddListener extends DebouncedClickListener {
 
@@ -21,6 +21,6 @@ public class CityListAddListener extends DebouncedClickListener {
     @Override
     public void onDebouncedClick(View v) {
         Intent searchActivity = new Intent(activity, SearchCityActivity.class);
-        activity.searchLauncher.a(searchActivity, null);
+        activity.activityResultLauncher.launch(searchActivity, null);
     }
 }

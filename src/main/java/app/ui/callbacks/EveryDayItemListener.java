@@ -13,7 +13,7 @@ public class EveryDayItemListener implements BaseItemAdapter.ItemClickListener {
 
     @Override
     public void onItemClick(int pos) {
-        activity.dayTabHelper.select(pos);
+        activity.dayTabHelper.selectItemDebounced(pos);
 
         try {
             // Anything thrown by the notify call is printed, not rethrown.

@@ -4,7 +4,7 @@ import app.ui.adapter.BaseItemAdapter;
 import com.fenvaro.weather16_new.ui.activity.EveryHourWeatherListActivity;
 
 /**
- * Passes the tapped hour position to scrollHelper.select.
+ * Passes the tapped hour position to scrollHelper.selectItemDebounced.
  */
 public class HourItemListener implements BaseItemAdapter.ItemClickListener {
 
@@ -16,6 +16,6 @@ public class HourItemListener implements BaseItemAdapter.ItemClickListener {
 
     @Override
     public void onItemClick(int pos) {
-        activity.scrollHelper.select(pos);
+        activity.scrollHelper.selectItemDebounced(pos);
     }
 }

@@ -11,8 +11,9 @@ import com.fenvaro.weather16_new.ui.activity.EveryHourWeatherListActivity;
 
 import java.util.List;
 
+import app.ui.binding.HomeHeaderBinding;
 import app.ui.binding.HourlyItemBinding;
-import forecast.HourlyForecast;
+import model.HourlyForecast;
 import weather.forecast.radar.channel.R;
 
 /**
@@ -52,14 +53,14 @@ public class HourScrollListener extends RecyclerView.OnScrollListener {
         int day = activity.dayIndexMap.get(firstPosition);
         int day2 = activity.dayIndexMap.get(nextPosition);
 
-        activity.adapter.firstVisiblePosition = firstPosition;
+        activity.adapter.nowPosition = firstPosition;
 
         // Day 0 always shows the today text. Other days refresh the date only when the day
         // changes.
         if (day == 0) {
-            activity.binding.titleMarquee.setText(R.string.co_today);
+            ((HomeHeaderBinding) activity.binding).titleMarquee.setText(R.string.co_today);
         } else if (day != previousDayIndex) {
-            activity.binding.titleMarquee.setText(activity.dateFormat.format(((HourlyForecast) hours.get(activity.adapter.firstVisiblePosition)).time));
+            ((HomeHeaderBinding) activity.binding).titleMarquee.setText(activity.dateFormat.format(((HourlyForecast) hours.get(activity.adapter.nowPosition)).time));
         }
 
         // When both items share a day, the label sits at offset 0. On entering a new day, the
@@ -67,12 +68,12 @@ public class HourScrollListener extends RecyclerView.OnScrollListener {
         if (day == day2) {
             //正在滚动
             if (previousDayIndex == day) {
-                activity.binding.frameContainer.setTranslationX(0);
+                ((HomeHeaderBinding) activity.binding).frameContainer.setTranslationX(0);
             } else {
-                activity.binding.frameContainer.setTranslationX(0);
+                ((HomeHeaderBinding) activity.binding).frameContainer.setTranslationX(0);
 
                 Log.d("HourWeatherListAc","data = 0");
-                activity.binding.titleMarquee.setBackground(activity.adapter.getDayBackground(day));
+                ((HomeHeaderBinding) activity.binding).titleMarquee.setBackground(activity.adapter.dayBackground(day));
                 HourlyItemBinding bindingLast = HourlyItemBinding.bind(recyclerView.getLayoutManager()
                         .findViewByPosition(firstPosition));
                 bindingLast.dateMarquee.setVisibility(View.INVISIBLE);
@@ -82,13 +83,13 @@ public class HourScrollListener extends RecyclerView.OnScrollListener {
             HourlyItemBinding binding = HourlyItemBinding.bind(recyclerView.getLayoutManager()
                     .findViewByPosition(firstPosition + 1));
             if (binding.dateMarquee.getVisibility() != View.VISIBLE) {
-                activity.binding.titleMarquee.setBackground(activity.adapter.getDayBackground(day));
+                ((HomeHeaderBinding) activity.binding).titleMarquee.setBackground(activity.adapter.dayBackground(day));
                 binding.dateMarquee.setVisibility(View.VISIBLE);
             }
-            int scroll = activity.binding.recycler.computeHorizontalScrollOffset();
+            int scroll = ((HomeHeaderBinding) activity.binding).recycler.computeHorizontalScrollOffset();
             int data = (int) (firstPosition * activity.scrollHelper.itemWidth - scroll);
             Log.d("HourWeatherListAc","data = " + data);
-            activity.binding.frameContainer.setTranslationX(data);
+            ((HomeHeaderBinding) activity.binding).frameContainer.setTranslationX(data);
         }
 
         // Stored last so the next call can detect a day change.

@@ -7,7 +7,7 @@ import com.fenvaro.weather16_new.ui.MainActivity;
 import com.fenvaro.weather16_new.ui.activity.LaunchLocationActivity;
 
 import app.launch.IntentGate;
-import log.Logger;
+import util.Logger;
 
 public class LaunchLocationAnimListener extends AnimatorListenerAdapter {
 

@@ -10,20 +10,24 @@ import com.fenvaro.weather.base.application.BaseApplication;
 
 import java.util.Objects;
 
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBinding;
+
 import app.base.BasePresenterActivity;
+import mvp.BasePresenter;
 import app.location2.LocationCallback2;
 import app.location2.LocationPermissionRequester;
 import app.location2.LocationTipsDialog;
 import app.location2.TipsListener;
-import log.Logger;
-import util.WeatherUtils;
+import util.Logger;
+import utils.WeatherUtils;
 import weather.forecast.radar.channel.R;
 
 /**
  * Base activity that gets location permission, showing a tips dialog first when either permission
  * is missing.
  */
-public abstract class LocationPermissionActivity<P extends g2.f_2, V extends k1.a_2> extends BasePresenterActivity<P, V> implements LocationCallback2 {
+public abstract class LocationPermissionActivity<V extends ViewBinding, P extends BasePresenter> extends BasePresenterActivity<P, V> implements LocationCallback2 {
     public LocationPermissionRequester locationHelper;
     private Handler handler = new Handler();
 
@@ -69,12 +73,12 @@ public abstract class LocationPermissionActivity<P extends g2.f_2, V extends k1.
     public void checkLocationPermission() {
         String[] permissions = {"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
         // Both fine and coarse must be granted to skip the tips dialog.
-        if (c0.a_2.a(this, permissions[0]) == PackageManager.PERMISSION_GRANTED
-                && c0.a_2.a(this, permissions[1]) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, permissions[1]) == PackageManager.PERMISSION_GRANTED) {
             requestLocation();
         } else {
             LocationTipsDialog dialog = new LocationTipsDialog();
-            dialog.permissionListener = new TipsListener() {
+            dialog.callback = new TipsListener() {
                 @Override
                 public void onConfirm() {
                     // Confirming starts the request. Cancelling does nothing.
@@ -87,7 +91,7 @@ public abstract class LocationPermissionActivity<P extends g2.f_2, V extends k1.
                 }
             };
 
-            dialog.show(p(), "location");
+            dialog.show(getSupportFragmentManager(), "location");
         }
 
     }

@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.binding.SearchCityBinding;
 import com.fenvaro.weather16_new.ui.activity.SearchCityActivity;
 
 public class SearchScrollListener extends RecyclerView.OnScrollListener {
@@ -28,7 +29,7 @@ public class SearchScrollListener extends RecyclerView.OnScrollListener {
             // a gap below the visible frame means the soft keyboard is showing
             if (height - rect.bottom != 0) {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(activity.binding.searchInput.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(((SearchCityBinding) activity.binding).etSearch.getWindowToken(), 0);
             }
         }
     }

@@ -3,6 +3,8 @@ package app.ui.callbacks;
 import android.text.TextUtils;
 import android.view.View;
 
+import app.presenter.SearchCityPresenter;
+import app.ui.binding.SearchCityBinding;
 import app.ui.click.DebouncedClickListener;
 import com.fenvaro.weather16_new.ui.activity.SearchCityActivity;
 
@@ -16,11 +18,11 @@ public class SearchSubmitClickListener extends DebouncedClickListener {
 
     @Override
     public void onDebouncedClick(View v) {
-        String searchStr = activity.binding.searchInput.getText().toString();
+        String searchStr = ((SearchCityBinding) activity.binding).etSearch.getText().toString();
         // Empty input is ignored. Whitespace-only text is still sent, because TextUtils.isEmpty
         // does not trim.
         if (!TextUtils.isEmpty(searchStr)) {
-            activity.presenter.searchCity(searchStr);
+            ((SearchCityPresenter) activity.presenter).searchCity(searchStr);
         }
     }
 }

@@ -13,10 +13,12 @@ import androidx.core.widget.NestedScrollView;
 
 import com.fenvaro.weather16_new.ui.activity.ShareActivity;
 
+import app.ui.binding.DetailBinding;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
-import log.Logger;
+import util.Logger;
 import weather.forecast.radar.channel.R;
 
 /**
@@ -32,7 +34,7 @@ public class ShareImageTask implements Runnable {
 
     @Override
     public void run() {
-        NestedScrollView scrollView = activity.binding.scrollView;
+        NestedScrollView scrollView = ((DetailBinding) activity.binding).scrollView;
 
         // Height is the sum of the children, because the scroll view's own height covers only the
         // visible part. createBitmap throws if the width or the total is 0.

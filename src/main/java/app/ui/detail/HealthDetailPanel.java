@@ -5,7 +5,7 @@ import app.ui.adapter.MultiTypeItemAdapter;
 import app.ui.binding.CardBinding;
 import app.res.WeatherData;
 
-import util.LifeIndexFilter;
+import utils.WeatherUtils;
 
 import android.app.Activity;
 import android.view.View;
@@ -32,7 +32,7 @@ import weather.forecast.radar.channel.R;
 public abstract class HealthDetailPanel {
     /** 数据提供方，用来加载数据 */
     public final WeatherData dataSource;
-    public final View rootView;
+    public final View contentView;
 
     public final ContentLoadingProgressBar progressBar;
     public final RecyclerView recyclerView;
@@ -55,7 +55,7 @@ public abstract class HealthDetailPanel {
 
     public HealthDetailPanel( Activity activity, WeatherData dataSource,  View rootView) {
         this.dataSource = dataSource;
-        this.rootView = rootView;
+        this.contentView = rootView;
 
         progressBar = rootView.findViewById(R.id.index_ProgressBar);
         recyclerView = rootView.findViewById(R.id.index_RecyclerView);
@@ -64,7 +64,7 @@ public abstract class HealthDetailPanel {
         );
 
         adapter = new MultiTypeItemAdapter(1);
-        adapter.items = dataSource.getLifeIndexes();
+        adapter.items = (List) dataSource.getLifeIndexes();
         adapter.itemClickListener = new BaseItemAdapter.ItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -76,12 +76,12 @@ public abstract class HealthDetailPanel {
                     // The activity passed in must be a HealthLifeActivity, or this cast throws
                     // ClassCastException.
                     HealthLifeActivity healthActivity = (HealthLifeActivity) activity;
-                    DetailViewHolder detailHolder = healthActivity.detailHolder;
-                    detailHolder.anchorView = anchorView;
+                    DetailViewHolder detailHolder = healthActivity.iconAnimator;
+                    detailHolder.sourceIconView = anchorView;
                     detailHolder.iconView.setImageResource(data.iconRes);
-                    detailHolder.keyView.setText(data.name);
-                    detailHolder.valueView.setText(data.value);
-                    detailHolder.descView.setText(data.description);
+                    detailHolder.keyTextView.setText(data.name);
+                    detailHolder.valueTextView.setText(data.value);
+                    detailHolder.descTextView.setText(data.description);
                     // 计算图标移动到锚点View位置所需的位移和缩放
                     int[] iconLocation = new int[2];
                     int[] anchorLocation = new int[2];
@@ -96,19 +96,19 @@ public abstract class HealthDetailPanel {
                     // These are the screen-pixel offsets from the icon centre to the card centre.
                     // Example: card at x=100 with width 200 has centre 200; icon at x=50 with
                     // width 40 has centre 70; so fromX = 130.
-                    detailHolder.fromX = anchorCenterX - (iconWidth / 2.0F + iconLocation[0]);
-                    detailHolder.fromY = anchorCenterY - (iconHeight / 2.0F + iconLocation[1]);
+                    detailHolder.offsetX = anchorCenterX - (iconWidth / 2.0F + iconLocation[0]);
+                    detailHolder.offsetY = anchorCenterY - (iconHeight / 2.0F + iconLocation[1]);
                     // This is the relative size difference, not the plain ratio. Example: card 200
                     // wide and icon 40 wide gives (200-40)/40 = 4. An icon of width 0 gives
                     // Infinity or NaN.
-                    detailHolder.fromScaleX = (anchorWidth - iconWidth) / iconWidth;
-                    detailHolder.fromScaleY = (anchorHeight - iconHeight) / iconHeight;
+                    detailHolder.scaleXDelta = (anchorWidth - iconWidth) / iconWidth;
+                    detailHolder.scaleYDelta = (anchorHeight - iconHeight) / iconHeight;
                     // Only a tap while the detail is hidden sets the title and starts the
                     // animator. Taps while it is showing only refill the texts and offsets.
-                    if (!healthActivity.detailShowing) {
+                    if (!healthActivity.isDetailShown) {
                         ((AppCompatTextView) healthActivity.findViewById(R.id.toolbar_normal_tv_title)).setText(data.name);
-                        healthActivity.showDetailAnimator.start();
-                        healthActivity.detailShowing = true;
+                        healthActivity.animator.start();
+                        healthActivity.isDetailShown = true;
                     }
                 }
             }
@@ -126,7 +126,7 @@ public abstract class HealthDetailPanel {
             dataSource.doUpdate(true, 16);
         }
 
-        List<LifeIndex> temp = LifeIndexFilter.filterIndexes(dataSource.getLifeIndexes());
+        List<LifeIndex> temp = WeatherUtils.filterLifeIndexes(dataSource.getLifeIndexes());
 
         // An empty filtered list shows the spinner and clears the items until an update brings
         // data.
@@ -135,7 +135,7 @@ public abstract class HealthDetailPanel {
             adapter.items = null;
         } else {
             progressBar.setVisibility(View.GONE);
-            adapter.items = temp;
+            adapter.items = (List) temp;
         }
 
     }

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import dialogs.BaseDialogFragment;
@@ -51,7 +52,7 @@ public class LoadingDialogFragment extends BaseDialogFragment {
         if (messageRes > 0)
             tvLoading.setText(messageRes);
 
-        progressBar.getIndeterminateDrawable().setColorFilter(c0.a_2.b(this.getContext(),
+        progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this.getContext(),
                 R.color.gold_FFFFCD1E), PorterDuff.Mode.MULTIPLY);
         // 10000 ms = 10 s before back or an outside touch can close the dialog.
         timeoutHandler.postDelayed(enableCancelTask, 10000L);

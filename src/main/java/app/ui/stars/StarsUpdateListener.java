@@ -18,13 +18,13 @@ public class StarsUpdateListener implements ValueAnimator.AnimatorUpdateListener
     public void onAnimationUpdate(ValueAnimator animation) {
         // The phase is stored on every update, even when no redraw follows, so the next draw uses
         // the latest value.
-        this.view.twinklePhase = animation.getAnimatedFraction();
+        this.view.alpha = animation.getAnimatedFraction();
 
         long now = System.currentTimeMillis();
-        // Redraws at most once per 16 ms. timeOffset is reset only after a redraw.
-        if (now - view.timeOffset > 16) {
+        // Redraws at most once per 16 ms. time is reset only after a redraw.
+        if (now - view.time > 16) {
             this.view.invalidate();
-            view.timeOffset = System.currentTimeMillis();
+            view.time = System.currentTimeMillis();
         }
     }
 }

@@ -11,30 +11,28 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.adapter.BaseItemAdapter;
 import app.ui.binding.ItemTestIconBinding;
 
-import binding.LayoutBinding;
-
 import com.fenvaro.weather16_new.ui.widgets.JsonImageView;
 
 import util.ViewFinder;
 
 import weather.forecast.radar.channel.R;
 
-public class WeatherIconAdapter extends BaseItemAdapter {
+public class WeatherIconAdapter extends BaseItemAdapter<ItemTestIconBinding, String> {
 
-    public boolean metric;
+    public boolean animationEnabled;
 
     @Override
-    public void bindViewHolder(LayoutBinding viewBinding, int position, Object item) {
+    public void bindViewHolder(ItemTestIconBinding viewBinding, int position, String item) {
         // Both casts assume the binding came from createItemView and that every item is a String;
         // any other item type throws ClassCastException.
         ItemTestIconBinding binding = (ItemTestIconBinding) viewBinding;
         String text = (String) item;
-        binding.icon.applyIcon(position, metric);
+        binding.icon.applyIcon(position, animationEnabled);
         binding.desc.setText(text);
     }
 
     @Override
-    public LayoutBinding createItemView(Context context, ViewGroup parentViewGroup) {
+    public ItemTestIconBinding createItemView(Context context, ViewGroup parentViewGroup) {
         final View itemView = LayoutInflater.from(context).inflate(R.layout.item_test_icon_view, parentViewGroup, false);
         // id of the view being looked up, used in the error message when it is missing
         int id = R.id.iv_weather_icon;

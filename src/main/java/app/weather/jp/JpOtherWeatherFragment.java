@@ -2,8 +2,8 @@ package app.weather.jp;
 
 import android.os.Bundle;
 
-import app.base.BaseFragment;
-import app.base.ViewBinding;
+import base.BaseFragment;
+import androidx.viewbinding.ViewBinding;
 import app.resources.LayoutRes;
 
 import com.fenvaro.jpweatherinfo.japan.other.CpJpOtherWeatherInfoPage;
@@ -15,7 +15,7 @@ import java.util.Objects;
 public class JpOtherWeatherFragment extends BaseFragment {
 
     @Override
-    public ViewBinding createPresenter() {
+    public ViewBinding createBinding() {
         // The layout root must be a CpJpOtherWeatherInfoPage; it is inflated without a parent.
         return new OtherWeatherBinding(
             (CpJpOtherWeatherInfoPage) Objects.requireNonNull(
@@ -23,7 +23,7 @@ public class JpOtherWeatherFragment extends BaseFragment {
     }
 
     @Override
-    public void loadPageArguments() {
+    public void setupViews() {
         Bundle bundle=this.getArguments();
         // Missing arguments or keys fall back to page type 0 at longitude 140.0, latitude 38.0.
         if (bundle != null) {

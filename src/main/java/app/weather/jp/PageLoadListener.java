@@ -14,7 +14,7 @@ public class PageLoadListener implements SafeWebView.LoadResultListener
     public void onLoadError()
     {
         // Only the error path changes the loading view; success leaves it as it is.
-        this.page.binding.loadingView.setVisibility(8);
+        this.page.binding.progress.setVisibility(8);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.weather.model;
 
-import androidx.appcompat.app.w_2;
+import app.moon.MoonPhaseCalculator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.calendar.TimeZoneEntry;
+import calendar.InfoItem;
 
 public class ForecastTimeline {
 
@@ -15,12 +15,12 @@ public class ForecastTimeline {
     public int index;
     public int count;
 
-    public w_2 cache = new w_2(10);
+    public MoonPhaseCalculator cache = new MoonPhaseCalculator();
 
-    public List<TimeZoneEntry> entries = new ArrayList<>();
+    public List<InfoItem> entries = new ArrayList<>();
 
-    public final void addEntry(String abbreviation, String tzId) {
-        TimeZoneEntry entry = new TimeZoneEntry(abbreviation, tzId);
+    public final void addEntry(String title, String subtitle) {
+        InfoItem entry = new InfoItem(title, subtitle);
         entries.add(entry);
     }
 

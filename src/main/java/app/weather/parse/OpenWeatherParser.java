@@ -11,7 +11,7 @@ import app.res.WeatherDataApi;
 import model.DailyForecast;
 import model.HourlyForecast;
 import model.DetailItem;
-import util.Pair2;
+import app.common.Pair2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -111,8 +111,8 @@ public class OpenWeatherParser {
     public static DetailItem newDetail(int type, Object value) {
         return new DetailItem(
                 type,
-                WeatherIcons.detailIconOf(type),
-                WeatherIcons.detailNameOf(type),
+                WeatherCodes.getDetailCategory(type),
+                WeatherCodes.getDetailType(type),
                 value + ""
         );
     }
@@ -183,13 +183,13 @@ public class OpenWeatherParser {
         double min = f.temp.min;
         double max = f.temp.max;
         // Day and night share one condition id and description, and only the day flag differs.
-        int dayTypeIndex = WeatherIcons.weatherTypeOf(f.weather.get(0).id, true, WeatherIcons.Icons.class);
-        int dayIconIndex = WeatherIcons.iconIndexOf(dayTypeIndex);
-        String dayTypeCode = WeatherIcons.typeCodeOf(dayTypeIndex);
+        int dayTypeIndex = WeatherCodes.convertIcon(f.weather.get(0).id, true, WeatherCodes.Icons.class);
+        int dayIconIndex = WeatherCodes.getIconType(dayTypeIndex);
+        String dayTypeCode = WeatherCodes.getWeatherText(dayTypeIndex);
         String dayTypeName = f.weather.get(0).description;
-        int nightTypeIndex = WeatherIcons.weatherTypeOf(f.weather.get(0).id, false, WeatherIcons.Icons.class);
-        int nightIconIndex = WeatherIcons.iconIndexOf(nightTypeIndex);
-        String nightTypeCode = WeatherIcons.typeCodeOf(nightTypeIndex);
+        int nightTypeIndex = WeatherCodes.convertIcon(f.weather.get(0).id, false, WeatherCodes.Icons.class);
+        int nightIconIndex = WeatherCodes.getIconType(nightTypeIndex);
+        String nightTypeCode = WeatherCodes.getWeatherText(nightTypeIndex);
         String nightTypeName = f.weather.get(0).description;
         // Scales the 0..1 probability to a truncated whole percent, e.g. 0.347 gives 34.
         double dayPrecipProb = (int) (f.pop * 100);
@@ -199,17 +199,17 @@ public class OpenWeatherParser {
         // The feels-like low and high are taken across the four parts of the day.
         details.add(newDetail(53, minOf(f.feels_like.day, f.feels_like.night, f.feels_like.morn, f.feels_like.eve)));
         details.add(newDetail(51, maxOf(f.feels_like.day, f.feels_like.night, f.feels_like.morn, f.feels_like.eve)));
-        common.StringUtils.addDetail(f.pressure, 72, details);
-        common.StringUtils.addDetail(f.humidity, 21, details);
+        text.StringUtils.addDetail(f.pressure, 72, details);
+        text.StringUtils.addDetail(f.humidity, 21, details);
         details.add(newDetail(13, String.format(Locale.US, "%.2f", f.speed * 3.6)));
         details.add(newDetail(17, String.format(Locale.US, "%.2f", f.gust * 3.6 )));
         details.add(newDetail(14, normalizeDegrees(f.deg)));
         details.add(newDetail(15, windDirectionName(f.deg)));
         details.add(newDetail(16, windDirectionCode(f.deg)));
-        common.StringUtils.addDetail(f.clouds, 24, details);
+        text.StringUtils.addDetail(f.clouds, 24, details);
 
-        common.StringUtils.addDetail(f.rain, 27, details);
-        common.StringUtils.addDetail(f.snow, 29, details);
+        text.StringUtils.addDetail(f.rain, 27, details);
+        text.StringUtils.addDetail(f.snow, 29, details);
         // Total precipitation is rain plus snow.
         details.add(newDetail(25, f.snow + f.rain));
         details.add(newDetail(26, (int)(f.pop * 100)));
@@ -245,13 +245,13 @@ public class OpenWeatherParser {
         dayLength /= 1000 * 60 * 60;
         double min = f.temp.min;
         double max = f.temp.max;
-        int dayTypeIndex = WeatherIcons.weatherTypeOf(f.weather.get(0).id, true, WeatherIcons.Icons.class);
-        int dayIconIndex = WeatherIcons.iconIndexOf(dayTypeIndex);
-        String dayTypeCode = WeatherIcons.typeCodeOf(dayTypeIndex);
+        int dayTypeIndex = WeatherCodes.convertIcon(f.weather.get(0).id, true, WeatherCodes.Icons.class);
+        int dayIconIndex = WeatherCodes.getIconType(dayTypeIndex);
+        String dayTypeCode = WeatherCodes.getWeatherText(dayTypeIndex);
         String dayTypeName = f.weather.get(0).description;
-        int nightTypeIndex = WeatherIcons.weatherTypeOf(f.weather.get(0).id, false, WeatherIcons.Icons.class);
-        int nightIconIndex = WeatherIcons.iconIndexOf(nightTypeIndex);
-        String nightTypeCode = WeatherIcons.typeCodeOf(nightTypeIndex);
+        int nightTypeIndex = WeatherCodes.convertIcon(f.weather.get(0).id, false, WeatherCodes.Icons.class);
+        int nightIconIndex = WeatherCodes.getIconType(nightTypeIndex);
+        String nightTypeCode = WeatherCodes.getWeatherText(nightTypeIndex);
         String nightTypeName = f.weather.get(0).description;
         double dayPrecipProb = (int) (f.pop * 100);
         double nightPrecipProb = (int) (f.pop * 100);
@@ -259,19 +259,19 @@ public class OpenWeatherParser {
 
         details.add(newDetail(53, minOf(f.feels_like.day, f.feels_like.night, f.feels_like.morn, f.feels_like.eve)));
         details.add(newDetail(51, maxOf(f.feels_like.day, f.feels_like.night, f.feels_like.morn, f.feels_like.eve)));
-        common.StringUtils.addDetail(f.pressure, 72, details);
-        common.StringUtils.addDetail(f.humidity, 21, details);
-        common.StringUtils.addDetail(f.dew_point, 12, details);
+        text.StringUtils.addDetail(f.pressure, 72, details);
+        text.StringUtils.addDetail(f.humidity, 21, details);
+        text.StringUtils.addDetail(f.dew_point, 12, details);
         details.add(newDetail(13, String.format(Locale.US, "%.2f", f.wind_speed * 3.6)));
         details.add(newDetail(17, String.format(Locale.US, "%.2f", f.wind_gust * 3.6 )));
         details.add(newDetail(14, normalizeDegrees(f.wind_deg)));
         details.add(newDetail(15, windDirectionName(f.wind_deg)));
         details.add(newDetail(16, windDirectionCode(f.wind_deg)));
-        common.StringUtils.addDetail(f.uvi, 32, details);
-        common.StringUtils.addDetail(f.clouds, 24, details);
+        text.StringUtils.addDetail(f.uvi, 32, details);
+        text.StringUtils.addDetail(f.clouds, 24, details);
 
-        common.StringUtils.addDetail(f.rain, 27, details);
-        common.StringUtils.addDetail(f.snow, 29, details);
+        text.StringUtils.addDetail(f.rain, 27, details);
+        text.StringUtils.addDetail(f.snow, 29, details);
         details.add(newDetail(25, f.snow + f.rain));
         details.add(newDetail(26, (int)(f.pop * 100)));
 
@@ -302,9 +302,9 @@ public class OpenWeatherParser {
 
         boolean isDay = true;
         if (f.sys != null && "n".equals(f.sys.pod)) isDay = false;
-        int typeIndex = WeatherIcons.weatherTypeOf(f.weather.get(0).id, isDay, WeatherIcons.Icons.class);
-        int iconIndex = WeatherIcons.iconIndexOf(typeIndex);
-        String typeCode = WeatherIcons.typeCodeOf(typeIndex);
+        int typeIndex = WeatherCodes.convertIcon(f.weather.get(0).id, isDay, WeatherCodes.Icons.class);
+        int iconIndex = WeatherCodes.getIconType(typeIndex);
+        String typeCode = WeatherCodes.getWeatherText(typeIndex);
         String typeName = f.weather.get(0).description;
         double temp = f.main.temp;
         double feelsLikeTemp = f.main.feels_like;
@@ -313,9 +313,9 @@ public class OpenWeatherParser {
         double precipProb = f.pop * 100;
         ArrayList<DetailItem> details = new ArrayList<>();
 
-        common.StringUtils.addDetail(f.main.feels_like, 10, details);
-        common.StringUtils.addDetail(f.main.pressure, 72, details);
-        common.StringUtils.addDetail(f.main.humidity, 21, details);
+        text.StringUtils.addDetail(f.main.feels_like, 10, details);
+        text.StringUtils.addDetail(f.main.pressure, 72, details);
+        text.StringUtils.addDetail(f.main.humidity, 21, details);
         // Wind details appear only when wind is present. Missing clouds still produce a 0 entry.
         if (f.wind != null) {
             details.add(newDetail(13, String.format(Locale.US, "%.2f", f.wind.speed*3.6)));
@@ -330,7 +330,7 @@ public class OpenWeatherParser {
             details.add(newDetail(22, visibilityKm));
         }
         if (f.cloud != null)
-            common.StringUtils.addDetail(f.cloud.all, 24, details);
+            text.StringUtils.addDetail(f.cloud.all, 24, details);
         else details.add(newDetail(24, 0));
 
         details.add(newDetail(26, (int)(f.pop * 100)));
@@ -358,9 +358,9 @@ public class OpenWeatherParser {
         calendar.setTimeInMillis(timeInMillis);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
 
-        int typeIndex = WeatherIcons.weatherTypeOf(f.weather.get(0).id, f._parse_isDay, WeatherIcons.Icons.class);
-        int iconIndex = WeatherIcons.iconIndexOf(typeIndex);
-        String typeCode = WeatherIcons.typeCodeOf(typeIndex);
+        int typeIndex = WeatherCodes.convertIcon(f.weather.get(0).id, f._parse_isDay, WeatherCodes.Icons.class);
+        int iconIndex = WeatherCodes.getIconType(typeIndex);
+        String typeCode = WeatherCodes.getWeatherText(typeIndex);
         String typeName = f.weather.get(0).description;
         boolean isDay = f._parse_isDay;
         double temp = f.temp;
@@ -368,23 +368,23 @@ public class OpenWeatherParser {
         double precipProb = (int) (f.pop * 100);
         ArrayList<DetailItem> details = new ArrayList<>();
 
-        common.StringUtils.addDetail(f.feels_like, 10, details);
-        common.StringUtils.addDetail(f.pressure, 72, details);
-        common.StringUtils.addDetail(f.humidity, 21, details);
-        common.StringUtils.addDetail(f.dew_point, 12, details);
+        text.StringUtils.addDetail(f.feels_like, 10, details);
+        text.StringUtils.addDetail(f.pressure, 72, details);
+        text.StringUtils.addDetail(f.humidity, 21, details);
+        text.StringUtils.addDetail(f.dew_point, 12, details);
         details.add(newDetail(13, String.format(Locale.US, "%.2f", f.wind_speed*3.6)));
         details.add(newDetail(17, String.format(Locale.US, "%.2f", f.wind_gust * 3.6 )));
         details.add(newDetail(14, normalizeDegrees(f.wind_deg)));
         details.add(newDetail(15, windDirectionName(f.wind_deg)));
         details.add(newDetail(16, windDirectionCode(f.wind_deg)));
-        common.StringUtils.addDetail(f.uvi, 32, details);
+        text.StringUtils.addDetail(f.uvi, 32, details);
 
         if (true) {
             double visibilityKm = f.visibility / 1000d;
             details.add(newDetail(22, visibilityKm));
         }
 
-        common.StringUtils.addDetail(f.clouds, 24, details);
+        text.StringUtils.addDetail(f.clouds, 24, details);
 
         details.add(newDetail(26, (int)(f.pop * 100)));
 

@@ -11,13 +11,13 @@ import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonCloudMapBean;
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonHourWeatherBean;
 import fenvaro.lib.weather.weather_data_api.bean.accu_weather._JsonIndicesBean;
 
-import app.weather.data.City;
+import model.City;
 import app.weather.data.CloudMap;
-import app.weather.data.DailyForecast;
-import app.weather.data.DetailItem;
-import app.weather.data.HourlyForecast;
-import app.weather.data.LifeIndex;
-import app.weather.data.WeatherAlert;
+import model.DailyForecast;
+import model.DetailItem;
+import model.HourlyForecast;
+import model.LifeIndex;
+import model.WeatherAlert;
 import app.weather.util.HtmlUtil;
 
 import java.text.ParseException;
@@ -794,17 +794,17 @@ public class WeatherParser {
         // city is returned as null. Country, region and admin area below are optional and simply
         // stay unset.
         try {
-            // The same key fills both cityKey and locationKey.
+            // The same key fills both cityKey and accuKey.
             data.cityKey = bean.Key;
-            data.locationKey = bean.Key;
+            data.accuKey = bean.Key;
             // A null or empty localized name falls back to the English name; the country, region
             // and admin area lookups below follow the same rule.
-            data.name = TextUtils.isEmpty(bean.LocalizedName) ? bean.EnglishName : bean.LocalizedName;
+            data.cityName = TextUtils.isEmpty(bean.LocalizedName) ? bean.EnglishName : bean.LocalizedName;
             data.latitude = bean.GeoPosition.Latitude;
             data.longitude = bean.GeoPosition.Longitude;
 
             data.gmtOffset = bean.TimeZone.GmtOffset;
-            data.timeZoneName = bean.TimeZone.Name;
+            data.timezoneName = bean.TimeZone.Name;
         } catch (Exception e) {
             Log.w(TAG, "parseCity: ", e);
             return null;
@@ -817,7 +817,7 @@ public class WeatherParser {
             data.regionName = TextUtils.isEmpty(bean.Region.LocalizedName) ? bean.Region.EnglishName : bean.Region.LocalizedName;
         }
         if (bean.AdministrativeArea != null) {
-            data.adminAreaName = TextUtils.isEmpty(bean.AdministrativeArea.LocalizedName) ? bean.AdministrativeArea.EnglishName : bean.AdministrativeArea.LocalizedName;
+            data.adminName = TextUtils.isEmpty(bean.AdministrativeArea.LocalizedName) ? bean.AdministrativeArea.EnglishName : bean.AdministrativeArea.LocalizedName;
         }
         return data;
     }

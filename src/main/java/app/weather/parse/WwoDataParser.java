@@ -3,14 +3,14 @@ package app.weather.parse;
 import android.text.TextUtils;
 import android.util.Log;
 
-import html.HtmlUtil;
+import app.weather.util.HtmlUtil;
 import model.City;
 import model.DailyForecast;
 import model.DetailItem;
 import model.HourlyForecast;
 import app.res.StringResources;
 import app.res.WeatherDataApi;
-import util.Pair2;
+import app.common.Pair2;
 
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_LocationSearch;
 import fenvaro.lib.weather.weather_data_api.bean.world_weather_online._ApiResult_WeatherUpdate;
@@ -30,8 +30,8 @@ public class WwoDataParser {
      * known to WeatherCodes.
      */
     public static DetailItem createDetail(int detailCode, String value) {
-        int detailName = WeatherCodes.getTitleResId(detailCode);
-        int detailIcon = WeatherCodes.getIconResId(detailCode);
+        int detailName = WeatherCodes.getDetailCategory(detailCode);
+        int detailIcon = WeatherCodes.getDetailType(detailCode);
         return new DetailItem(detailCode, detailName, detailIcon, value);
     }
 
@@ -109,16 +109,16 @@ public class WwoDataParser {
                 City city = new City();
                 // The id is built from the raw latitude and longitude strings, so two results at
                 // the same coordinates share an id.
-                city.id = "Wwo-" + result.latitude + "," + result.longitude;                     // 唯一id
+                city.cityKey = "Wwo-" + result.latitude + "," + result.longitude;                     // 唯一id
                 city.cityName = result.areaName.get(0).value;                // 城市
-                city.region = result.region.get(0).value;                  // 行政区
+                city.regionName = result.region.get(0).value;                  // 行政区
                 // Both country fields receive the same first-entry value.
-                city.countryName = city.country = result.country.get(0).value;        // 国家
-                city.province = "";                                          // 省、州
-                city.timeZoneName = result.timezone.zone;                        // 时区名
+                city.countryName = city.countryId = result.country.get(0).value;        // 国家
+                city.adminName = "";                                          // 省、州
+                city.timezoneName = result.timezone.zone;                        // 时区名
                 // Throws on a null or non-numeric offset, which drops this city through the catch
                 // below.
-                city.timeZoneOffset = Double.parseDouble(result.timezone.offset);  // 时区
+                city.gmtOffset = Double.parseDouble(result.timezone.offset);  // 时区
                 city.latitude = Double.parseDouble(result.latitude);         // 纬度
                 city.longitude = Double.parseDouble(result.longitude);        // 经度
 
@@ -323,9 +323,9 @@ public class WwoDataParser {
         }
         // The numeric source code and the day/night flag together choose the native code. An
         // unparsable weatherCode is looked up as 0.
-        int nativeCode = WeatherCodes.getWeatherCode(code, isDaytime, WeatherCodes.WeatherCodeSource.class);
-        int imageId = WeatherCodes.getImageResId(nativeCode);
-        String conditionDescription = WeatherCodes.getDescription(nativeCode);
+        int nativeCode = WeatherCodes.convertIcon(code, isDaytime, WeatherCodes.WeatherCodeSource.class);
+        int imageId = WeatherCodes.getIconType(nativeCode);
+        String conditionDescription = WeatherCodes.getWeatherText(nativeCode);
         String weatherDescription = null;
         try {
             weatherDescription = hourly.weatherDesc.get(0).value;
@@ -518,7 +518,7 @@ public class WwoDataParser {
 
         // 遇到白天时清空之前的早晚，早晚只保留最后一个白天之后的
         for (HourlyForecast hourly : hourlies) {
-            if (hourly.isDaytime) {
+            if (hourly.isDay) {
                 nightHourlies.clear();
                 dayHourlies.add(hourly);
             } else {
@@ -544,23 +544,23 @@ public class WwoDataParser {
         ////////// 每日的白天和夜晚属性
         HourlyForecast dayHourly = dayHourlies.get(dayHourlies.size() / 2);  // 中间部分为白天准
         for (HourlyForecast hourly : dayHourlies)
-            if (hourly.maxChance > dayHourly.maxChance) dayHourly = hourly;
+            if (hourly.rainProbability > dayHourly.rainProbability) dayHourly = hourly;
         // This starts from the last night hour. As above, a later hour replaces it only with a
         // strictly higher maxChance.
         HourlyForecast nightHourly = nightHourlies.get(nightHourlies.size() - 1); // 末尾为夜准
         for (HourlyForecast hourly : nightHourlies)
-            if (hourly.maxChance > nightHourly.maxChance) nightHourly = hourly;
+            if (hourly.rainProbability > nightHourly.rainProbability) nightHourly = hourly;
 
-        int dayCode = dayHourly.code;
-        int nightCode = nightHourly.code;
-        int dayImageId = WeatherCodes.getImageResId(dayCode);               // 白天气象图标
-        String dayConditionDescription = WeatherCodes.getDescription(dayCode);         // 白天气象现象文字说明
-        int nightImageId = WeatherCodes.getImageResId(nightCode);                      // 夜间气象图标
-        String nightConditionDescription = WeatherCodes.getDescription(nightCode);     // 夜间气象现象文字说明
-        String dayWeatherDescription = HtmlUtil.clean(dayHourly.desc);       // 白天天气详细描述
-        String nightWeatherDescription = HtmlUtil.clean(nightHourly.desc);   // 夜间天气详细描述
-        double dayRainingProbability = dayHourly.maxChance;                 // 白天最高雨雪降雨概率
-        double nightRainingProbability = nightHourly.maxChance;             // 夜间最高雨雪降雨概率
+        int dayCode = dayHourly.weatherCode;
+        int nightCode = nightHourly.weatherCode;
+        int dayImageId = WeatherCodes.getIconType(dayCode);               // 白天气象图标
+        String dayConditionDescription = WeatherCodes.getWeatherText(dayCode);         // 白天气象现象文字说明
+        int nightImageId = WeatherCodes.getIconType(nightCode);                      // 夜间气象图标
+        String nightConditionDescription = WeatherCodes.getWeatherText(nightCode);     // 夜间气象现象文字说明
+        String dayWeatherDescription = HtmlUtil.clean(dayHourly.description);       // 白天天气详细描述
+        String nightWeatherDescription = HtmlUtil.clean(nightHourly.description);   // 夜间天气详细描述
+        double dayRainingProbability = dayHourly.rainProbability;                 // 白天最高雨雪降雨概率
+        double nightRainingProbability = nightHourly.rainProbability;             // 夜间最高雨雪降雨概率
 
         List<DetailItem> dayDetails;
         // The list is copied so that adding the UV item below does not change the chosen hourly's

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.widget3.AppWidgetIntentFactory;
 
-import widgets.BaseWidget;
+import app.widget2.BaseWidget;
 import app.widget2.BaseWidget5x2Styles2;
 import app.widget2.BaseWidgetAuto2;
 
@@ -45,11 +45,11 @@ public class WidgetInitializer {
      * @param callback    调用者实现的回调方法
      */
     public static void init(Application application, boolean debug, Callback callback) {
-        // AppContext is filled before the callback is checked. If the cast or null check below
+        // ThemeConfig is filled before the callback is checked. If the cast or null check below
         // throws, these statics already hold the new values.
-        AppContext.application = application;
-        AppContext.debug = debug;
-        AppContext.callback = callback;
+        ThemeConfig.application = application;
+        ThemeConfig.debug = debug;
+        ThemeConfig.callback = callback;
         // The callback must also implement AppWidgetIntentFactory or the cast throws
         // ClassCastException. A null callback passes the cast and is rejected on the next line
         // with NullPointerException.
@@ -61,7 +61,7 @@ public class WidgetInitializer {
             throw new IllegalArgumentException("小部件库回调方法 WeatherRemoteApi.Callback.getMainServiceClass() 不能返回null或抽象类");
         }
         final Set<BaseWidget> widgets = BaseWidget.instances;
-        Application context = AppContext.application;
+        Application context = ThemeConfig.application;
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         String packageName = context.getPackageName();
         List<AppWidgetProviderInfo> widgetInfos;
@@ -91,12 +91,12 @@ public class WidgetInitializer {
                 Log.e(BaseWidget.TAG, "createWidgetHelper: ", e);
             }
         }
-        // onReady is handed to AppContext.post rather than called here, after every helper has
+        // onReady is handed to ThemeConfig.post rather than called here, after every helper has
         // been added to the set.
-        AppContext.post(new Runnable() {
+        ThemeConfig.post(new Runnable() {
             @Override
             public void run() {
-                AppContext.onReady();
+                ThemeConfig.onReady();
             }
         });
     }

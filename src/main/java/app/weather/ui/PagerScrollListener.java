@@ -1,6 +1,6 @@
 package app.weather.ui;
 
-import logging.Logger;
+import util.Logger;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -13,9 +13,9 @@ import java.util.Locale;
 
 import app.util.CollectionUtils;
 
-import logging.Logger;
+import util.Logger;
 
-import tabs.TabScrollTarget;
+import app.ui.callbacks.CityPickerCallback;
 
 /**
  * Moves the tab indicator in response to ViewPager2 page changes and scrolls the tab RecyclerView
@@ -37,7 +37,7 @@ public class TabIndicatorController extends ViewPager2.OnPageChangeCallback {
     public int currentPosition = 0;
     public int maxOffset = 0; // RecyclerView最大可滚动距离
 
-    public int offset;
+    public int startOffset;
     public int visibleCount;
 
     public long lastSelectTime;
@@ -45,7 +45,7 @@ public class TabIndicatorController extends ViewPager2.OnPageChangeCallback {
     public boolean userScrolling; // 为true时，RecyclerView滚动不再同步移动tab指示器
     public boolean rtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL; // 判断是否是从右向左阅读的字体
 
-    public ScrollTarget scrollTarget;
+    public ScrollTarget onScrollTarget;
 
     public TabIndicatorController(ViewPager2 viewPager, RecyclerView recyclerView, View indicatorView, int itemCount, float itemWidth) {
         this.viewPager = viewPager;
@@ -58,7 +58,7 @@ public class TabIndicatorController extends ViewPager2.OnPageChangeCallback {
         // The scroll range of the tab strip is never negative. For example, 8 tabs of 120px on a
         // 720px screen give 960 - 720 = 240.
         maxOffset = Math.max(0, (int) ((itemCount * itemWidth) - screenWidth));// 更新RecyclerView最大可滚动距离
-        viewPager.i.a.add(this);
+        viewPager.registerOnPageChangeCallback(this);
         this.recyclerView.addOnScrollListener(new PagerScrollListener(this));
     }
 
@@ -125,7 +125,7 @@ public class TabIndicatorController extends ViewPager2.OnPageChangeCallback {
     }
 
     /**
-     * Shows the tab at position, animates the indicator onto it, then calls viewPager.d with
+     * Shows the tab at position, animates the indicator onto it, then calls viewPager.setCurrentItem with
      * position and smooth. withLeadIn keeps up to two earlier tabs visible. Returns early for the
      * current position unless notifyPager is set.
      */
@@ -136,8 +136,8 @@ public class TabIndicatorController extends ViewPager2.OnPageChangeCallback {
 
         int oldPos = viewPager.getCurrentItem();//记录原来的activate的Item
 
-        if (scrollTarget != null) {
-            ((TabScrollTarget) scrollTarget).host.tabAdapter.notifyItemChanged(oldPos, 1);//刷新原来选中的Item
+        if (onScrollTarget != null) {
+            ((CityPickerCallback) onScrollTarget).activity.adapter.notifyItemChanged(oldPos, 1);//刷新原来选中的Item
         }
 
         userScrolling = true; // 指示器改由动画移动，RecyclerView滚动时不再同步
@@ -154,13 +154,13 @@ public class TabIndicatorController extends ViewPager2.OnPageChangeCallback {
         // Indicator x is tab x minus the list scroll, with the scroll capped at maxOffset. For
         // example, position 5 with lead-in scrolls to 3; with width 100 and maxOffset 240 this
         // gives -240 + 500 = 260.
-        if (offset == 0) {
+        if (startOffset == 0) {
             layoutManager.scrollToPositionWithOffset(scrollTo, 0);
             translationX = (int) (-Math.min(maxOffset, scrollTo * itemWidth) + currentPosition * itemWidth);
         } else {
-            layoutManager.scrollToPositionWithOffset(scrollTo, offset);
+            layoutManager.scrollToPositionWithOffset(scrollTo, startOffset);
             if (scrollTo > 0 && scrollTo < itemCount - visibleCount) {//处理有一个Item在隐藏屏幕的情况，中间的Item被选择
-                translationX = (int) (-Math.min(maxOffset, scrollTo * itemWidth) + currentPosition * itemWidth) + offset;
+                translationX = (int) (-Math.min(maxOffset, scrollTo * itemWidth) + currentPosition * itemWidth) + startOffset;
 
             } else {//滚动位置在两端时不加偏移
                 translationX = (int) (-Math.min(maxOffset, scrollTo * itemWidth) + currentPosition * itemWidth);
@@ -170,7 +170,7 @@ public class TabIndicatorController extends ViewPager2.OnPageChangeCallback {
         // 修正位移
         animateIndicatorTo(translationX);
 
-        viewPager.d(position, smooth);
+        viewPager.setCurrentItem(position, smooth);
 
     }
 

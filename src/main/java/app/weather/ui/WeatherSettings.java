@@ -18,13 +18,12 @@ import app.util.CollectionUtils;
 import app.util.SpCache;
 import app.util.SpHelper;
 
-import view.WeatherDataSource;
 
 /**
  * Static accessors over stored preferences. timeFormat, fontScaleLevel and celsius are held in
  * static fields; the other getters read the store on every call.
  */
-public class WeatherSettings extends androidx.preference.a_2 {
+public class WeatherSettings {
 
     public static final int UNIT_IMPERIAL = 1;
     public static final int UNIT_INTERNATIONAL = 2;
@@ -66,6 +65,10 @@ public class WeatherSettings extends androidx.preference.a_2 {
 
     public static void setPushTime(String value) {
         WeatherUtils.setStringPref(Weather16Application.instance2, "push.time", value);
+    }
+
+    public static int getFontScaleLevel() {
+        return fontScaleLevel;
     }
 
     public static float getFontScale() {
@@ -110,7 +113,7 @@ public class WeatherSettings extends androidx.preference.a_2 {
         final int location = getLocationCityId();
         // 返回定位城市, 如果不存在则取第一个城市
         if (location == -1 || WeatherDataManager.findCityById(location) == null) {
-            final ArrayList<WeatherData> list = WeatherDataSource.getDatasources();
+            final ArrayList<WeatherData> list = view.WeatherDataManager.getDatasources();
             if (!CollectionUtils.isEmpty(list)) {
                 return list.get(0).cityInfo.cityId;
             }

@@ -20,11 +20,11 @@ import airquality.AirQualityText;
 
 import aqi.AqiManager;
 
-import cards.CardStyle;
+import card.CardStyle;
 
 import datasource.WeatherDataSource;
 
-import flags.CityFlags;
+import city.CityFlags;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -34,15 +34,15 @@ import java.util.concurrent.TimeUnit;
 
 import app.ServiceConfig;
 
-import logging.Logger;
+import util.Logger;
 
 import weather.settings.WeatherSettings;
 
 import app.startup.StartupTask;
 
-import storage.DefaultStore;
+import store.WeatherStore;
 
-import styles.WidgetStyle;
+import app.style.ExtendedBase;
 
 import app.util.CrashReporter;
 import app.util.SpHelper;
@@ -128,7 +128,7 @@ public class Weather16Application extends BaseApplication {
         instance2 = this;
         AirQualityLabels.version = 1;
         SpHelper.prefs = instance2.getSharedPreferences("SettingsModule", MODE_PRIVATE);
-        ServiceConfig.SingletonHolder.instance.store = new DefaultStore(0);
+        ServiceConfig.SingletonHolder.instance.store = new WeatherStore(0);
         int      airQualityVersion = AirQualityLabels.version;
         Class<?> webApiCls         = WeatherDataApi.class;
 
@@ -181,8 +181,8 @@ public class Weather16Application extends BaseApplication {
                 listeners.add(listener);
             }
         }
-        WidgetStyle style =
-                new WidgetStyle();
+        ExtendedBase style =
+                new ExtendedBase();
         // A failure in widget setup is reported and does not abort application start.
         try {
             WidgetInitializer.init(this, false, style);

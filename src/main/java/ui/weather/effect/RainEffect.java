@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.fenvaro.weather16_new.ui.weather_bg.BaseWeatherEffect;
 
-import common.StringUtils;
+import text.StringUtils;
 
 import java.util.Random;
 

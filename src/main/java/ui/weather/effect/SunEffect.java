@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.fenvaro.weather16_new.ui.weather_bg.BaseWeatherEffect;
 
@@ -47,8 +48,7 @@ public class SunEffect extends BaseWeatherEffect {
         switch (weatherCode) {
             case 2:
                 if (starDrawable == null) {
-                    Object lock = c0.a_2.a_5;
-                    starDrawable = c0.a_2.c_2.b(context, R.drawable.fg_main_sunny_night_star);
+                    starDrawable = ContextCompat.getDrawable(context, R.drawable.fg_main_sunny_night_star);
                 }
                 return true;
         }

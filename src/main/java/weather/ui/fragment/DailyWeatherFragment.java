@@ -15,15 +15,15 @@ import com.fenvaro.weather16_new.ui.widgets.SunMoonViewLayout;
 
 import app.ui.adapter.MultiTypeItemAdapter;
 import app.fragment.base.BaseBindingFragment;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.click.DebouncedClickListener;
-import common.Logger;
-import data.CityFlags;
-import data.DailyForecast;
+import util.Logger;
+import city.CityFlags;
+import model.DailyForecast;
 import app.ui.binding.DailyListBinding;
-import helper.WeatherUtils;
+import utils.WeatherUtils;
 import app.res.WeatherData;
-import weatherdata.WeatherDataManager;
+import app.res.WeatherDataManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +123,7 @@ public class DailyWeatherFragment extends BaseBindingFragment {
         // The sun and moon view gets the city looked up by dailyWeather.cityId, not the city from
         // the arguments.
         if (dailyWeather != null) {
-            ((DailyListBinding) binding).sunMoon.bindData(dailyWeather, WeatherDataManager.findCityById(dailyWeather.cityId));
+            ((DailyListBinding) binding).viewSun.bindData(dailyWeather, WeatherDataManager.findCityById(dailyWeather.cityId));
         }
 
         // bindHeader dereferences dailyWeather without a check. The early return above keeps it
@@ -137,7 +137,7 @@ public class DailyWeatherFragment extends BaseBindingFragment {
      */
     @Override
     public void initData() {
-        ((DailyListBinding) binding).sectionOne.setOnClickListener(new DebouncedClickListener() {
+        ((DailyListBinding) binding).llTitle.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 if (dailyWeather == null) return;
@@ -152,19 +152,19 @@ public class DailyWeatherFragment extends BaseBindingFragment {
             }
         });
 
-        ((DailyListBinding) binding).sectionTwo.setOnClickListener(new DebouncedClickListener() {
+        ((DailyListBinding) binding).llContent.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 if (dailyWeather == null) return;
 
-                ((DailyListBinding) binding).divider.setVisibility(View.INVISIBLE);
-                ((DailyListBinding) binding).divider2.setVisibility(View.VISIBLE);
-                ((DailyListBinding) binding).jsonImage.setIcon(dailyWeather.nightIcon);
-                ((DailyListBinding) binding).marquee1.setText(dailyWeather.nightTitle);
-                ((DailyListBinding) binding).marquee2.setText(dailyWeather.nightDescript);
+                ((DailyListBinding) binding).divTop.setVisibility(View.INVISIBLE);
+                ((DailyListBinding) binding).divider.setVisibility(View.VISIBLE);
+                ((DailyListBinding) binding).ivHead.setIcon(dailyWeather.nightIcon);
+                ((DailyListBinding) binding).tvLocation.setText(dailyWeather.nightTitle);
+                ((DailyListBinding) binding).tvTitle.setText(dailyWeather.nightDescription);
 
-                if (TextUtils.isEmpty(dailyWeather.dayDescript)) {
-                    ((DailyListBinding) binding).marquee2.setVisibility(View.GONE);
+                if (TextUtils.isEmpty(dailyWeather.dayDescription)) {
+                    ((DailyListBinding) binding).tvTitle.setVisibility(View.GONE);
                 }
 
                 if (dailyWeather != null) {
@@ -178,11 +178,11 @@ public class DailyWeatherFragment extends BaseBindingFragment {
             }
         });
 
-        ((DailyListBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        // Without night data, sectionThree is hidden and the scroll view loses its padding.
+        ((DailyListBinding) binding).lvDaily.setLayoutManager(new LinearLayoutManager(getContext()));
+        // Without night data, the day and night title row is hidden and the scroll view loses its padding.
         if (dailyWeather != null && !dailyWeather.hasNightData) {
-            ((DailyListBinding) binding).sectionThree.setVisibility(View.GONE);
-            ((DailyListBinding) binding).scrollView.setPadding(0, 0, 0, 0);
+            ((DailyListBinding) binding).llLocation.setVisibility(View.GONE);
+            ((DailyListBinding) binding).nsvDailyScroll.setPadding(0, 0, 0, 0);
         }
     }
 
@@ -196,22 +196,22 @@ public class DailyWeatherFragment extends BaseBindingFragment {
             dailyAdapter = new MultiTypeItemAdapter(0);
         }
         dailyAdapter.items = items;
-        ((DailyListBinding) binding).recycler.setAdapter(dailyAdapter);
+        ((DailyListBinding) binding).lvDaily.setAdapter(dailyAdapter);
     }
 
     /**
-     * Shows the day state: divider visible, divider2 hidden, and the day icon and texts. Requires
+     * Shows the day state: day line visible, night line hidden, and the day icon and texts. Requires
      * a non-null dailyWeather.
      */
     public final void bindHeader() {
-        ((DailyListBinding) binding).divider.setVisibility(View.VISIBLE);
-        ((DailyListBinding) binding).divider2.setVisibility(View.INVISIBLE);
-        ((DailyListBinding) binding).jsonImage.setIcon(dailyWeather.dayIcon);
-        ((DailyListBinding) binding).marquee1.setText(dailyWeather.dayTitle);
-        ((DailyListBinding) binding).marquee2.setText(dailyWeather.dayDescript);
+        ((DailyListBinding) binding).divTop.setVisibility(View.VISIBLE);
+        ((DailyListBinding) binding).divider.setVisibility(View.INVISIBLE);
+        ((DailyListBinding) binding).ivHead.setIcon(dailyWeather.dayIcon);
+        ((DailyListBinding) binding).tvLocation.setText(dailyWeather.dayTitle);
+        ((DailyListBinding) binding).tvTitle.setText(dailyWeather.dayDescription);
 
-        if (TextUtils.isEmpty(dailyWeather.dayDescript)) {
-            ((DailyListBinding) binding).marquee2.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(dailyWeather.dayDescription)) {
+            ((DailyListBinding) binding).tvTitle.setVisibility(View.GONE);
         }
     }
 

@@ -15,18 +15,18 @@ import com.fenvaro.weather16_new.ui.widgets.JsonImageView;
 
 import app.ui.adapter.HourDetailAdapter;
 import app.fragment.base.BaseBindingFragment;
-import binding.ViewBinding;
-import common.Logger;
-import data.HourlyForecast;
+import androidx.viewbinding.ViewBinding;
+import util.Logger;
+import model.HourlyForecast;
 import app.ui.binding.FragmentHourlyWeatherBinding;
 import app.ui.decoration.GridSpacingItemDecoration;
-import helper.WeatherUtils;
+import utils.WeatherUtils;
 import app.weather.ui.WeatherSettings;
 import text.StringUtils;
 import app.util.CollectionUtils;
 import app.util.DeviceUtil;
 import app.res.WeatherData;
-import weatherdata.WeatherDataManager;
+import app.res.WeatherDataManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class HourlyWeatherFragment extends BaseBindingFragment {
             return;
         }
 
-        ((FragmentHourlyWeatherBinding) binding).jsonImage.setIcon(hourlyWeather.icon);
+        ((FragmentHourlyWeatherBinding) binding).jsonImage.setIcon(hourlyWeather.weatherCode);
         ((FragmentHourlyWeatherBinding) binding).curTemp.setText(WeatherUtils.formatTemperature(hourlyWeather.temperature));
         ((FragmentHourlyWeatherBinding) binding).description.setText(hourlyWeather.description);
 
@@ -150,9 +150,9 @@ public class HourlyWeatherFragment extends BaseBindingFragment {
             ((FragmentHourlyWeatherBinding) binding).curTime.setVisibility(View.VISIBLE);
             // Locale.US keeps day names in English. For example, "dd E HH:mm" gives "05 Mon
             // 14:00", and the 12-hour form "dd E h a" gives "05 Mon 2 PM".
-            SimpleDateFormat df = new SimpleDateFormat(StringUtils.concat("dd E ", (WeatherSettings.is24HourFormat() ? "HH:mm" : "h a")), Locale.US);
+            SimpleDateFormat df = new SimpleDateFormat(StringUtils.concat("dd E ", (WeatherSettings.is24HourTimeFormat() ? "HH:mm" : "h a")), Locale.US);
             df.setTimeZone(city.cityInfo.timeZone);
-            ((FragmentHourlyWeatherBinding) binding).curTime.setText(df.format(Long.valueOf(hourlyWeather.timestamp)));
+            ((FragmentHourlyWeatherBinding) binding).curTime.setText(df.format(Long.valueOf(hourlyWeather.time)));
         }
 
         int curApiVersion = Build.VERSION.SDK_INT;
@@ -169,7 +169,7 @@ public class HourlyWeatherFragment extends BaseBindingFragment {
      */
     public final void setupHourlyList() {
         if (hourlyWeather == null) return;
-        List items = WeatherUtils.prepareList(new ArrayList<>(hourlyWeather.hourlyItems));
+        List items = WeatherUtils.prepareList(new ArrayList<>(hourlyWeather.details));
 
         hourlyAdapter = new HourDetailAdapter();
         hourlyAdapter.items = items;

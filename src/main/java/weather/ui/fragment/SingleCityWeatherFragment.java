@@ -21,12 +21,11 @@ import anim.RefreshAnimatorUpdateListener;
 import aqi.AqiManager;
 import weather.main.MainBackground;
 import app.fragment.base.BasePresenterFragment;
-import binding.ViewBinding;
-import cache.CacheKeys;
+import androidx.viewbinding.ViewBinding;
 import app.ui.click.DebouncedClickListener;
-import common.Logger;
-import data.DailyForecast;
-import data.HourlyForecast;
+import util.Logger;
+import model.DailyForecast;
+import model.HourlyForecast;
 import app.ui.binding.FragmentSingleWeatherBinding;
 import mvp.BasePresenter;
 import app.presenter.WeatherFragmentPresenter;
@@ -82,7 +81,7 @@ public class SingleCityWeatherFragment extends BasePresenterFragment {
         }
 
         @Override
-        public void onUpdateSuccess(int result) {
+        public void onUpdateSucceed(int result) {
             StringUtils.logValue("update success result = ", result, "SingleCityWeather");
             // Bit 8 sets toolbar state 2, posts a background change, refreshes the tabs, then
             // sends notice type 8, which takes the ServiceChangeTask path.
@@ -95,15 +94,15 @@ public class SingleCityWeatherFragment extends BasePresenterFragment {
             // Bit 0x40 (64) refreshes cards of type 5 unless the presenter asks to skip.
             if ((result & 0x40) != 0) {
                 WeatherFragmentPresenter weatherPresenter = (WeatherFragmentPresenter) presenter;
-                if (!weatherPresenter.shouldSkipRefresh()) {
-                    weatherPresenter.view.notifyItemChangedFor(weatherPresenter.cardTypes, 5);
+                if (!weatherPresenter.isFragmentGone()) {
+                    notifyItemChangedFor(weatherPresenter.tabIds, 5);
                 }
             }
             // Bit 0x20 (32) or 0x100 (256) refreshes cards of type 1 while a city is loaded.
             if ((result & 0x20) != 0 || (result & 0x100) != 0) {
                 WeatherFragmentPresenter weatherPresenter = (WeatherFragmentPresenter) presenter;
                 if (weatherPresenter.city != null) {
-                    weatherPresenter.view.notifyItemChangedFor(weatherPresenter.cardTypes, 1);
+                    notifyItemChangedFor(weatherPresenter.tabIds, 1);
                 }
             }
             finishUpdateIfDone(SingleCityWeatherFragment.this, result);
@@ -117,7 +116,7 @@ public class SingleCityWeatherFragment extends BasePresenterFragment {
     public static void postUpdateNotice(SingleCityWeatherFragment singleCityWeatherFragment, int noticeType) {
         try {
             WeatherFragmentPresenter weatherPresenter = (WeatherFragmentPresenter) singleCityWeatherFragment.presenter;
-            if (weatherPresenter.city != null && weatherPresenter.city.cityInfo.cityId == WeatherSettings.getCurrentCityId()) {
+            if (weatherPresenter.city != null && weatherPresenter.city.cityInfo.cityId == WeatherSettings.getLocationOrFirstCityId()) {
                 if (noticeType == 32) {
                     LiveEventBus.get("service_change_alert_notification").post("");
                 } else {
@@ -210,10 +209,17 @@ public class SingleCityWeatherFragment extends BasePresenterFragment {
         MyScrollRefreshView refreshLayout = ((FragmentSingleWeatherBinding) currentBinding).refreshLayout;
         // The refresh layout is pointed at the recycler and given its animator and scroll callback
         // before the refresh listener is set.
-        refreshLayout.targetView = ((FragmentSingleWeatherBinding) currentBinding).recycler;
-        (refreshLayout.animator = ValueAnimator.ofInt(0, 0)).addUpdateListener(new RefreshAnimatorUpdateListener(refreshLayout));
-        refreshLayout.setCallback(refreshLayout.scrollCallback);
-        ((FragmentSingleWeatherBinding) binding).refreshLayout.setOnRefreshListener(new MyScrollRefreshView.RefreshListener() {});
+        refreshLayout.recyclerView = ((FragmentSingleWeatherBinding) currentBinding).recycler;
+        (refreshLayout.dragAnimator = ValueAnimator.ofInt(0, 0)).addUpdateListener(new RefreshAnimatorUpdateListener(refreshLayout));
+        refreshLayout.setCallback(refreshLayout.nestedScrollListener);
+        ((FragmentSingleWeatherBinding) binding).refreshLayout.setOnRefreshListener(new MyScrollRefreshView.RefreshListener() {
+            @Override
+            public void onRefresh() {
+                // A pull past the trigger distance reloads this page's city, with a toast when
+                // offline.
+                loadWeather(((WeatherFragmentPresenter) presenter).city, true);
+            }
+        });
         ((FragmentSingleWeatherBinding) binding).recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -249,10 +255,10 @@ public class SingleCityWeatherFragment extends BasePresenterFragment {
             } else {
                 // Without a toast request, it warns only when there is no hourly data or the last
                 // hourly forecast is more than 10,800,000 ms (3 h) from now, in either direction.
-                ArrayList<HourlyForecast> hourlyForecasts = weatherData.getHourlyForecasts();
+                ArrayList<HourlyForecast> hourlyForecasts = weatherData.getDailyForecasts();
                 // warn only when the cached data is older than three hours
                 if (CollectionUtils.isEmpty(hourlyForecasts)
-                        || Math.abs(hourlyForecasts.get(hourlyForecasts.size() - 1).forecastTime - System.currentTimeMillis()) > 10800000L) {
+                        || Math.abs(hourlyForecasts.get(hourlyForecasts.size() - 1).time - System.currentTimeMillis()) > 10800000L) {
                     showToast(R.string.network_connection_error);
                 }
             }
@@ -284,30 +290,30 @@ public class SingleCityWeatherFragment extends BasePresenterFragment {
             Log.d("SingleCityWeather", StringUtils.newBuilder("need update : ").append(weatherData.cityInfo.name).append(" : ").append(refreshFlags).toString());
             weatherData.doUpdate(true, refreshFlags);
             toolbarInfoManager.setState(weatherData, 1);
-            a_2.w(CacheKeys.getCacheKey(weatherData), System.currentTimeMillis());
+            a_2.w(view.WeatherDataManager.getCacheKey(weatherData), System.currentTimeMillis());
             return true;
         }
 
         Log.d("SingleCityWeather", "not need update");
-        long lastSaved = a_2.h(CacheKeys.getCacheKey(weatherData));
+        long lastSaved = a_2.h(view.WeatherDataManager.getCacheKey(weatherData));
         long latest = 0L;
         // a_2.w gets the current time when lastSaved is 0. After more than 3,600,000 ms (1 h), it
         // gets the newest of the last hourly and last daily forecast times, and only if that is
         // later than lastSaved.
         if (lastSaved == 0L) {
-            a_2.w(CacheKeys.getCacheKey(weatherData), System.currentTimeMillis());
+            a_2.w(view.WeatherDataManager.getCacheKey(weatherData), System.currentTimeMillis());
         } else if (Math.abs(System.currentTimeMillis() - lastSaved) > 3600000L) {
             try {
-                ArrayList<HourlyForecast> hourlyForecasts = weatherData.getHourlyForecasts();
-                ArrayList<DailyForecast> dailyForecasts = weatherData.getDailyForecasts();
+                ArrayList<HourlyForecast> hourlyForecasts = weatherData.getDailyForecasts();
+                ArrayList<DailyForecast> dailyForecasts = weatherData.getHourlyForecasts();
                 if (!CollectionUtils.isEmpty(hourlyForecasts)) {
-                    latest = Math.max(hourlyForecasts.get(hourlyForecasts.size() - 1).forecastTime, 0L);
+                    latest = Math.max(hourlyForecasts.get(hourlyForecasts.size() - 1).time, 0L);
                 }
                 if (!CollectionUtils.isEmpty(dailyForecasts)) {
-                    latest = Math.max(dailyForecasts.get(dailyForecasts.size() - 1).forecastTime, latest);
+                    latest = Math.max(dailyForecasts.get(dailyForecasts.size() - 1).time, latest);
                 }
                 if (lastSaved < latest) {
-                    a_2.w(CacheKeys.getCacheKey(weatherData), latest);
+                    a_2.w(view.WeatherDataManager.getCacheKey(weatherData), latest);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -333,13 +339,13 @@ public class SingleCityWeatherFragment extends BasePresenterFragment {
     }
 
     /**
-     * Calls AqiManager.setCallback with updateCallback for the presenter's city. Does nothing when
+     * Unregisters updateCallback from the presenter's city. Does nothing when
      * no city is loaded.
      */
     public void cancelUpdateCallback() {
         BasePresenter currentPresenter = this.presenter;
         if (((WeatherFragmentPresenter) currentPresenter).city != null) {
-            AqiManager.setCallback(((WeatherFragmentPresenter) currentPresenter).city, updateCallback);
+            AqiManager.removeCallback(((WeatherFragmentPresenter) currentPresenter).city, updateCallback);
         }
     }
 

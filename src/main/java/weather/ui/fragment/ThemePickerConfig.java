@@ -4,7 +4,7 @@ import app.theme2.ThemeWidgetFragment;
 import app.theme.ThemePrefs;
 import app.weather.res.AlertConfig;
 
-import helper.WeatherUtils;
+import utils.WeatherUtils;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public class ThemePickerConfig extends ThemeWidgetFragment {
     @Override
     public ArrayList<AlertConfig>[] getThemeLists() { return new ArrayList[]{ AlertConfig.getThemes(-1) }; }
     @Override
-    public String[] getCategoryTitles() { return new String[]{ AlertConfig.getTitle(-1) }; }
+    public String[] getCategoryTitles() { return new String[]{ AlertConfig.getCategoryTitle(-1) }; }
     /**
      * Saves the chosen theme, then logs a theme change event.
      */

@@ -19,7 +19,7 @@ import app.calendar.TimeOption;
 import app.moon.MoonCalendar;
 import app.resources.DrawableRes;
 import adapter.BaseListAdapter;
-import ui.forecast.ForecastLayoutBinding;
+import databinding.MoonCalendarBinding;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class DateSelector {
     public List<Long> monthStarts = new ArrayList<>();
     public static OnMoonDayChangeListener moonDayChangeListener;
     public int selectedYear;
-    public ForecastLayoutBinding binding;
+    public MoonCalendarBinding binding;
 
     public CalendarAdapter monthAdapter;
 
@@ -60,10 +60,11 @@ public class DateSelector {
         return i3;
     }
 
-    public final void bindPickers(final ForecastLayoutBinding binding) {
-        ((ImageView) binding.innerView).setOnClickListener(view -> ((LinearLayout) binding.rootLayout).setVisibility(LinearLayout.GONE));
-        ((TextView) binding.footerView).setOnClickListener(view -> {
-            TextView monthText = (TextView) binding.footerView;
+    public final void bindPickers(final MoonCalendarBinding binding) {
+        this.binding = binding;
+        binding.closeButton.setOnClickListener(view -> binding.root.setVisibility(LinearLayout.GONE));
+        binding.monthText.setOnClickListener(view -> {
+            TextView monthText = binding.monthText;
             MoonCalendar helper = DateSelector.this.calendarHelper;
             ArrayList arrayList = new ArrayList();
             Calendar instance = Calendar.getInstance();
@@ -75,10 +76,10 @@ public class DateSelector {
             }
             showPopup(monthText, arrayList, true);
         });
-        ((TextView) binding.recyclerView).setOnClickListener(new View.OnClickListener() {
+        binding.yearText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TextView yearText = (TextView) binding.recyclerView;
+                TextView yearText = binding.yearText;
                 ArrayList arrayList = new ArrayList();
                 for (int i = 0; i < 79; i++) {
                     arrayList.add(new TimeOption(null, i + 1970));
@@ -112,7 +113,7 @@ public class DateSelector {
         final ListPopupWindow popup = new ListPopupWindow(anchor.getContext());
         SelectTimeAdapter adapter = new SelectTimeAdapter(anchor.getContext(), options);
         popup.setAdapter(adapter);
-        popup.x = new AdapterView.OnItemClickListener() {
+        popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 popup.dismiss();
@@ -129,23 +130,23 @@ public class DateSelector {
                 if (DateSelector.this.binding == null) {
                     return;
                 }
-                ((ViewPager2) DateSelector.this.binding.titleView).setCurrentItem(index, false);
+                DateSelector.this.binding.datePager.setCurrentItem(index, false);
             }
-        };
-        popup.k = -2;
-        popup.q(-2);
-        popup.w = anchor;
-        popup.t = 8388691;
+        });
+        popup.setWidth(ListPopupWindow.WRAP_CONTENT);
+        popup.setHeight(ListPopupWindow.WRAP_CONTENT);
+        popup.setAnchorView(anchor);
+        popup.setDropDownGravity(8388691);
         Drawable drawable = anchor.getContext().getDrawable(DrawableRes.ic_base_shape_rect_popup_list_black);
-        popup.G.setBackgroundDrawable(drawable);
-        popup.r(true);
+        popup.setBackgroundDrawable(drawable);
+        popup.setModal(true);
         popup.show();
         if (!isMonth) {
-            popup.s(this.selectedYear - 1970);
+            popup.setSelection(this.selectedYear - 1970);
         }
     }
 
-    public final void setupWeekList(Context context, ForecastLayoutBinding binding) {
+    public final void setupWeekList(Context context, MoonCalendarBinding binding) {
         ArrayList shortMonth = (ArrayList) this.calendarHelper.buildMonth(System.currentTimeMillis());
         if (shortMonth.size() < 20) {
             return;
@@ -153,8 +154,8 @@ public class DateSelector {
         // Only the first week of the month is shown
         BaseListAdapter weekAdapter = new CalendarAdapter(1);
         weekAdapter.items = shortMonth.subList(0, 7);
-        ((RecyclerView) binding.rightView).setLayoutManager(new GridLayoutManager(context, 7));
-        ((RecyclerView) binding.rightView).setAdapter(weekAdapter);
+        binding.weekList.setLayoutManager(new GridLayoutManager(context, 7));
+        binding.weekList.setAdapter(weekAdapter);
     }
 
     public ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
@@ -183,8 +184,8 @@ public class DateSelector {
         String[] dates = date.split("-");
         if (dates != null && dates.length == 2) {
             if (this.binding != null) {
-                ((TextView) binding.footerView).setText(dates[0]);
-                ((TextView) binding.recyclerView).setText(dates[1]);
+                binding.monthText.setText(dates[0]);
+                binding.yearText.setText(dates[1]);
                 selectedYear = Integer.parseInt(dates[1]);
             }
         }

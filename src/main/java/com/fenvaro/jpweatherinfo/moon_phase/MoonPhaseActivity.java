@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.w_2;
+import app.moon.MoonPhaseCalculator;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +36,7 @@ import lunar.MoonLocation;
 import lunar.MoonRiseSet;
 import timing.TimeBuilder;
 import databinding.MoonPhaseBinding;
-import ui.forecast.ForecastLayoutBinding;
+import databinding.MoonCalendarBinding;
 import widget.ToolbarClickListener;
 
 import com.fenvaro.jpweatherinfo.moon_phase.moon_view.MoonPhaseLayout;
@@ -49,13 +49,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import listeners.MoonDayChangeBridge;
+import app.moon.listener.TimeLabelUpdater;
 import listeners.MoonsetTimeClickListener;
 import listeners.BackClickListener;
 import listeners.MoonFunClickListener;
 import listeners.NextFullMoonClickListener;
 import listeners.NextNewMoonClickListener;
-import listeners.WeatherCodes;
+import listeners.AutoRotateClickListener;
 
 public class MoonPhaseActivity extends AppCompatActivity {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -82,8 +82,8 @@ public class MoonPhaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (((LinearLayout) binding.forecast.rootLayout).getVisibility() == View.VISIBLE) {
-            ((LinearLayout) binding.forecast.rootLayout).setVisibility(View.GONE);
+        if (binding.calendar.root.getVisibility() == View.VISIBLE) {
+            binding.calendar.root.setVisibility(View.GONE);
         } else {
             super.onBackPressed();
         }
@@ -104,7 +104,7 @@ public class MoonPhaseActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.f();
+            actionBar.hide();
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setNavigationBarColor(getResources().getColor(ColorRes.base_cp_moon_page_bg));
@@ -116,8 +116,8 @@ public class MoonPhaseActivity extends AppCompatActivity {
         TextView monthText = (TextView) requireView(calendarRoot, IdRes.tv_date_month);
         TextView yearText = (TextView) requireView(calendarRoot, IdRes.tv_date_year);
         ViewPager2 datePager = (ViewPager2) requireView(calendarRoot, IdRes.viewpage_date_select);
-        ForecastLayoutBinding calendarBinding = new ForecastLayoutBinding((LinearLayout) calendarRoot, closeButton,
-                adsLayout, weekList, monthText, yearText, datePager, 1);
+        MoonCalendarBinding calendarBinding = new MoonCalendarBinding((LinearLayout) calendarRoot, closeButton,
+                adsLayout, weekList, monthText, yearText, datePager);
         LinearLayout functionLayout = (LinearLayout) requireView(root, IdRes.div_function_layout);
         MoonPhaseLayout moonLayout = (MoonPhaseLayout) requireView(root, IdRes.div_moon);
         LinearLayout moonsetLayout = (LinearLayout) requireView(root, IdRes.div_moonset_time_layout);
@@ -184,7 +184,7 @@ public class MoonPhaseActivity extends AppCompatActivity {
         stars.animator.setRepeatCount(-1);
         stars.animator.start();
         // Listen to day change event to update UI
-        binding.moonLayout.setMoonDayChangeListener(new MoonDayChangeBridge(this));
+        binding.moonLayout.setMoonDayChangeListener(new TimeLabelUpdater(this));
         refreshMoonInfo(currentTimeMillis);
 
         DateSelector.moonDayChangeListener = new ActivityMoonDayListener(this);
@@ -193,7 +193,7 @@ public class MoonPhaseActivity extends AppCompatActivity {
         binding.backButton.setOnClickListener(new BackClickListener(this));
         binding.funListButton.setOnClickListener(new MoonFunClickListener(this));
         binding.nextFullMoonButton.setOnClickListener(new NextFullMoonClickListener(this));
-        binding.autoRotateButton.setOnClickListener(new WeatherCodes(this));
+        binding.autoRotateButton.setOnClickListener(new AutoRotateClickListener(this));
         binding.nextNewMoonButton.setOnClickListener(new NextNewMoonClickListener(this));
     }
 
@@ -202,7 +202,7 @@ public class MoonPhaseActivity extends AppCompatActivity {
         // The listener is static, so it is cleared here
         DateSelector.moonDayChangeListener = null;
         if (dateSelector.binding != null) {
-            ((LinearLayout) dateSelector.binding.leftView).getChildCount();
+            dateSelector.binding.adsLayout.getChildCount();
         }
         super.onDestroy();
     }
@@ -211,7 +211,7 @@ public class MoonPhaseActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         DateSelector selector = dateSelector;
-        ForecastLayoutBinding calendarBinding = this.binding.forecast;
+        MoonCalendarBinding calendarBinding = this.binding.calendar;
         try {
             selector.bindPickers(calendarBinding);
             selector.initMonthStarts();
@@ -219,12 +219,12 @@ public class MoonPhaseActivity extends AppCompatActivity {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        MoonDayViewHolder weekView = MoonDayViewHolder.Holder.INSTANCE;
-        weekView.firstWeekLayout = weekView.createWeekLayout(this);
-        weekView.secondWeekLayout = weekView.createWeekLayout(this);
-        weekView.thirdWeekLayout = weekView.createWeekLayout(this);
-        weekView.fourthWeekLayout = weekView.createWeekLayout(this);
-        weekView.fifthWeekLayout = weekView.createWeekLayout(this);
+        MoonDayViewHolder weekView = MoonDayViewHolder.Holder.instance;
+        weekView.firstRow = weekView.createWeekLayout(this);
+        weekView.secondRow = weekView.createWeekLayout(this);
+        weekView.thirdRow = weekView.createWeekLayout(this);
+        weekView.fourthRow = weekView.createWeekLayout(this);
+        weekView.fifthRow = weekView.createWeekLayout(this);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class MoonPhaseActivity extends AppCompatActivity {
         } else {
             moonState.endTime = 0;
         }
-        long dayStart = w_2.g(location.timestamp, location.timeZone);
+        long dayStart = MoonPhaseCalculator.toZoneMinute(location.timestamp, location.timeZone);
         moonState.count = moonState.cache.getMoonAge(dayStart, location.timeZone);
         moonState.index = moonState.cache.getPhaseIndex(moonState.count);
         moonState.addEntry(getString(StringResources.co_moon_Moonage), String.valueOf(moonState.count) + " Day");
@@ -355,7 +355,7 @@ public class MoonPhaseActivity extends AppCompatActivity {
 
         if (this.lastMoonAge != this.moonState.index) {
             this.lastMoonAge = this.moonState.index;
-            this.binding.moonPhaseText.setText(w_2.k(this.lastMoonAge));
+            this.binding.moonPhaseText.setText(MoonPhaseCalculator.getPhaseName(this.lastMoonAge));
         }
 
     }

@@ -16,7 +16,7 @@ import java.util.Locale;
 import databinding.PhotographCardBinding;
 import res.Ids;
 import res.Layouts;
-import ui.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Inflates the card layout into itself and binds every listed child; construction throws if any

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import trend.RiseSetTrendView;
 
-import jpres.Drawables;
+import res.Drawables;
 
 public class MoonRiseSetTrendView extends RiseSetTrendView {
 

@@ -5,13 +5,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import sunrise.SunRiseSetInfo;
+import astronomy.SunTimes;
 
 import trend.RiseSetTrendView;
 
 import java.util.TimeZone;
 
-import jpres.Drawables;
+import res.Drawables;
 
 public class SunRiseAndSetTrendView extends RiseSetTrendView {
 
@@ -28,12 +28,12 @@ public class SunRiseAndSetTrendView extends RiseSetTrendView {
     }
 
 
-    public final void setTrendData(SunRiseSetInfo dateInfo) {
+    public final void setTrendData(SunTimes dateInfo) {
         // The polar flags are copied before setRiseSetTime runs, so they are already set when the
         // times are applied.
         this.polarDay = dateInfo.polarDay;
         this.polarNight = dateInfo.polarNight;
-        TimeZone timeZone = dateInfo.city.mTimeZone;
+        TimeZone timeZone = dateInfo.cityInfo.mTimeZone;
         // A city with no time zone of its own falls back to the device zone.
         if (timeZone == null) {
             timeZone = TimeZone.getDefault();
@@ -41,7 +41,7 @@ public class SunRiseAndSetTrendView extends RiseSetTrendView {
         // The current time is read once per call, so the view only moves on when data is set
         // again.
         setRiseSetTime(timeZone,
-                dateInfo.riseTime, dateInfo.setTime, System.currentTimeMillis());
+                dateInfo.sunrise, dateInfo.sunset, System.currentTimeMillis());
     }
 
 

@@ -24,11 +24,11 @@ import typhoonweb.JapanTyphoonView;
 import typhoonweb.UsTyphoonView;
 import typhoonweb.WebTyphoonView;
 
-import jpres.Colors;
-import jpres.Ids;
-import jpres.Layouts;
+import res.Colors;
+import res.Ids;
+import res.Layouts;
 
-import jpbinding.TyphoonLayoutBinding;
+import ui.binding.ProgressFrameBinding;
 
 public class OtherCountryTyphoonView extends LinearLayout {
     /**
@@ -40,7 +40,7 @@ public class OtherCountryTyphoonView extends LinearLayout {
     public double latitude;
     public double longitude;
 
-    public TyphoonLayoutBinding binding;
+    public ProgressFrameBinding binding;
 
     public OtherCountryTyphoonView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,7 +54,7 @@ public class OtherCountryTyphoonView extends LinearLayout {
             id = Ids.loading_progress;
             ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) Utils.findChildViewById(view, id);
             if (progressBar != null) {
-                binding = new TyphoonLayoutBinding((ConstraintLayout) view, webContainer, progressBar, 0);
+                binding = new ProgressFrameBinding((ConstraintLayout) view, webContainer, progressBar, 0);
                 return;
             }
         }
@@ -145,8 +145,8 @@ public class OtherCountryTyphoonView extends LinearLayout {
             setListener(typhoonView);
 
             // MULTIPLY tints the spinner with the app's loading colour before it is shown.
-            binding.progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(Colors.base_jp_detail_loading_color), PorterDuff.Mode.MULTIPLY);
-            binding.progressBar.show();
+            binding.progress.getIndeterminateDrawable().setColorFilter(getResources().getColor(Colors.base_jp_detail_loading_color), PorterDuff.Mode.MULTIPLY);
+            binding.progress.show();
         }
     }
 
@@ -166,17 +166,17 @@ public class OtherCountryTyphoonView extends LinearLayout {
         typhoonView.setIOnLoadResultListener(new webload.WebLoader.IOnLoadResultListener() {
             @Override
             public void onFail() {
-                binding.progressBar.hide();
+                binding.progress.hide();
                 //失败
-                Snackbar snackbar = Snackbar.make(getContext(), binding.getRoot(), getResources().getString(commonres.Strings.fenvaro_fail_to_load), Snackbar.LENGTH_INDEFINITE);
+                Snackbar snackbar = Snackbar.make(binding.getRoot(), getResources().getString(app.res.StringResources.fenvaro_fail_to_load), Snackbar.LENGTH_INDEFINITE);
                 snackbar.setActionTextColor(Color.WHITE);
-                snackbar.setAction(getResources().getString(commonres.Strings.co_try_again), new retry.RetryClickListener(OtherCountryTyphoonView.this, snackbar));
+                snackbar.setAction(getResources().getString(app.res.StringResources.co_try_again), new retry.RetryClickListener(OtherCountryTyphoonView.this, snackbar));
                 snackbar.show();
             }
 
             @Override
             public void onSuccess() {
-                binding.progressBar.hide();
+                binding.progress.hide();
             }
         });
     }

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import ui.binding.WeatherVideoBinding;
-import j4.BaseFragment;
-import k1.ViewBinding;
+import base.BaseFragment;
+import androidx.viewbinding.ViewBinding;
 import video.web.FullscreenChromeClient;
 import video.web.VideoSourceRegistry;
 import video.web.VideoWebViewClient;
@@ -29,13 +29,13 @@ public class WeatherVideoFragment extends BaseFragment {
         // Without arguments or a country code, nothing is set up and no video loads.
         if (countryCode == null) return;
 
-        getActivity().m.a(getActivity(), backCallback);
-        backCallback.a = true;
+        getActivity().getOnBackPressedDispatcher().addCallback(getActivity(), backCallback);
+        backCallback.setEnabled(true);
         ((WeatherVideoBinding) binding).videoView.setDrawListener(new VideoDrawListener(this));
         ((WeatherVideoBinding) binding).videoView.setIOnLoadResultListener(new SafeWebView.LoadResultListener() {
             @Override
             public void onLoadSuccess() {
-                ((WeatherVideoBinding) binding).loadingProgress.a();
+                ((WeatherVideoBinding) binding).loadingProgress.hide();
                 ((WeatherVideoBinding) binding).videoView.setVisibility(View.GONE);
                 ((WeatherVideoBinding) binding).refreshView.setVisibility(View.VISIBLE);
             }
@@ -45,11 +45,11 @@ public class WeatherVideoFragment extends BaseFragment {
                 // The chrome client is created on the first error only and reused after that.
                 if (webChromeClient == null) {
                     webChromeClient = new FullscreenChromeClient();
-                    webChromeClient.activity = getActivity();
+                    webChromeClient.context = getActivity();
                     ((WeatherVideoBinding) binding).videoView.setWebChromeClient(webChromeClient);
                 }
                 ((WeatherVideoBinding) binding).videoView.setVisibility(View.VISIBLE);
-                ((WeatherVideoBinding) binding).loadingProgress.a();
+                ((WeatherVideoBinding) binding).loadingProgress.hide();
             }
         });
 
@@ -69,7 +69,7 @@ public class WeatherVideoFragment extends BaseFragment {
      * still hidden.
      */
     public final void loadVideo(String countryCode) {
-        String url = VideoSourceRegistry.Holder.INSTANCE.findVideoUrl(countryCode);
+        String url = VideoSourceRegistry.SingletonHolder.INSTANCE.findVideoUrl(countryCode);
         if (url != null) {
             ((WeatherVideoBinding) binding).videoView.reportEnabled = true;
             ((WeatherVideoBinding) binding).videoView.setWebViewClient(new VideoWebViewClient(((WeatherVideoBinding) binding).videoView));
@@ -77,13 +77,13 @@ public class WeatherVideoFragment extends BaseFragment {
         }
         ((WeatherVideoBinding) binding).refreshView.setVisibility(View.GONE);
         ((WeatherVideoBinding) binding).videoView.setVisibility(View.GONE);
-        ((WeatherVideoBinding) binding).loadingProgress.b();
+        ((WeatherVideoBinding) binding).loadingProgress.show();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        backCallback.b();
+        backCallback.remove();
         // A banner is destroyed only if one was created and the callback is still set.
         if (bannerAdView != null) {
             if (ReportHolder.callback != null) {
@@ -111,9 +111,9 @@ public class WeatherVideoFragment extends BaseFragment {
     /**
      * Back steps through the web history first. On the first page it finishes the activity.
      */
-    public final androidx.activity.b_2 backCallback = new androidx.activity.b_2(false) {
+    public final androidx.activity.OnBackPressedCallback backCallback = new androidx.activity.OnBackPressedCallback(false) {
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             if (((WeatherVideoBinding) binding).videoView.canGoBack()) {
                 ((WeatherVideoBinding) binding).videoView.goBack();
             } else {

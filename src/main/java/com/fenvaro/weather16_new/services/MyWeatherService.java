@@ -1,15 +1,15 @@
 package com.fenvaro.weather16_new.services;
 
-import compat.BigTextStyle;
-import compat.NotificationBuilder;
+import notification.ExpandedStyle;
+import notification.NotificationBuilder;
 
-import appwidget.WidgetHost;
+import app.weather.res.ThemeConfig;
 
 import app.ServiceConfig;
 
-import handler.WidgetCityHandler;
+import app.widget3.AppWidgetIntentFactory;
 
-import helper.WeatherUtils;
+import utils.WeatherUtils;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -40,14 +40,13 @@ import com.fenvaro.weather16_new.ui.activity.IntentStationActivity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import model.AlertSummary;
-import model.CityData;
+import app.weather.data.CityData;
 import model.DailyForecast;
 import model.WeatherAlert;
 
-import observer.WeatherObservers;
 
 import popup.PushDetailClickListener;
-import popup.PushDialogBuilder;
+import push.PushDialogBuilder;
 import popup.PushDialogHolder;
 import popup.PushDismissListener;
 
@@ -55,11 +54,11 @@ import push.NotificationHelper;
 import push.NotificationUpdateState;
 
 import app.res.WeatherData;
-import repository.WeatherDataManager;
+import app.res.WeatherDataManager;
 
 import app.weather.ui.WeatherSettings;
 
-import tools.Logger;
+import util.Logger;
 
 import app.util.AlarmPermissionUtil;
 import app.util.CollectionUtils;
@@ -142,9 +141,9 @@ public class MyWeatherService extends WeatherBaseService {
         // detached only when both exist.
         NotificationUpdateState updateState = pushManager.updateState;
         if (updateState != null) {
-            WeatherData weatherData = updateState.weatherData;
+            WeatherData weatherData = updateState.city;
             if (weatherData != null) {
-                WeatherObservers.remove(weatherData, updateState.observer);
+                view.WeatherDataManager.removeUpdateCallback(weatherData, updateState.dataListener);
             }
         }
         LiveEventBus.get("service_change_notification", String.class).removeObserver(changeObserver);
@@ -162,26 +161,26 @@ public class MyWeatherService extends WeatherBaseService {
                 // alarm handling.
                 int appWidgetId = intent.getIntExtra("appWidgetId", -1);
                 if (appWidgetId != -1) {
-                    BaseWidget widget = BaseWidget.findById(appWidgetId);
+                    BaseWidget widget = BaseWidget.findByAppWidgetId(appWidgetId);
                     if (widget != null) {
                         if (action.equals("fenvaro.app.weather.remote_view.app_widgets.BaseWidget.ACTION_CHANGE_LOCATION")) {
                             int cityId = BaseWidget.getCityId(appWidgetId);
-                            int nextCityId = ((WidgetCityHandler) WidgetHost.cityHandler).nextCityId(cityId);
+                            int nextCityId = ((AppWidgetIntentFactory) ThemeConfig.callback).getNextCityId(cityId);
                             // The same id coming back means there is no other city to switch to.
                             if (nextCityId != cityId) {
-                                BaseWidget.setCityId(appWidgetId, nextCityId);
-                                widget.update(appWidgetId, null);
+                                BaseWidget.saveCityId(appWidgetId, nextCityId);
+                                widget.showUpdating(appWidgetId, null);
                             } else {
                                 // 没有可切换的城市时打开城市页面
-                                Intent[] intents = ((WidgetCityHandler) WidgetHost.cityHandler).createLaunchIntents();
+                                Intent[] intents = ((AppWidgetIntentFactory) ThemeConfig.callback).getMainIntents();
                                 // The new-task flag is needed because activities are started from
                                 // a service context.
                                 intents[intents.length - 1].addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                WidgetHost.context.startActivities(intents);
+                                ThemeConfig.application.startActivities(intents);
                                 Log.d(BaseWidget.TAG, "dispatchFunctionIntent: ACTION_CHANGE_LOCATION startActivities:");
                             }
                         } else if (action.equals("fenvaro.app.weather.remote_view.app_widgets.BaseWidget.ACTION_REFRESH_DATA")) {
-                            widget.update(appWidgetId, null);
+                            widget.showUpdating(appWidgetId, null);
                         }
                     }
                 }
@@ -230,9 +229,9 @@ public class MyWeatherService extends WeatherBaseService {
 
                                     TextView tvWeatherDesc = view.findViewById(R.id.tv_weather_desc);
                                     if (isDay) {
-                                        tvWeatherDesc.setText(today.dayDesc);
+                                        tvWeatherDesc.setText(today.dayDescription);
                                     } else {
-                                        tvWeatherDesc.setText(today.nightDesc);
+                                        tvWeatherDesc.setText(today.nightDescription);
                                     }
 
                                     ((TextView)view.findViewById(R.id.tv_max_temp)).setText(WeatherUtils.formatTemp(today.maxTemp));
@@ -259,7 +258,7 @@ public class MyWeatherService extends WeatherBaseService {
                                     stringBuilder.append(ServiceConfig.SingletonHolder.instance.store.getDate()).append(" ").append("E");
                                     SimpleDateFormat format = new SimpleDateFormat(stringBuilder.toString(), Locale.getDefault());
                                     format.setTimeZone(cityData.timeZone);
-                                    tvDate.setText(format.format(new Date(today.timestamp)));
+                                    tvDate.setText(format.format(new Date(today.time)));
                                     AlertDialog dialog = new AlertDialog.Builder(context).create();
                                     if (dialog.getWindow() != null) {
                                         dialog.getWindow().setWindowAnimations(R.style.AppTheme_FullScreenDialogFragment_Anim);
@@ -369,7 +368,7 @@ public class MyWeatherService extends WeatherBaseService {
                                         // BigTextStyle is skipped on N and below and on one
                                         // manufacturer's devices.
                                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N && !Build.MANUFACTURER.toLowerCase().equals("xiaomi")) {
-                                            notification = builder.setStyle(new BigTextStyle()).build();
+                                            notification = builder.setStyle(new ExpandedStyle()).build();
                                         } else {
                                             notification = builder.build();
                                         }
@@ -404,7 +403,7 @@ public class MyWeatherService extends WeatherBaseService {
                     // 极端天气推送
                     if (WeatherSettings.isPushAlertEnabled()) {
                         WeatherData data = WeatherDataManager.findCityById(WeatherSettings.getLocationOrFirstCityId());
-                        if (data != null && data.nearestStationSelector.getStations() != null) {
+                        if (data != null && data.getStations() != null) {
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTimeZone(data.cityInfo.timeZone);
                             calendar.setTimeInMillis(System.currentTimeMillis());
@@ -469,12 +468,12 @@ public class MyWeatherService extends WeatherBaseService {
         public void onChanged(String s) {
             MyWeatherService service = MyWeatherService.this;
             WeatherData data = WeatherDataManager.findCityById(WeatherSettings.getLocationOrFirstCityId());
-            if (data != null && data.nearestStationSelector.getStations() != null) {
+            if (data != null && data.getStations() != null) {
                 NotificationHelper notificationHelper = service.pushManager;
                 // Alert ids are saved as shown only when isPushAlertEnabled() returns false.
                 boolean recordShown = !WeatherSettings.isPushAlertEnabled();
-                ArrayList<WeatherAlert> alerts = data.getAlerts();
-                if (data.nearestStationSelector.getStations() != null) {
+                ArrayList<WeatherAlert> alerts = data.getWeatherRecords();
+                if (data.getStations() != null) {
                     // 优先推送尚未推送过的预警，没有则推送预警摘要
                     WeatherAlert alert = null;
                     // An alert counts as shown when its id followed by a comma appears in the
@@ -489,10 +488,10 @@ public class MyWeatherService extends WeatherBaseService {
                     }
                     if (alert == null) {
                         Logger.log("MyNotificationManager", "weather alert = null");
-                        if (data.nearestStationSelector.getAlertSummary() == null) {
+                        AlertSummary summary = AlertSummary.of(data);
+                        if (summary == null) {
                             return;
                         }
-                        AlertSummary summary = data.nearestStationSelector.getAlertSummary();
                         String shownSummaryIds = PreferenceStore.getShownAlertIds();
                         // Here a null stored string skips the summary entirely, and the id is
                         // matched without a trailing comma.

@@ -19,12 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.blur.BlurBackgroundHelper;
-import app.common.WeatherUtils;
-import app.data.WeatherDataRepository;
+import utils.WeatherUtils;
 import app.forecast.cards.PaddedViewHolder;
 import app.helper.WeatherHelper;
 import app.location.WeatherLocatingHelper;
-import app.log.Logger;
+import util.Logger;
 import app.main.actions.CityListClickListener;
 import app.main.actions.WidgetClickListener;
 import app.presenter.MainPresenter;
@@ -36,7 +35,7 @@ import app.ui.callbacks.LocationPermissionActivity;
 import app.ui.click.DebouncedClickListener;
 import app.util.CollectionUtils;
 import app.util.SpCache;
-import app.weather.data.HourlyForecast;
+import model.HourlyForecast;
 import app.weather.res.WidgetInitializer;
 import app.weather.ui.WeatherSettings;
 import app.widget2.BaseWidget;
@@ -316,7 +315,7 @@ public class MainActivity extends LocationPermissionActivity<ActivityMainBinding
      */
     public final WeatherData currentCityItem() {
 
-        ArrayList<WeatherData> weatherDataList = WeatherDataRepository.getDatasources();
+        ArrayList<WeatherData> weatherDataList = view.WeatherDataManager.getDatasources();
 
         // Reads WeatherDataRepository rather than the presenter. Returns null when that list is
         // empty or shorter than the current item index.
@@ -353,7 +352,7 @@ public class MainActivity extends LocationPermissionActivity<ActivityMainBinding
         } else {
             // 更新当前城市ID
             currentCityId = presenter.getDatasources().get(posi).cityInfo.cityId;
-            Context context = Weather16Application.getInstance();
+            Context context = Weather16Application.instance2;
             // 更新动态背景
             backgroundController.updateScene(presenter.getDatasources().get(posi),
                     hourlyList.get(0).weatherCode,
@@ -470,11 +469,11 @@ public class MainActivity extends LocationPermissionActivity<ActivityMainBinding
 
         // The "wizard" flag defaults to true. The quick-setting screen opens once, then the flag
         // is cleared.
-        boolean b = WeatherUtils.getBoolean(Weather16Application.getInstance(), "wizard", true);
+        boolean b = WeatherUtils.getBoolean(Weather16Application.instance2, "wizard", true);
         if (b) {
             Intent intent = new Intent(host, LaunchQuickSettingActivity.class);
             host.startActivity(intent);
-            WeatherUtils.putBoolean(Weather16Application.getInstance(), "wizard", false);
+            WeatherUtils.putBoolean(Weather16Application.instance2, "wizard", false);
         }
 
 
@@ -492,7 +491,7 @@ public class MainActivity extends LocationPermissionActivity<ActivityMainBinding
 
         host.getLifecycle().addObserver(host.promotionManager);
         MyWeatherService.startService();
-        int widgetState = WidgetInitializer.state;
+        int widgetState = WidgetInitializer.initState;
         BaseWidget.updateAll();
         host.menuController.init(host, host.binding);
         Logger.log("app-initdata", "success");
@@ -534,7 +533,7 @@ public class MainActivity extends LocationPermissionActivity<ActivityMainBinding
         // 关闭加载对话框
         dismissLoadingDialog();
         // 提示打开应用设置
-        showMessage(R.string.co_open_app_settings);
+        showToast(R.string.co_open_app_settings);
         // 非手动定位且最近检查过时，打开应用设置页面
         if (!isManualLoc && wasCheckedRecently()) {
             // The app settings page opens only for automatic locating and only when
@@ -572,8 +571,15 @@ public class MainActivity extends LocationPermissionActivity<ActivityMainBinding
         // 如果当前城市不是已定位城市，显示定位失败提示
         final WeatherData current = currentCityItem();
         if (current != null && !current.cityInfo.isLocated) {
-            showMessage(R.string.w10_Manager_locate_failed);
+            showToast(R.string.w10_Manager_locate_failed);
         }
+    }
+
+    /**
+     * Menu "find my location": locates, and onConfirm then shows the located city's page.
+     */
+    public void openCurrentCityPage() {
+        checkLocationPermission();
     }
 
     /**
@@ -593,7 +599,7 @@ public class MainActivity extends LocationPermissionActivity<ActivityMainBinding
     public void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        Weather16Application.setInitialized(true);
+        Weather16Application.isInitialized = true;
         final Window window = getWindow();
         // Lays content out behind the status and navigation bars. The status bar is then made
         // transparent so the dynamic background shows through.
@@ -604,7 +610,7 @@ public class MainActivity extends LocationPermissionActivity<ActivityMainBinding
         // 字体大小处理
         float levelSp = PaddedViewHolder.defaultPadding;
         float scaleLevelOption = WeatherSettings.getFontScaleLevel();
-        Context mContext = Weather16Application.getInstance();
+        Context mContext = Weather16Application.instance2;
         Configuration configuration = mContext.getResources().getConfiguration();
         // A stored level of 3 gives 9, 2 gives 10, and any other nonzero level gives 12. Level 0
         // follows the system font scale, and only when it differs from the stored system scale,
@@ -620,7 +626,7 @@ public class MainActivity extends LocationPermissionActivity<ActivityMainBinding
             }
         } else {
             Application application = PreferenceStore.getApplication();
-            float sysFontScale = SpCache.Holder.INSTANCE.getFloatPref(application, "setting_sys_font_scale", -1.0F);
+            float sysFontScale = SpCache.SpCacheHolder.instance.getFloatPref(application, "setting_sys_font_scale", -1.0F);
 
             if (configuration.fontScale != sysFontScale && sysFontScale != -1) {
                 if (configuration.fontScale > 1.4) {
@@ -636,20 +642,20 @@ public class MainActivity extends LocationPermissionActivity<ActivityMainBinding
 
         }
         // 将levelSp同步到Padding中，同时key中的值都设置为相同的值
-        PaddedViewHolder.setDefaultMargin(levelSp);
-        PaddedViewHolder.setDefaultPadding(levelSp);
-        PaddedViewHolder.setDefaultSpacing(levelSp);
+        PaddedViewHolder.defaultMargin = levelSp;
+        PaddedViewHolder.defaultPadding = levelSp;
+        PaddedViewHolder.defaultSpacing = levelSp;
 
 
         BlurBackgroundHelper.Holder.INSTANCE.setBackgroundView(binding.dynamicBgView);
 
         // 调整 ViewPager2 内部 RecyclerView 的触摸敏感度
         try {
-            // Reads the RecyclerView that ViewPager2 holds in its field "p", then doubles that
+            // Reads the RecyclerView that ViewPager2 holds in its field mRecyclerView, then doubles that
             // view's mTouchSlop. For example, a slop of 8 px becomes 16 px, so a finger must
             // travel farther before a horizontal page drag starts. If any lookup, cast or access
             // fails, the Throwable is swallowed and the default slop stays.
-            Field recyclerViewField = ViewPager2.class.getDeclaredField("p");
+            Field recyclerViewField = ViewPager2.class.getDeclaredField("mRecyclerView");
             recyclerViewField.setAccessible(true);
             RecyclerView recyclerView = (RecyclerView) recyclerViewField.get(binding.viewPager);
             @SuppressLint("DiscouragedPrivateApi")
@@ -686,7 +692,7 @@ public class MainActivity extends LocationPermissionActivity<ActivityMainBinding
         this.getLifecycle().removeObserver(regularUpdateUi);
         // Clears the helper's static reference so it does not keep the destroyed view.
         BlurBackgroundHelper.Holder.INSTANCE.setBackgroundView(null);
-        MutableLiveData<Integer> weatherState = WeatherDataManager.StatusHolder.getStatus();
+        MutableLiveData<Integer> weatherState = WeatherDataManager.StatusHolder.status;
         WeatherLocatingHelper.reset();
 
 

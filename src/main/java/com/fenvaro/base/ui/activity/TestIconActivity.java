@@ -1,6 +1,6 @@
 package com.fenvaro.base.ui.activity;
 
-import logging.Logger;
+import util.Logger;
 
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseBindingActivity;
 import app.ui.binding.ActivityTestIconBinding;
-import toolbar.IncludeToolbarBinding;
+import app.lottie.point.AdContainer;
 import app.ui.click.DebouncedClickListener;
 import app.weather.icon.WeatherIconAdapter;
 import app.weather.ui.WeatherSettings;
@@ -48,7 +48,7 @@ public class TestIconActivity extends BaseBindingActivity {
             id = R.id.include_toolbar;
             View toolbarView = Logger.findChildViewById(view, R.id.include_toolbar);
             if (toolbarView != null) {
-                IncludeToolbarBinding toolbarBinding = IncludeToolbarBinding.bind(toolbarView);
+                AdContainer toolbarBinding = AdContainer.bind(toolbarView);
                 RecyclerView recyclerView = (RecyclerView) Logger.findChildViewById(view, R.id.rv_list);
                 if (recyclerView != null) {
                     return new ActivityTestIconBinding((ConstraintLayout) view, button, toolbarBinding, recyclerView);
@@ -84,7 +84,7 @@ public class TestIconActivity extends BaseBindingActivity {
         list.add("hot");
         list.add("cold");
         list.add("windy");
-        adapter.data = list;
+        adapter.items = list;
         ((ActivityTestIconBinding) binding).rvList.setLayoutManager(new LinearLayoutManager(this));
         ((ActivityTestIconBinding) binding).rvList.setAdapter(adapter);
     }

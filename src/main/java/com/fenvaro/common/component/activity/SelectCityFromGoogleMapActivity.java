@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import mapselect.SelectCityMapFragment;
 
@@ -36,9 +36,9 @@ public class SelectCityFromGoogleMapActivity extends AppCompatActivity {
             // only printed, so onCreate still completes with the empty layout.
             if (!isDestroyed()) {
                 FragmentManager manager = getSupportFragmentManager();
-                a_2 transaction = new a_2(manager);
-                transaction.f(R.id.fragment_layout, fragment);
-                transaction.h();
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.replace(R.id.fragment_layout, fragment);
+                transaction.commit();
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.fenvaro.common.component.widgets;
 
-import helper.Logger;
+import util.Logger;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -20,9 +20,9 @@ import java.util.Locale;
 
 import ui.forecast.ForecastLayoutBinding;
 
-import resources.DataSourceIds;
-import resources.DataSourceLayouts;
-import resources.Defaults;
+import res.DataSourceIds;
+import res.DataSourceLayouts;
+import weather.forecast.radar.channel.R;
 
 import widget.ToolbarClickListener;
 
@@ -83,30 +83,30 @@ public class CommonNormalTitleView extends ConstraintLayout {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, Defaults.CommonNormalTitleView);
-            titleResId = ta.getResourceId(Defaults.CommonNormalTitleView_title, DEFAULT_VALUE);
-            int endImgResId = ta.getResourceId(Defaults.CommonNormalTitleView_end_img, DEFAULT_VALUE);
-            int backImgResId = ta.getResourceId(Defaults.CommonNormalTitleView_back_img, DEFAULT_VALUE);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CommonNormalTitleView);
+            titleResId = ta.getResourceId(R.styleable.CommonNormalTitleView_title, DEFAULT_VALUE);
+            int endImgResId = ta.getResourceId(R.styleable.CommonNormalTitleView_end_img, DEFAULT_VALUE);
+            int backImgResId = ta.getResourceId(R.styleable.CommonNormalTitleView_back_img, DEFAULT_VALUE);
             // A custom end image takes the place of the GIF ad, so the ad is hidden.
             if (endImgResId > 0) {
-                ((AppCompatImageView) binding.endImage).setImageResource(endImgResId);
+                ((AppCompatImageView) binding.titleViewInternal).setImageResource(endImgResId);
                 setGifAdVisibility(GONE);
             }
             if (backImgResId > 0) {
-                ((AppCompatImageView) binding.backImage).setImageResource(backImgResId);
+                ((AppCompatImageView) binding.recyclerViewInternal).setImageResource(backImgResId);
             }
             ta.recycle();
         }
         if (titleResId > 0) {
-            ((MyMarqueeText) binding.titleText).setText(getContext().getString(titleResId));
+            ((MyMarqueeText) binding.innerViewInternal).setText(getContext().getString(titleResId));
         }
         // In right-to-left locales the back arrow is turned 180 degrees so it points toward the
         // start edge.
         boolean isRTL = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
         if (isRTL) {
-            ((AppCompatImageView) binding.backImage).setRotation(180);
+            ((AppCompatImageView) binding.recyclerViewInternal).setRotation(180);
         }
-        ((AppCompatImageView) binding.backImage).setOnClickListener(new ToolbarClickListener(this, 0));
+        ((AppCompatImageView) binding.recyclerViewInternal).setOnClickListener(new ToolbarClickListener(this, 0));
 
     }
 
@@ -114,42 +114,42 @@ public class CommonNormalTitleView extends ConstraintLayout {
      * End text shares the slot with the GIF ad, so the ad is hidden.
      */
     public void setEndTitle(CharSequence title) {
-        ((TextView) binding.endTitleText).setText(title);
+        ((TextView) binding.footerViewInternal).setText(title);
         setGifAdVisibility(GONE);
     }
 
     public final void setGifAdVisibility(int visibility) {
-        ((GifAdView) binding.gifAdView).setVisibility(visibility);
+        ((GifAdView) binding.rightViewInternal).setVisibility(visibility);
     }
 
     public void setTitle(String title) {
-        ((MyMarqueeText) binding.titleText).setText(title);
+        ((MyMarqueeText) binding.innerViewInternal).setText(title);
     }
 
     public TextView getTitleView() {
-        return (MyMarqueeText) binding.titleText;
+        return (MyMarqueeText) binding.innerViewInternal;
     }
 
     public void setUpdateTextSize(int size) {
-        ((MyMarqueeText) binding.titleText).setTextSize(18);
+        ((MyMarqueeText) binding.innerViewInternal).setTextSize(18);
     }
 
     /**
      * Giving the end image a click action also hides the GIF ad.
      */
     public void setOnEndImageClickListener(OnClickListener listener) {
-        ((AppCompatImageView) binding.endImage).setOnClickListener(listener);
+        ((AppCompatImageView) binding.titleViewInternal).setOnClickListener(listener);
         setGifAdVisibility(GONE);
     }
 
     public AppCompatImageView getEndImagView() {
-        return (AppCompatImageView) binding.endImage;
+        return (AppCompatImageView) binding.titleViewInternal;
     }
 
     /**
      * Replaces the default ToolbarClickListener set in initView.
      */
     public void setOnBackListener(OnClickListener listener) {
-        ((AppCompatImageView) binding.backImage).setOnClickListener(listener);
+        ((AppCompatImageView) binding.recyclerViewInternal).setOnClickListener(listener);
     }
 }

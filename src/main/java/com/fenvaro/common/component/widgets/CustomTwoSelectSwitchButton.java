@@ -2,7 +2,6 @@ package com.fenvaro.common.component.widgets;
 
 import widget.AnimatedFractionView;
 import widget.SwitchAnimationListener;
-import widget.SwitchButtonClickListener;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -17,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import app.util.CollectionUtils;
 
-import resources.Defaults;
+import weather.forecast.radar.channel.R;
 
 /**
  * Two-segment toggle drawn on the canvas. The selected half is marked by a rounded rect that can
@@ -63,30 +62,30 @@ public class CustomTwoSelectSwitchButton extends AnimatedFractionView {
         // that fallback.
         rectPadding = CollectionUtils.dpToPx(2);
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Defaults.CustomTwoSelectSwitchButton);
-            startText = typedArray.getString(Defaults.CustomTwoSelectSwitchButton_start_text);
-            endText = typedArray.getString(Defaults.CustomTwoSelectSwitchButton_end_text);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTwoSelectSwitchButton);
+            startText = typedArray.getString(R.styleable.CustomTwoSelectSwitchButton_start_text);
+            endText = typedArray.getString(R.styleable.CustomTwoSelectSwitchButton_end_text);
 
-            int switchBgColor = typedArray.getColor(Defaults.CustomTwoSelectSwitchButton_switch_bg_color, Color.BLACK);
+            int switchBgColor = typedArray.getColor(R.styleable.CustomTwoSelectSwitchButton_switch_bg_color, Color.BLACK);
             bgPaint.setColor(switchBgColor);
 
-            int selectBgColor = typedArray.getColor(Defaults.CustomTwoSelectSwitchButton_select_bg_color, Color.WHITE);
+            int selectBgColor = typedArray.getColor(R.styleable.CustomTwoSelectSwitchButton_select_bg_color, Color.WHITE);
             selectPaint.setColor(selectBgColor);
 
-            isSelectEnd = typedArray.getBoolean(Defaults.CustomTwoSelectSwitchButton_is_select_end, false);
+            isSelectEnd = typedArray.getBoolean(R.styleable.CustomTwoSelectSwitchButton_is_select_end, false);
 
-            selectTextColor = typedArray.getColor(Defaults.CustomTwoSelectSwitchButton_select_text_color, Color.WHITE);
-            unSelectTextColor = typedArray.getColor(Defaults.CustomTwoSelectSwitchButton_un_select_text_color, Color.WHITE);
+            selectTextColor = typedArray.getColor(R.styleable.CustomTwoSelectSwitchButton_select_text_color, Color.WHITE);
+            unSelectTextColor = typedArray.getColor(R.styleable.CustomTwoSelectSwitchButton_un_select_text_color, Color.WHITE);
 
-            rectRadius = typedArray.getDimension(Defaults.CustomTwoSelectSwitchButton_rect_radius, 10);
-            rectPadding = typedArray.getDimension(Defaults.CustomTwoSelectSwitchButton_rect_padding, 10);
+            rectRadius = typedArray.getDimension(R.styleable.CustomTwoSelectSwitchButton_rect_radius, 10);
+            rectPadding = typedArray.getDimension(R.styleable.CustomTwoSelectSwitchButton_rect_padding, 10);
             typedArray.recycle();
         }
         getValueAnimator().addListener(new SwitchAnimationListener(this));
         // The slide takes 200 ms at constant speed.
         getValueAnimator().setDuration(200);
         getValueAnimator().setInterpolator(new LinearInterpolator());
-        setOnClickListener(new SwitchButtonClickListener(this));
+        setOnClickListener(new widget.SwitchClickListener(this));
 
     }
 

@@ -1,6 +1,6 @@
 package com.fenvaro.common.component.widgets;
 
-import helper.Logger;
+import util.Logger;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import itembinding.DetailItemBinding;
+import detail.DetailItemBinding;
 
-import resources.DataSourceIds;
-import resources.DataSourceLayouts;
+import res.DataSourceIds;
+import res.DataSourceLayouts;
 
 /**
  * 快速操作设置

@@ -1,6 +1,6 @@
 package com.fenvaro.jpweatherinfo.japan.other;
 
-import cards.OtherInfoHolder;
+import app.forecast.cards.JpOtherInfoViewHolder;
 
 import util.Logger;
 
@@ -72,14 +72,14 @@ public class CpJpOtherWeatherInfoCard extends LinearLayout {
 
     /**
      * Does nothing when no listener is set. The listener is cast to
-     * OtherInfoHolder.OtherCardClickTarget, so any other implementation throws ClassCastException
+     * JpOtherInfoViewHolder.OtherCardClickTarget, so any other implementation throws ClassCastException
      * here.
      */
     public static void openWeatherDetail(CpJpOtherWeatherInfoCard card, int pageType) {
         OnItemClickListener listener = card.itemClickListener;
         if (listener != null) {
-            OtherInfoHolder.OtherCardClickTarget target = (OtherInfoHolder.OtherCardClickTarget) listener;
-            JpWeatherInfoActivity.startFromOtherInfo(target.holder.itemView.getContext(), target.holder.c(), pageType);
+            JpOtherInfoViewHolder.OtherCardClickTarget target = (JpOtherInfoViewHolder.OtherCardClickTarget) listener;
+            JpWeatherInfoActivity.startWithPageType(target.holder.itemView.getContext(), target.holder.findPosition(), pageType);
         }
     }
 
@@ -88,7 +88,7 @@ public class CpJpOtherWeatherInfoCard extends LinearLayout {
     }
 
     /**
-     * Has no methods; openWeatherDetail expects an OtherInfoHolder.OtherCardClickTarget.
+     * Has no methods; openWeatherDetail expects a JpOtherInfoViewHolder.OtherCardClickTarget.
      */
     public interface OnItemClickListener {
     }

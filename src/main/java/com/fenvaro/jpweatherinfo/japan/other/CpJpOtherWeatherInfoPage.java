@@ -64,7 +64,7 @@ public class CpJpOtherWeatherInfoPage extends LinearLayout {
      * 139.76 and lat 35.68 give "#4/35.68/139.76/".
      */
     public void loadWeatherMap(int pageType, double lon, double lat) {
-        binding.progressBar.setVisibility(VISIBLE);
+        binding.progress.setVisibility(VISIBLE);
         if (webView == null) return;
         // 1 volcano, 3 himawari, 4 tide level, 22 tsunami, 24 nowcast, 25 weather map and 26 the
         // default pattern. Any unlisted value falls back to the same warning map as 21.

@@ -22,7 +22,7 @@ import app.report.ReportCardCallback;
 
 import rss.WeatherRssLoader;
 
-import cache.CacheTimestampStore;
+import app.cache.CacheTimestampStore;
 
 public class CpJpWeatherReportCard extends ConstraintLayout {
     public ListProgressBinding binding;
@@ -65,8 +65,8 @@ public class CpJpWeatherReportCard extends ConstraintLayout {
         lastRefreshTime = System.currentTimeMillis();
         if (firstLoad) {
             firstLoad = false;
-            binding.progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(ColorRes.base_jp_report_list_main_text_color), PorterDuff.Mode.MULTIPLY);
-            binding.progressBar.b();
+            binding.progress.getIndeterminateDrawable().setColorFilter(getResources().getColor(ColorRes.base_jp_report_list_main_text_color), PorterDuff.Mode.MULTIPLY);
+            binding.progress.show();
             loader.refresh(getContext(), new ReportCardCallback(this));
         } else {
             long lastTime = CacheTimestampStore.getTimestamp(getContext());
@@ -101,7 +101,7 @@ public class CpJpWeatherReportCard extends ConstraintLayout {
 
 
     /**
-     * Has no methods; ReportItemClickListener expects a ReportHolder.ReportCardClickTarget.
+     * Has no methods; ReportItemClickListener expects a JpWeatherReportCard.ReportCardClickTarget.
      */
     public interface OnItemClickListener {
     }

@@ -25,11 +25,14 @@ import app.resources.LayoutRes;
 
 import rss.WeatherRssLoader;
 
-import ui.forecast.ForecastLayoutBinding;
+import adholder.AdHolder;
+import ui.binding.ReportPageBinding;
 
 public class CpJpWeatherReportPage extends ConstraintLayout {
 
-    public ForecastLayoutBinding binding;
+    public ReportPageBinding binding;
+    /** A banner on the page; an ad never loads, so it stays null. */
+    public AdHolder bannerAd;
     public WeatherRssLoader loader = new WeatherRssLoader();
 
     public ReportWebView webView;
@@ -60,7 +63,7 @@ public class CpJpWeatherReportPage extends ConstraintLayout {
                             id = IdRes.tv_data_come_from;
                             TextView dataSource = (TextView) Logger.findChildViewById(view, id);
                             if (dataSource != null) {
-                                binding = new ForecastLayoutBinding((ConstraintLayout) view, webParent, webRoot, detailProgress, listProgress, list, dataSource, 2);
+                                binding = new ReportPageBinding((ConstraintLayout) view, webParent, webRoot, detailProgress, listProgress, list, dataSource);
                                 // The context must be a FragmentActivity, or construction throws
                                 // ClassCastException.
                                 activity = (FragmentActivity) getContext();
@@ -77,11 +80,11 @@ public class CpJpWeatherReportPage extends ConstraintLayout {
 
     /**
      * Starts disabled. It acts only while the detail layout is visible: it hides the layout, stops
-     * the page load, slides the layout out and clears a on itself.
+     * the page load, slides the layout out and disables itself.
      */
     public final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(false) {
         @Override
-        public void a() {
+        public void handleOnBackPressed() {
             if (((ConstraintLayout) binding.detailLayout).getVisibility() == VISIBLE) {
                 ((ConstraintLayout) binding.detailLayout).setVisibility(GONE);
                 if(webView != null) {
@@ -89,11 +92,11 @@ public class CpJpWeatherReportPage extends ConstraintLayout {
                 }
                 // Moves from 0 to the root's full width, off to the right; on a 1080 px wide root
                 // it slides 1080 px in 300 ms.
-                Animation animation = new TranslateAnimation(0.0f, binding.getRootLayout().getWidth() , 0.0f, 0.0f);
+                Animation animation = new TranslateAnimation(0.0f, binding.getRoot().getWidth() , 0.0f, 0.0f);
                 animation.setDuration(300);
                 animation.setInterpolator(new AccelerateInterpolator());
                 ((ConstraintLayout) binding.detailLayout).startAnimation(animation);
-                backPressCallback.a = false;
+                backPressCallback.setEnabled(false);
             }
         }
     };
@@ -102,16 +105,16 @@ public class CpJpWeatherReportPage extends ConstraintLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if(activity != null) {
-            // Registered on every attach. onDetachedFromWindow calls b() on the same callback, so
+            // Registered on every attach. onDetachedFromWindow calls remove() on the same callback, so
             // the two should stay paired.
-            activity.m.a(activity, backPressCallback);
+            activity.getOnBackPressedDispatcher().addCallback(activity, backPressCallback);
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        backPressCallback.b();
+        backPressCallback.remove();
     }
 
 }

@@ -1,10 +1,10 @@
 package com.fenvaro.jpweatherinfo.japan.report;
 
-import cards.ReportHolder;
+import app.forecast.cards.JpWeatherReportCard;
 
 import com.fenvaro.weather16_new.ui.activity.JpWeatherInfoActivity;
 
-import listadapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import app.report.ReportAdapter;
 
@@ -21,7 +21,7 @@ public class ReportItemClickListener implements BaseListAdapter.AdapterItemClick
     }
 
     /**
-     * Does nothing without a listener. The listener must be a ReportHolder.ReportCardClickTarget,
+     * Does nothing without a listener. The listener must be a JpWeatherReportCard.ReportCardClickTarget,
      * and the page type is always 2 whatever index is clicked.
      */
     @Override
@@ -29,8 +29,8 @@ public class ReportItemClickListener implements BaseListAdapter.AdapterItemClick
         CpJpWeatherReportCard.OnItemClickListener listener = card.itemClickListener;
         if (listener != null) {
             String link = ((RssItem) adapter.getItem(index)).link;
-            ReportHolder.ReportCardClickTarget target = (ReportHolder.ReportCardClickTarget) listener;
-            JpWeatherInfoActivity.startFromReport(target.holder.itemView.getContext(), target.holder.c(), 2);
+            JpWeatherReportCard.ReportCardClickTarget target = (JpWeatherReportCard.ReportCardClickTarget) listener;
+            JpWeatherInfoActivity.startVolcanoOrTyphoon(target.holder.itemView.getContext(), target.holder.findPosition(), 2);
         }
     }
 }

@@ -15,7 +15,8 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 
-import typhoon.TyphoonWebView;
+import app.weather.jp.JpTyphoonWebView;
+import app.webview2.SafeWebView;
 
 import ui.binding.ProgressFrameBinding;
 
@@ -26,7 +27,7 @@ import ui.binding.ProgressFrameBinding;
 public class CpJpTyPhoonPage extends LinearLayout {
 
     public ProgressFrameBinding binding;
-    public TyphoonWebView webView;
+    public JpTyphoonWebView webView;
 
     public CpJpTyPhoonPage(Context context, AttributeSet aSet) {
         super(context, aSet);
@@ -47,12 +48,22 @@ public class CpJpTyPhoonPage extends LinearLayout {
                 // A failure while creating or adding the web view is printed and swallowed,
                 // leaving webView null; loadMap checks for that.
                 try {
-                    webView = new TyphoonWebView(getContext());
+                    webView = new JpTyphoonWebView(getContext());
                     binding.container.removeAllViews();
                     binding.container.addView(webView);
 
                     if (webView != null) {
-                        webView.setIOnLoadResultListener(result -> binding.progress.setVisibility(GONE));
+                        webView.setIOnLoadResultListener(new SafeWebView.LoadResultListener() {
+                            @Override
+                            public void onLoadSuccess() {
+                                binding.progress.setVisibility(GONE);
+                            }
+
+                            @Override
+                            public void onLoadError() {
+                                binding.progress.setVisibility(GONE);
+                            }
+                        });
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -72,7 +72,7 @@ public class CpJpVolcanoEarthQuakeInfoCard extends ConstraintLayout {
         // cached timestamp.
         if(firstLoad) {
             binding.progress.getIndeterminateDrawable().setColorFilter(getResources().getColor(ColorRes.base_jp_report_list_main_text_color), PorterDuff.Mode.MULTIPLY);
-            binding.progress.b();
+            binding.progress.show();
 
             dataLoader.loadVolcanoes(getContext(), new CardDataCallback(this));
             firstLoad = false;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources.IdRes;
 import app.resources.LayoutRes;
 
-import ui.forecast.ForecastLayoutBinding;
+import ui.binding.VolcanoPageBinding;
 
 import volcano.feed.VolcanoFeedLoader;
 
@@ -31,25 +31,25 @@ import volcano.feed.VolcanoFeedLoader;
 public class CpJpVolcanoEarthQuakeInfoPage extends ConstraintLayout {
 
     public VolcanoFeedLoader dataLoader = new VolcanoFeedLoader();
-    public ForecastLayoutBinding binding;
+    public VolcanoPageBinding binding;
     public FragmentActivity activity;
     /**
      * Created disabled (false), so back presses pass through until the callback is enabled.
      */
     public final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(false) {
         @Override
-        public void a() {
-            if (binding.innerView.getVisibility() == VISIBLE) {
-                binding.innerView.setVisibility(GONE);
+        public void handleOnBackPressed() {
+            if (binding.detailPanel.getVisibility() == VISIBLE) {
+                binding.detailPanel.setVisibility(GONE);
 
                 // Slides the panel right by the full root width over 300 ms, speeding up as it
                 // goes.
-                android.view.animation.Animation translateLeftAnim = new TranslateAnimation(0, binding.getRootLayout().getWidth(), 0, 0);
+                android.view.animation.Animation translateLeftAnim = new TranslateAnimation(0, binding.getRoot().getWidth(), 0, 0);
                 translateLeftAnim.setDuration(300);
                 translateLeftAnim.setInterpolator(new AccelerateInterpolator());
-                binding.innerView.startAnimation(translateLeftAnim);
+                binding.detailPanel.startAnimation(translateLeftAnim);
 
-                backPressCallback.a = false;
+                backPressCallback.setEnabled(false);
             }
         }
     };
@@ -79,7 +79,7 @@ public class CpJpVolcanoEarthQuakeInfoPage extends ConstraintLayout {
                             missingId = IdRes.tv_title;
                             TextView title = (TextView) Logger.findChildViewById(tmpCpView, missingId);
                             if (title != null) {
-                                binding = new ForecastLayoutBinding((ConstraintLayout) tmpCpView, detailRoot, detailProgress, listProgress, list, description, title, 3);
+                                binding = new VolcanoPageBinding((ConstraintLayout) tmpCpView, detailRoot, detailProgress, listProgress, list, description, title);
                                 // The context must be a FragmentActivity; any other context makes
                                 // this cast throw ClassCastException.
                                 activity = (FragmentActivity) getContext();
@@ -100,7 +100,7 @@ public class CpJpVolcanoEarthQuakeInfoPage extends ConstraintLayout {
         if (activity != null) {
             // Registered on every attach and paired with the call on detach, so a page that is
             // attached again registers again.
-            activity.m.addCallback(activity, backPressCallback);
+            activity.getOnBackPressedDispatcher().addCallback(activity, backPressCallback);
         }
     }
 
@@ -108,7 +108,7 @@ public class CpJpVolcanoEarthQuakeInfoPage extends ConstraintLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        backPressCallback.b();
+        backPressCallback.remove();
     }
 
 }

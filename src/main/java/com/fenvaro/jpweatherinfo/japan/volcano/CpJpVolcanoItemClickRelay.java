@@ -1,7 +1,6 @@
 package com.fenvaro.jpweatherinfo.japan.volcano;
 
-import cards.ListCard;
-import app.forecast.cards.ListViewHolder;
+import app.forecast.cards.JpVolcanoEarthquakeCard;
 
 import com.fenvaro.weather16_new.ui.activity.JpWeatherInfoActivity;
 
@@ -23,12 +22,12 @@ public class CpJpVolcanoItemClickRelay implements BaseListAdapter.AdapterItemCli
         CpJpVolcanoEarthQuakeInfoCard.ItemClickListener listener = card.itemClickListener;
         // With no listener set, clicks are ignored.
         if (listener != null) {
-            String link = card.adapter.getItem(aPos).link;
-            // The card's listener must be a ListViewHolder; any other implementation makes this
+            String link = ((volcano.feed.VolcanoEntry) card.adapter.getItem(aPos)).link;
+            // The card's listener must be a JpVolcanoEarthquakeCard.ListViewHolder; any other implementation makes this
             // cast throw ClassCastException.
-            ListViewHolder viewHolder = (ListViewHolder) listener;
-            ListCard listCard = viewHolder.outer;
-            JpWeatherInfoActivity.startVolcanoOrTyphoon(listCard.itemView.getContext(), listCard.c(), 1);
+            JpVolcanoEarthquakeCard.ListViewHolder viewHolder = (JpVolcanoEarthquakeCard.ListViewHolder) listener;
+            JpVolcanoEarthquakeCard listCard = viewHolder.outer;
+            JpWeatherInfoActivity.startVolcanoOrTyphoon(listCard.itemView.getContext(), listCard.findPosition(), 1);
         }
     }
 }

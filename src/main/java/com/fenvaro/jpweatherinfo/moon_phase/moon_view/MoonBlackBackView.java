@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.w_2;
+import app.moon.MoonPhaseCalculator;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.moon.listener.TimeLabelUpdater;
@@ -34,7 +34,7 @@ public class MoonBlackBackView extends View {
     public float monthLength = 29; // moon phase cycle time
     public long lastTime; // in millis
     public Calendar calendar = Calendar.getInstance(); // for hours & minutes of time
-    public w_2 moonCalculator = new w_2(10, null);
+    public MoonPhaseCalculator moonCalculator = new MoonPhaseCalculator();
     public RotateListener listener;
     public boolean needBlurMask;
 
@@ -180,24 +180,24 @@ public class MoonBlackBackView extends View {
         if(null != listener) {
             // rotate the moon image and, when interactive, rescale it with the phase
             LayoutRotateBridge bridge = (LayoutRotateBridge) listener;
-            ((ImageView) bridge.layout.binding.secondView).setRotation(rotation);
+            ((ImageView) bridge.layout.binding.moonImage).setRotation(rotation);
             MoonPhaseLayout layout = bridge.layout;
             if (layout.interactive) {
                 layout.curDay = targetDayOfMonth;
                 float currentScale = MoonPhaseLayout.scaleOfMoon(layout) + layout.baseScale;
-                ((ConstraintLayout) bridge.layout.binding.firstView).setScaleX(currentScale);
-                ((ConstraintLayout) bridge.layout.binding.firstView).setScaleY(currentScale);
+                ((ConstraintLayout) bridge.layout.binding.moonContainer).setScaleX(currentScale);
+                ((ConstraintLayout) bridge.layout.binding.moonContainer).setScaleY(currentScale);
             }
             MoonPhaseLayout.DayChangeListener dayChangeListener = layout.dayChangeListener;
             if (dayChangeListener != null) {
                 // 获取当前日期和月球相位数据
-                long currentTime = ((MoonBlackBackView) layout.binding.thirdView).getLastTime();
+                long currentTime = ((MoonBlackBackView) layout.binding.blackView).getLastTime();
                 TimeLabelUpdater updater = (TimeLabelUpdater) dayChangeListener;
-                long zonedTime = w_2.g(currentTime, MoonPhaseActivity.timeZone);
+                long zonedTime = MoonPhaseCalculator.toZoneMinute(currentTime, MoonPhaseActivity.zone);
                 MoonPhaseActivity activity = updater.activity;
                 String timeText = null;
                 boolean changed;
-                if (activity.binding.moonPhaseLayout.isAutoAdvancing) {
+                if (activity.binding.moonLayout.isAutoAdvancing) {
                     timeText = activity.timeFormat.format(zonedTime);
                     changed = timeText != null && !timeText.equals(updater.lastLabel);
                     if (changed) {
@@ -213,8 +213,8 @@ public class MoonBlackBackView extends View {
                 if (changed) {
                     updater.lastUpdateTime = currentTime;
                     String dateText = updater.activity.dateFormat.format(zonedTime);
-                    updater.activity.binding.timeText.setText(dateText + "\n" + timeText);
-                    updater.activity.updateMoonInfo(currentTime);
+                    updater.activity.binding.dayText.setText(dateText + "\n" + timeText);
+                    updater.activity.refreshMoonInfo(currentTime);
                 }
             }
         }

@@ -12,14 +12,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.w_2;
+import app.moon.MoonPhaseCalculator;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.DetailItemBinding;
+import databinding.MoonViewBinding;
 import app.moon.anim.MoonBackViewAnimatorListener;
 import app.moon.listener.TimeLabelUpdater;
-import app.resources.R;
-import app.util.ViewUtils;
+import weather.forecast.radar.channel.R;
+import util.ViewUtils;
 
 /**
  * Hosts the moon container, the moon image and the black shade. When interactive, a one-finger
@@ -27,7 +27,7 @@ import app.util.ViewUtils;
  */
 public class MoonPhaseLayout extends ConstraintLayout {
 
-    public DetailItemBinding binding;
+    public MoonViewBinding binding;
     public DayChangeListener dayChangeListener;
     public boolean interactive = false;
     public float baseScale = 1f;
@@ -53,16 +53,16 @@ public class MoonPhaseLayout extends ConstraintLayout {
                 id = R.id.view_moon_black;
                 MoonBlackBackView blackView = (MoonBlackBackView) ViewUtils.findChildViewById(root, id);
                 if (blackView != null) {
-                    binding = new DetailItemBinding((ConstraintLayout) root, moonContainer, moonImage, blackView, 4);
+                    binding = new MoonViewBinding((ConstraintLayout) root, moonContainer, moonImage, blackView);
                     // Without attrs, needBlurMask stays false. With attrs but without the
                     // attribute, it defaults to true.
                     if(attrs != null){
                         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MoonPhaseLayout);
                         boolean isNeedBlurMask = typedArray.getBoolean(R.styleable.MoonPhaseLayout_is_need_blur_mask, true);
-                        ((MoonBlackBackView) binding.thirdView).setNeedBlurMask(isNeedBlurMask);
+                        ((MoonBlackBackView) binding.blackView).setNeedBlurMask(isNeedBlurMask);
                         typedArray.recycle();
                     }
-                    ((MoonBlackBackView) binding.thirdView).setIRotateListener(new LayoutRotateBridge(this));
+                    ((MoonBlackBackView) binding.blackView).setIRotateListener(new LayoutRotateBridge(this));
                     return;
                 }
             }
@@ -103,15 +103,15 @@ public class MoonPhaseLayout extends ConstraintLayout {
             time = 0;
         }
 
-        MoonBlackBackView blackView = (MoonBlackBackView) binding.thirdView;
+        MoonBlackBackView blackView = (MoonBlackBackView) binding.blackView;
         // On the first call prev and cur are equal, so nothing animates. A clamped time of 0
         // leaves lastTime at 0, and the next call counts as first again.
         if (blackView.lastTime == 0L) {
-            float day = blackView.curDayOfMonth = blackView.moonCalculator.h(time, null);
+            float day = blackView.curDayOfMonth = blackView.moonCalculator.getMoonAge(time, null);
             blackView.prevDayOfMonth = blackView.curDayOfMonth = blackView.hourFraction(time, true) + day;
         } else {
             blackView.prevDayOfMonth = blackView.curDayOfMonth;
-            blackView.curDayOfMonth = blackView.moonCalculator.h(time, null);
+            blackView.curDayOfMonth = blackView.moonCalculator.getMoonAge(time, null);
             float fraction = blackView.hourFraction(time, true);
             float day = blackView.curDayOfMonth + fraction;
             float prevDay = blackView.prevDayOfMonth;
@@ -135,11 +135,11 @@ public class MoonPhaseLayout extends ConstraintLayout {
             blackView.isForward = curDayOfMonth < prevDay && time > blackView.lastTime;
             blackView.isBackward = curDayOfMonth > prevDay && time < blackView.lastTime;
         }
-        w_2 calculator = blackView.moonCalculator;
+        MoonPhaseCalculator calculator = blackView.moonCalculator;
         float monthLength;
-        // monthLength is 30.5 when h, taken (30 - h(time)) days later, equals 30. Otherwise it is
+        // monthLength is 30.5 when the age, taken (30 - age(time)) days later, equals 30. Otherwise it is
         // 29.5.
-        if (calculator.h((30 - calculator.h(time, null)) * 86400000L + time, null) == 30) {
+        if (calculator.getMoonAge((30 - calculator.getMoonAge(time, null)) * 86400000L + time, null) == 30) {
             monthLength = 30.5f;
         } else {
             monthLength = 29.5f;
@@ -167,7 +167,7 @@ public class MoonPhaseLayout extends ConstraintLayout {
         if (!interactive){
             // Non-interactive mode puts 5 dp margins on the moon container.
             int pxMar = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, Resources.getSystem().getDisplayMetrics());
-            ConstraintLayout.LayoutParams layoutParams = (LayoutParams) ((ConstraintLayout) binding.firstView).getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (LayoutParams) ((ConstraintLayout) binding.moonContainer).getLayoutParams();
             layoutParams.setMargins(pxMar,pxMar,pxMar,pxMar);
         }
     }
@@ -207,11 +207,11 @@ public class MoonPhaseLayout extends ConstraintLayout {
     }
 
     public MoonBlackBackView getBlackBackgroundView(){
-        return (MoonBlackBackView) binding.thirdView;
+        return (MoonBlackBackView) binding.blackView;
     }
 
     public long getMoonLastTime(){
-        return ((MoonBlackBackView) binding.thirdView).getLastTime();
+        return ((MoonBlackBackView) binding.blackView).getLastTime();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class MoonPhaseLayout extends ConstraintLayout {
                     break;
                 case MotionEvent.ACTION_POINTER_UP:
                     // 多指触摸释放，重置缩放基础值
-                    baseScale = ((ConstraintLayout) binding.firstView).getScaleX() - getScaleOfMoon();
+                    baseScale = ((ConstraintLayout) binding.moonContainer).getScaleX() - getScaleOfMoon();
                     currentPinchDistance = 0;
                     startPinchDistance = 0;
                     break;
@@ -261,8 +261,8 @@ public class MoonPhaseLayout extends ConstraintLayout {
                             } else if (scale < 0.6f) {
                                 scale = 0.6f;
                             }
-                            ((ConstraintLayout) binding.firstView).setScaleX((float) scale);
-                            ((ConstraintLayout) binding.firstView).setScaleY((float) scale);
+                            ((ConstraintLayout) binding.moonContainer).setScaleX((float) scale);
+                            ((ConstraintLayout) binding.moonContainer).setScaleY((float) scale);
                         }
                     } else if(event.getPointerCount() == 1 && dragStartTime > 0) {
                         // 处理单指滑动事件
@@ -296,7 +296,7 @@ public class MoonPhaseLayout extends ConstraintLayout {
                                 }else if(deltaX < -10){
                                     deltaX = -10;
                                 }
-                                ((TimeLabelUpdater) dayChangeListener).activity.binding.expandView.setExpandSpeed(deltaX);
+                                ((TimeLabelUpdater) dayChangeListener).activity.binding.starsView.setExpandSpeed(deltaX);
                             }
                         }
                     }
@@ -305,7 +305,7 @@ public class MoonPhaseLayout extends ConstraintLayout {
                     // 重置拖动状态，为下一次操作做准备
                     dragStartTime = 0;
                     if(null != dayChangeListener){
-                        ((TimeLabelUpdater) dayChangeListener).activity.binding.expandView.setExpandSpeed(0f);
+                        ((TimeLabelUpdater) dayChangeListener).activity.binding.starsView.setExpandSpeed(0f);
                     }
                     break;
             }
@@ -315,9 +315,9 @@ public class MoonPhaseLayout extends ConstraintLayout {
     }
     public void setBackground(boolean isFull){
         if (isFull){
-            ((ImageView) binding.secondView).setBackgroundResource(R.drawable.ic_full_moon);
+            ((ImageView) binding.moonImage).setBackgroundResource(R.drawable.ic_full_moon);
         }else {
-            ((ImageView) binding.secondView).setBackgroundResource(R.drawable.ic_full_moon_small);
+            ((ImageView) binding.moonImage).setBackgroundResource(R.drawable.ic_full_moon_small);
         }
     }
 

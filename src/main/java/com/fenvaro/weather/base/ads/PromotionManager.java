@@ -9,6 +9,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.fenvaro.weather.base.application.BaseApplication;
 
+import app.callback.Callback;
+
 import ed.PromotionItem;
 import ed.PromotionListener;
 import ed.PromotionState;
@@ -27,6 +29,36 @@ public class PromotionManager implements PromotionListener, LifecycleObserver {
     public static boolean pendingStart;
     public Activity activity;
     public boolean adsEnabled;
+
+    /**
+     * Called once the activity is set: ads are released with it, and its first start sets the
+     * helper's start flag.
+     */
+    public void init() {
+        adsEnabled = true;
+        pendingStart = true;
+        AdsHelper.getInstance(BaseApplication.instance).loadAds();
+    }
+
+    /**
+     * Closes the activity, after the back ad when one is shown.
+     */
+    public void onBackPressed() {
+        final Activity host = activity;
+        boolean shown = AdsHelper.getInstance(BaseApplication.instance).showAd(host, "back", new Callback() {
+            @Override
+            public void onOpen() {
+            }
+
+            @Override
+            public void onClose() {
+                host.finish();
+            }
+        });
+        if (!shown) {
+            host.finish();
+        }
+    }
 
     @Override
     public boolean onPromotionItems(ArrayList<PromotionItem> items) {

@@ -1,6 +1,6 @@
 package com.fenvaro.weather.base.ads;
 
-import aa.Logger;
+import util.Logger;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -16,14 +16,16 @@ import com.fenvaro.weather.base.application.BaseApplication;
 
 import app.callback.ListCallback;
 
-import q5.AdHolder;
+import adholder.AdHolder;
 
-import ads.banner2.AdLayout;
+import ads.banner2.BaseBannerView2;
+
+import weather.forecast.radar.channel.R;
 
 /**
  * 支持小尺寸的横幅广告
  */
-public class SmallHorizonBannerAdView extends AdLayout {
+public class SmallHorizonBannerAdView extends BaseBannerView2 {
 
     private final static String TAG = "SmallHorizonBanner";
     /**
@@ -53,11 +55,11 @@ public class SmallHorizonBannerAdView extends AdLayout {
         setVisibility(View.GONE);
 
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, y5.StyleableRes.SmallHorizonBannerAdView);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SmallHorizonBannerAdView);
 
             // Both flags default to true when the attribute is absent.
-            autoLoad = typedArray.getBoolean(y5.StyleableRes.SmallHorizonBannerAdView_is_auto_load, autoLoad);
-            autoDestroy = typedArray.getBoolean(y5.StyleableRes.SmallHorizonBannerAdView_is_auto_destroy, true);
+            autoLoad = typedArray.getBoolean(R.styleable.SmallHorizonBannerAdView_is_auto_load, autoLoad);
+            autoDestroy = typedArray.getBoolean(R.styleable.SmallHorizonBannerAdView_is_auto_destroy, true);
             typedArray.recycle();
         }
     }
@@ -93,7 +95,7 @@ public class SmallHorizonBannerAdView extends AdLayout {
         AdsHelper
                 .getInstance(BaseApplication.instance)
                 .loadBannerAd(getContext(), this, "", 0,
-                        new ListCallback<AdHolder>() {
+                        new ListCallback() {
                             @Override
                             public boolean isLoading() {
                                 return true;
@@ -116,7 +118,7 @@ public class SmallHorizonBannerAdView extends AdLayout {
                             }
 
                             @Override
-                            public void onError(String message) {
+                            public void onFailed(String message) {
                                 Logger.warn(TAG, "LoadAdError : " + message);
                             }
 

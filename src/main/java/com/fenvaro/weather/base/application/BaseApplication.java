@@ -19,7 +19,7 @@ import errors.ErrorHooks;
 
 import app.function.ThrowingConsumer;
 
-import helper.StringUtils;
+import text.StringUtils;
 
 import lifecycle.AppLifecycleListener;
 
@@ -39,6 +39,14 @@ public abstract class BaseApplication extends AbstractApplication implements AdS
 
     public static String getStringById(int resId) {
         return instance.getResources().getString(resId);
+    }
+
+    /**
+     * The app's string named by text, or text itself when no string has that name.
+     */
+    public static String resolveText(String text) {
+        int resId = text == null || text.isEmpty() ? 0 : instance.getResources().getIdentifier(text, "string", instance.getPackageName());
+        return resId == 0 ? text : instance.getResources().getString(resId);
     }
 
     @Override

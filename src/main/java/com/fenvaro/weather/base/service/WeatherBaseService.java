@@ -7,14 +7,14 @@ import android.util.Log;
 
 import com.fenvaro.weather.base.application.BaseApplication;
 
-import helper.StringUtils;
+import text.StringUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
 import app.ServiceKeeper;
 
-import logging.Logger;
+import util.Logger;
 
 import app.util.CrashReporter;
 import app.util.DeviceUtil;

@@ -18,8 +18,8 @@ import res.DataSourceIds;
 import app.weather.ui.WeatherSettings;
 import app.lottie.point.AdContainer;
 import app.util.CrashReporter;
-import viewbinding.ViewBinding;
-import viewtools.Logger;
+import androidx.viewbinding.ViewBinding;
+import util.Logger;
 
 import com.fenvaro.common.component.uihelper.alert.CpAlertEarthPageLayout;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
@@ -109,15 +109,15 @@ public class AlertListActivity2 extends BaseBindingActivity {
                 // Existing children are removed before the style rebuilds the page, so the page
                 // holds only what is bound for this cityId.
                 alertPage.removeAllViews();
-                CardStyle style = CardTypes.alertStyle;
+                CardStyle style = CardTypes.earthquakeAlertPage;
                 style.reset(alertPage);
                 style.applyColors(alertPage, alertPage.getResources().getColor(R.color.text_color_main),
                         alertPage.getResources().getColor(R.color.white_B3FFFFFF), fontScale, themeFlag);
                 style.bindCity(alertPage, cityId);
-                // A failure in setAdsId is printed and reported but does not stop the page. The
+                // A failure in applyColorFromResource is printed and reported but does not stop the page. The
                 // alert content is already bound at this point.
                 try {
-                    alertPage.setAdsId(R.color.text_color_main, DataSourceIds.base_google_map_GmsMapView);
+                    alertPage.applyColorFromResource(R.color.text_color_main, DataSourceIds.base_google_map_GmsMapView);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                     CrashReporter.logException(throwable);

@@ -5,15 +5,15 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.base.BaseBindingActivity;
 import app.ui.binding.LinearAdBinding;
 import app.ui.click.DebouncedClickListener;
 import app.lottie.point.AdContainer;
-import viewbinding.ViewBinding;
-import viewtools.Logger;
+import androidx.viewbinding.ViewBinding;
+import util.Logger;
 import widgetsetup.WidgetSetupFragment;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
@@ -60,8 +60,8 @@ public class AppWidgetActivity extends BaseBindingActivity {
         FragmentManager manager = getSupportFragmentManager();
         // The fragment goes into fragment_layout, which createBinding has already required to
         // exist. It is added in initData, after initView has set up the toolbar.
-        BackStackRecord transaction = new BackStackRecord(manager);
-        transaction.i(R.id.fragment_layout, new WidgetSetupFragment());
-        transaction.c();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.fragment_layout, new WidgetSetupFragment());
+        transaction.commit();
     }
 }

@@ -14,12 +14,12 @@ import app.weatherui.CardTypes;
 import app.ui.click.DebouncedClickListener;
 import app.launch.IntentGate;
 import app.res.WeatherData;
-import res.ColorRes;
+import app.resources.ColorRes;
 import res.DataSourceIds;
 import app.lottie.point.AdContainer;
 import app.util.CrashReporter;
-import viewbinding.ViewBinding;
-import viewtools.Logger;
+import androidx.viewbinding.ViewBinding;
+import util.Logger;
 
 import com.fenvaro.common.component.uihelper.aqi.CpAqiDetailPageLayout;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
@@ -74,13 +74,13 @@ public class AqiDetailActivity extends BaseBindingActivity {
         int secondaryColor = ColorRes.white_B3FFFFFF;
         aqiPage.cityId = cityId;
         aqiPage.removeAllViews();
-        CardStyle style = CardTypes.aqiStyle;
+        CardStyle style = CardTypes.airQualityPage;
         style.reset(aqiPage);
         style.applyColors(aqiPage, aqiPage.getResources().getColor(i), aqiPage.getResources().getColor(secondaryColor), 1.0F, false);
-        CardTypes.aqiDetailStyle.bindCity(aqiPage, cityId);
+        CardTypes.airQualityPage.bindCity(aqiPage, cityId);
         // A failure here is printed and reported. The AQI content bound above stays in place.
         try {
-            aqiPage.setAdsId(i, DataSourceIds.base_google_map_GmsMapView);
+            aqiPage.applyColorFromResource(i, DataSourceIds.base_google_map_GmsMapView);
         } catch (Throwable e) {
             e.printStackTrace();
             CrashReporter.logException(e);

@@ -16,9 +16,8 @@ import com.fenvaro.common.component.widgets.bubble.BubbleSeekBar;
 
 import prefs.SettingPrefs;
 
-import titlebinding.TitleBarBinding;
-
-import base.BaseBindingActivity;
+import app.base.BaseBindingActivity;
+import app.lottie.point.AdContainer;
 
 import weather.forecast.radar.channel.R;
 
@@ -54,6 +53,7 @@ public class BackgroundAlphaActivity extends BaseBindingActivity<appbinding.Acti
                 //改变视图的透明度
                 binding.backgroundAlphaValue.setText(progress + "%");
                 binding.viewScrollShadowBackground.setAlpha(alphaProgress / 100f);
+                SettingPrefs.setBackgroundAlpha(progress);
             }
         });
     }
@@ -64,7 +64,7 @@ public class BackgroundAlphaActivity extends BaseBindingActivity<appbinding.Acti
     }
 
     @Override
-    public final bindingbase.BaseBinding createBinding() {
+    public final appbinding.ActivityBackgroundAlphaBinding createBinding() {
         // Inflated with no parent, because the root becomes the activity content.
         View view = getLayoutInflater().inflate(R.layout.activity_background_alpha, null, false);
         ConstraintLayout layout = (ConstraintLayout) view;
@@ -79,7 +79,7 @@ public class BackgroundAlphaActivity extends BaseBindingActivity<appbinding.Acti
                 id = R.id.title_view;
                 View titleView = Utils.findChildViewById(view, id);
                 if (titleView != null) {
-                    TitleBarBinding titleBinding = TitleBarBinding.bind(titleView);
+                    AdContainer titleBinding = AdContainer.bind(titleView);
                     id = R.id.view_scroll_shadow_background;
                     View scrollShadowView = Utils.findChildViewById(view, id);
                     if (scrollShadowView != null) {

@@ -14,13 +14,13 @@ import app.ui.callbacks.CityListEnableListener;
 import app.ui.callbacks.CityListLocateListener;
 import app.ui.callbacks.LocationPermissionActivity;
 import view.WeatherDataManager;
-import helper.WeatherUtils;
+import utils.WeatherUtils;
 import app.res.WeatherData;
 import mvp.BasePresenter;
 import app.presenter.CityListPresenter;
 import app.util.CollectionUtils;
-import viewbinding.ViewBinding;
-import viewtools.Logger;
+import androidx.viewbinding.ViewBinding;
+import util.Logger;
 import app.widget2.BaseWidget;
 
 import android.animation.ValueAnimator;
@@ -74,7 +74,7 @@ public class CityListManagerActivity extends LocationPermissionActivity {
                 public void onActivityResult(ActivityResult result) {
                     if (result.getResultCode() == -1 && CityListManagerActivity.this.cityListAdapter != null) {
                         ((CityListPresenter) CityListManagerActivity.this.presenter).updateCityList();
-                        int widgetState = WidgetInitializer.state;
+                        int widgetState = WidgetInitializer.initState;
                         BaseWidget.updateAll();
                         // The weather service is restarted only if it has stopped and at least one
                         // city exists.
@@ -93,6 +93,25 @@ public class CityListManagerActivity extends LocationPermissionActivity {
     public boolean backDialogShown;
     public ValueAnimator locationAnimator;
     public final CityListAdapter.CityListCallback adapterListener = new CityListAdapter.CityListCallback() {
+        @Override
+        public void onItemClick(WeatherData city, int position) {
+            // Outside edit mode a tap shows that city's page on the main screen.
+            if (!isEditMode) {
+                LiveEventBus.get("notifi_main_viewpager_change_and_step_to_city").post(position);
+                finish();
+            }
+        }
+
+        @Override
+        public void onItemLongClick(WeatherData city, int position) {
+            setEditMode(true);
+        }
+
+        @Override
+        public void onItemDeleteClick(WeatherData city, int position) {
+            WeatherDataManager.removeDatasource(city);
+            ((CityListPresenter) presenter).updateCityList();
+        }
     };
 
     @Override
@@ -364,7 +383,7 @@ public class CityListManagerActivity extends LocationPermissionActivity {
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
         } else {
-            m.b();
+            super.onBackPressed();
             String str = this.lastCitiesKey;
             // The event with -1 is posted only when the city list key is null or has changed since
             // initData. An unchanged list posts nothing.

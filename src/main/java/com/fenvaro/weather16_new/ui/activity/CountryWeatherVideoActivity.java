@@ -2,6 +2,7 @@ package com.fenvaro.weather16_new.ui.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -14,11 +15,12 @@ import app.ui.click.DebouncedClickListener;
 import app.lottie.point.AdContainer;
 import app.util.CollectionUtils;
 import app.util.CrashReporter;
-import viewbinding.ViewBinding;
-import viewtools.Logger;
+import androidx.viewbinding.ViewBinding;
+import util.Logger;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.weather.base.ads.GifAdView;
+import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.fenvaro.jpweatherinfo.videoreport.ReportHolder;
 import com.fenvaro.jpweatherinfo.videoreport.WeatherVideoFragment;
 
@@ -79,6 +81,17 @@ public class CountryWeatherVideoActivity extends BaseBindingActivity {
         // The callback is static and, being anonymous, holds this activity. onDestroy clears it so
         // the static field does not keep a destroyed activity alive.
         ReportHolder.callback = new ReportHolder.ReportCallback() {
+            @Override
+            public View onBannerLoad(WeatherVideoFragment fragment, ViewGroup adLayout) {
+                SmallHorizonBannerAdView bannerView = new SmallHorizonBannerAdView(CountryWeatherVideoActivity.this, null);
+                adLayout.addView(bannerView);
+                return bannerView;
+            }
+
+            @Override
+            public void onBannerDestroy(WeatherVideoFragment fragment, ViewGroup adLayout, View bannerView) {
+                adLayout.removeView(bannerView);
+            }
         };
         loadVideoFragment();
 

@@ -1,5 +1,7 @@
 package com.fenvaro.weather16_new.ui.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import widget.ToolbarClickListener;
 
 import android.content.Context;
@@ -19,7 +21,7 @@ import app.res.WeatherData;
 
 import app.ui.binding.ConstraintAdBinding;
 
-import forecast.HourlyForecast;
+import model.HourlyForecast;
 
 import weather.ui.fragment.HourlyWeatherFragment;
 
@@ -27,15 +29,15 @@ import java.util.List;
 
 import app.launch.IntentGate;
 
-import logging.Logger;
+import util.Logger;
 
-import toolbar.IncludeToolbarBinding;
+import app.lottie.point.AdContainer;
 
 import app.util.CollectionUtils;
 
 import weather.forecast.radar.channel.R;
 
-import weatherutils.WeatherUtils;
+import utils.WeatherUtils;
 
 /**
  * Shows the city's first hourly forecast in a fragment under a toolbar whose title carries the
@@ -55,7 +57,7 @@ public class CurrentWeatherActivity extends BaseBindingActivity {
     }
 
     @Override
-    public k1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_current_weather, null, false);
         // id is updated before each lookup, so the exception below names the first required view
         // that is missing.
@@ -70,7 +72,7 @@ public class CurrentWeatherActivity extends BaseBindingActivity {
                 id = R.id.include_toolbar;
                 View toolbarView = Logger.findChildViewById(view, R.id.include_toolbar);
                 if (toolbarView != null) {
-                    IncludeToolbarBinding toolbarBinding = IncludeToolbarBinding.bind(toolbarView);
+                    AdContainer toolbarBinding = AdContainer.bind(toolbarView);
                     return new ConstraintAdBinding(rootLayout, fragmentContainer, rootLayout, bannerAdView, toolbarBinding);
                 }
             }

@@ -1,5 +1,7 @@
 package com.fenvaro.weather16_new.ui.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -16,9 +18,9 @@ import app.ui.click.DebouncedClickListener;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.common.component.widgets.datasource.DataSourceChangeLayout;
 
-import componentres.DataSourceLayouts;
+import res.DataSourceLayouts;
 
-import data.WeatherDataManager;
+import app.res.WeatherDataManager;
 
 import app.ui.binding.DataSourceBinding;
 
@@ -28,11 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import logging.Logger;
+import util.Logger;
 
-import sources.DataSourceNames;
-
-import toolbar.IncludeToolbarBinding;
+import app.lottie.point.AdContainer;
 
 import weather.forecast.radar.channel.R;
 
@@ -43,7 +43,7 @@ import weather.forecast.radar.channel.R;
 public class DataSourceChangeActivity extends BaseBindingActivity {
 
     @Override
-    public k1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_datasource_change, null, false);
         // id follows each lookup so the exception names the first missing view.
         int id = R.id.datasource_change_layout;
@@ -52,7 +52,7 @@ public class DataSourceChangeActivity extends BaseBindingActivity {
             id = R.id.title_bar;
             View titleBar = Logger.findChildViewById(view, R.id.title_bar);
             if (titleBar != null) {
-                IncludeToolbarBinding toolbarBinding = IncludeToolbarBinding.bind(titleBar);
+                AdContainer toolbarBinding = AdContainer.bind(titleBar);
                 return new DataSourceBinding((ConstraintLayout) view, dataSourceChangeLayout, toolbarBinding);
             }
         }
@@ -86,7 +86,7 @@ public class DataSourceChangeActivity extends BaseBindingActivity {
 
         // Keys 1 to 4 are listed in a fixed order, so the buttons appear in that order whatever
         // order the map holds. A key with no name in the map gets no button.
-        Map<Integer, String> sourcesHashMap = DataSourceNames.getSourceNames();
+        Map<Integer, String> sourcesHashMap = view.WeatherDataManager.getSourceNames();
         List<Integer> keyList = new ArrayList();
         keyList.add(1);
         keyList.add(2);
@@ -128,7 +128,6 @@ public class DataSourceChangeActivity extends BaseBindingActivity {
 
     }
 
-    @Override
     public void initListener() {
     }
 

@@ -1,32 +1,36 @@
 package com.fenvaro.weather16_new.ui.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
 
 import app.base.BaseBindingActivity;
 
 import com.fenvaro.common.component.uihelper.earth.CpEarthQuakePageLayout;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 
-import componentres.ColorRes;
+import app.resources.ColorRes;
 
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
 
 import app.res.WeatherData;
 
 import app.ui.binding.EarthQuakePageBinding;
+import app.ui.binding.EarthquakeSceneBinding;
 
-import layouthelper.PageLayoutHelper;
+import card.CardStyle;
 
-import logging.Logger;
+import util.Logger;
 
-import pagehelper.PageHelpers;
+import app.weatherui.CardTypes;
 
-import toolbar.IncludeToolbarBinding;
+import app.lottie.point.AdContainer;
 
 import weather.forecast.radar.channel.R;
 
@@ -38,7 +42,7 @@ public class EarthQuakeDetailActivity extends BaseBindingActivity {
     public static final int ZERO = 0;
 
     @Override
-    public k1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_earth_quake, null, false);
         // id follows each lookup so the exception names the first missing view.
         int id = R.id.earth_layout;
@@ -47,7 +51,7 @@ public class EarthQuakeDetailActivity extends BaseBindingActivity {
             id = R.id.include_toolbar;
             View toolbarView = Logger.findChildViewById(view, R.id.include_toolbar);
             if (toolbarView != null) {
-                IncludeToolbarBinding toolbarBinding = IncludeToolbarBinding.bind(toolbarView);
+                AdContainer toolbarBinding = AdContainer.bind(toolbarView);
                 // The layout root must be a LinearLayout, or this cast throws.
                 return new EarthQuakePageBinding((LinearLayout) view, earthLayout, toolbarBinding);
             }
@@ -60,7 +64,7 @@ public class EarthQuakeDetailActivity extends BaseBindingActivity {
     public void initView() {
         // Applied before the data check, so it is in place even if the activity finishes straight
         // away.
-        getWindow().setBackgroundDrawable(c0.a_2.c_2.b(this, R.drawable.shape_rect_black_b3000000));
+        getWindow().setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.shape_rect_black_b3000000));
         WeatherData datum = getWeatherData();
         if (datum == null) {
             finish();
@@ -75,7 +79,7 @@ public class EarthQuakeDetailActivity extends BaseBindingActivity {
         // Old children are cleared before the helper attaches, so binding again does not stack a
         // second page.
         earthQuakePage.removeAllViews();
-        PageLayoutHelper helper = PageHelpers.earthQuakeHelper;
+        CardStyle helper = CardTypes.earthquakeMapPage;
         helper.attach(earthQuakePage);
         helper.applyColors(earthQuakePage, earthQuakePage.getResources().getColor(textColorRes),
                 earthQuakePage.getResources().getColor(secondaryTextColorRes), 1.0F, false);
@@ -84,7 +88,7 @@ public class EarthQuakeDetailActivity extends BaseBindingActivity {
         // Runs only if the helper added a child. The first child's map gets the shared transition
         // name so it can take part in a shared-element transition.
         if (((EarthQuakePageBinding) binding).earthQuakePage.getChildCount() > 0) {
-            _GmsMapView googleMap = (_GmsMapView) androidx.viewpager2.widget.d_2.a(((EarthQuakePageBinding) binding).earthQuakePage.getChildAt(0)).i;
+            _GmsMapView googleMap = EarthquakeSceneBinding.bind(((EarthQuakePageBinding) binding).earthQuakePage.getChildAt(0)).gmsMapView;
             googleMap.setTransitionName(getString(R.string.setting_transition_name_item));
         }
         setWindowBackground();

@@ -1,5 +1,7 @@
 package com.fenvaro.weather16_new.ui.activity;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.ui.adapter.DailyChartAdapter;
 import app.ui.adapter.ForecastPagerAdapter;
 
@@ -26,10 +28,10 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.res.WeatherData;
 
-import databinding.DailyChartItemBinding;
+import app.ui.binding.DailyChartItemBinding;
 import app.ui.binding.MainPageBinding;
 
-import forecast.DailyForecast;
+import model.DailyForecast;
 
 import app.weather.ui.TabIndicatorController;
 
@@ -39,15 +41,15 @@ import java.util.Locale;
 
 import app.launch.IntentGate;
 
-import logging.Logger;
+import util.Logger;
 
-import toolbar.IncludeToolbarBinding;
+import app.lottie.point.AdContainer;
 
 import app.util.CollectionUtils;
 
 import weather.forecast.radar.channel.R;
 
-import weatherutils.WeatherUtils;
+import utils.WeatherUtils;
 
 /**
  * Daily forecast screen: a horizontal chart strip and a pager of day pages kept in step, with the
@@ -87,7 +89,7 @@ public class EveryDayWeatherActivity extends BaseBindingActivity {
     }
 
     @Override
-    public k1.a_2 createBinding() {
+    public ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_every_day, null, false);
         // id follows each lookup so the exception names the first missing view.
         int id = R.id.ad_banner_layout;
@@ -99,7 +101,7 @@ public class EveryDayWeatherActivity extends BaseBindingActivity {
                 id = R.id.include_toolbar;
                 View toolbarView = Logger.findChildViewById(view, R.id.include_toolbar);
                 if (toolbarView != null) {
-                    IncludeToolbarBinding toolbarBinding = IncludeToolbarBinding.bind(toolbarView);
+                    AdContainer toolbarBinding = AdContainer.bind(toolbarView);
                     id = R.id.ll_weather_abstract_layout;
                     LinearLayout abstractLayout = (LinearLayout) Logger.findChildViewById(view, R.id.ll_weather_abstract_layout);
                     if (abstractLayout != null) {

@@ -1,10 +1,10 @@
 package com.fenvaro.weather16_new.ui.activity;
 
-import util.WeatherUtils;
+import utils.WeatherUtils;
 
-import support.StringUtils;
+import text.StringUtils;
 
-import helper.Logger;
+import util.Logger;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,7 +27,7 @@ import app.res.WeatherData;
 import app.ui.binding.HomeHeaderBinding;
 import app.ui.binding.HourlyItemBinding;
 import app.util.CollectionUtils;
-import toolbar.IncludeToolbarBinding;
+import app.lottie.point.AdContainer;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.fenvaro.weather16_new.Weather16Application;
@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import weather.forecast.radar.channel.R;
 
@@ -50,6 +50,7 @@ import weather.forecast.radar.channel.R;
  * collapsing app bar whose offset is pushed into every visible list item.
  */
 public class EveryHourWeatherListActivity extends BaseBindingActivity {
+    public static final int initialValue = 0;
 
     public float toolbarHeight = 100F;
 
@@ -65,7 +66,7 @@ public class EveryHourWeatherListActivity extends BaseBindingActivity {
     public TabIndicatorController scrollHelper;
 
     @Override
-    public a_2 createBinding() {
+    public ViewBinding createBinding() {
         // Each lookup sets id before searching, so if a view is missing the exception names the
         // first one not found; the layout root must be a LinearLayout or the cast throws.
         View view = getLayoutInflater().inflate(R.layout.activity_hourly_weather, null, false);
@@ -82,7 +83,7 @@ public class EveryHourWeatherListActivity extends BaseBindingActivity {
                     id = R.id.include_toolbar;
                     View toolbarView = Logger.findChildViewById(view, R.id.include_toolbar);
                     if (toolbarView != null) {
-                        IncludeToolbarBinding toolbarBinding = IncludeToolbarBinding.bind(toolbarView);
+                        AdContainer toolbarBinding = AdContainer.bind(toolbarView);
                         id = R.id.ll_weather_abstract_layout;
                         LinearLayout abstractLayout = (LinearLayout) Logger.findChildViewById(view, R.id.ll_weather_abstract_layout);
                         if (abstractLayout != null) {
@@ -249,7 +250,7 @@ public class EveryHourWeatherListActivity extends BaseBindingActivity {
                         for (int i = 0; i < count; i++) {
                             View view = ((HomeHeaderBinding) binding).recycler.getChildAt(i);
                             HourlyItemBinding holder = HourlyItemBinding.bind(view);
-                            adapter.updateHolder(holder, slideOffset, verticalOffset);
+                            adapter.applyScrollEffect(holder, slideOffset, verticalOffset);
                         }
                         adapter.slideOffset = slideOffset;
                         adapter.translationY = verticalOffset;

@@ -1,6 +1,6 @@
 package com.fenvaro.weather16_new.ui.activity;
 
-import helper.Logger;
+import util.Logger;
 
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -19,15 +19,14 @@ import app.ui.binding.ForecastBinding;
 import app.ui.detail.DetailViewHolder;
 import app.ui.detail.HealthDetailPanel;
 import ui.binding.ListProgressBinding;
-import toolbar.IncludeToolbarBinding;
+import app.lottie.point.AdContainer;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ui.forecast.ForecastItemBinding;
 
-import observer.WeatherUpdateCallbacks;
 
 import weather.forecast.radar.channel.R;
 
@@ -50,7 +49,7 @@ public class HealthLifeActivity extends BaseBindingActivity {
     public DetailViewHolder iconAnimator;
 
     @Override
-    public a_2 createBinding() {
+    public ViewBinding createBinding() {
         // Children of the detail and list scenes are looked up inside their own scene views, and a
         // missing child is reported against that scene's resources.
         View view = getLayoutInflater().inflate(R.layout.activity_life_index, null, false);
@@ -65,7 +64,7 @@ public class HealthLifeActivity extends BaseBindingActivity {
                 id = R.id.include_toolbar;
                 View toolbarView = Logger.findChildViewById(view, R.id.include_toolbar);
                 if (toolbarView != null) {
-                    IncludeToolbarBinding toolbarBinding = IncludeToolbarBinding.bind(toolbarView);
+                    AdContainer toolbarBinding = AdContainer.bind(toolbarView);
                     id = R.id.scene_ac_life_index_detail;
                     View detailScene = Logger.findChildViewById(view, R.id.scene_ac_life_index_detail);
                     if (detailScene != null) {
@@ -260,7 +259,7 @@ public class HealthLifeActivity extends BaseBindingActivity {
         super.onDestroy();
         // Both checks are needed because initData can return before detailHolder is created.
         if (detailHolder != null && detailHolder.dataSource != null) {
-            WeatherUpdateCallbacks.removeUpdateCallback(detailHolder.dataSource, detailHolder.listener);
+            view.WeatherDataManager.removeUpdateCallback(detailHolder.dataSource, detailHolder.listener);
         }
     }
 }

@@ -10,7 +10,7 @@ public class IntentStationNoBackAdActivity extends IntentStationActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The flag sits on the app-wide AdsHelper instance, so it is not limited to this screen.
-        AdsHelper.getInstance(BaseApplication.application).disableBackAd = true;
+        AdsHelper.getInstance(BaseApplication.instance).disableBackAd = true;
     }
 
 }

@@ -9,6 +9,13 @@ import weather.forecast.radar.channel.R;
 
 import citylist.CityListSource;
 
+import app.blur.BlurBackgroundHelper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import weather.background.BackgroundHelper;
+import weather.main.MainBackground;
+
 public class JapanCitySelectActivity extends com.fenvaro.common.component.activity.jp_city.BaseJpCitySelectActivity {
 
     public dialog.LoadingDialog loadingDialog;
@@ -52,9 +59,9 @@ public class JapanCitySelectActivity extends com.fenvaro.common.component.activi
             Utils.log("kwb-tag", "start");
             CityListSource source = new CityListSource(cityListView);
             // 后台线程加载城市列表, 主线程回调结果
-            new reactive.CreateObservable<>(source)
-                    .subscribeOn(scheduler.IoScheduler.INSTANCE)
-                    .observeOn(mainthread.MainThreadScheduler.get())
+            Observable.create(source)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new citylist.LoadSuccessConsumer(cityListView), new citylist.LoadErrorConsumer());
         }
         // Marked initialized straight away, even while the background load is still running.
@@ -68,11 +75,11 @@ public class JapanCitySelectActivity extends com.fenvaro.common.component.activi
             getWindow().setStatusBarColor(getResources().getColor(android.R.color.transparent));
             getWindow().getDecorView()
                 .setBackgroundColor(getResources().getColor(R.color.black));
-            background.BackgroundManager.Holder.INSTANCE.applyBackground(this, getWindow().getDecorView());
+            BlurBackgroundHelper.Holder.INSTANCE.applyBlurBackground(this, getWindow().getDecorView());
 
         } catch (Throwable e) {
             // Any failure in styling the window falls back to the default background drawable.
-            getWindow().setBackgroundDrawable(drawable.DrawableFactory.create(config.BackgroundConfig.defaultBackground));
+            getWindow().setBackgroundDrawable(MainBackground.getBackgroundDrawable(BackgroundHelper.backgroundRes));
         }
     }
 

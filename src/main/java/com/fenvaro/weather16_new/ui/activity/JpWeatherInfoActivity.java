@@ -1,8 +1,8 @@
 package com.fenvaro.weather16_new.ui.activity;
 
-import helper.Logger;
+import util.Logger;
 
-import util.WeatherUtils;
+import utils.WeatherUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import com.fenvaro.common.component.widgets.CommonNormalTitleView;
 import com.fenvaro.common.component.widgets.StatusBarAdapterHeightView;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 
-import k1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import typhoon.TyphoonFragment;
 
@@ -40,7 +40,7 @@ import weather.forecast.radar.channel.R;
 public class JpWeatherInfoActivity extends BaseBindingActivity {
 
     @Override
-    public a_2 createBinding() {
+    public ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_jp_weather_info, null, false);
         int id = R.id.fragment_layout;
         FrameLayout fragmentLayout = (FrameLayout) Logger.findChildViewById(view, R.id.fragment_layout);

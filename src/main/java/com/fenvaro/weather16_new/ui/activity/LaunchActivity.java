@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import util.WeatherUtils;
+import utils.WeatherUtils;
 
 import app.reinstall.SplashActivity;
-import data.WeatherDataManager;
+import app.res.WeatherDataManager;
 import app.weather.ui.WeatherSettings;
 
 import com.fenvaro.weather16_new.ui.MainActivity;

@@ -15,7 +15,7 @@ import app.ui.click.DebouncedClickListener;
 import com.fenvaro.common.component.widgets.view.LottieAnimationImageView;
 import com.fenvaro.weather16_new.ui.MainActivity;
 
-import common.Logger;
+import util.Logger;
 
 import app.ui.binding.DialogActionBinding;
 
@@ -26,11 +26,9 @@ import app.location2.TipsListener;
 import app.ui.callbacks.LaunchLocationAnimListener;
 import app.ui.callbacks.LocationPermissionActivity;
 
-import location.LocationHelper;
-
 import app.launch.IntentGate;
 
-import res.StringRes;
+import app.resources.StringRes;
 
 import app.weather.ui.WeatherSettings;
 
@@ -122,7 +120,7 @@ public class LaunchLocationActivity extends LocationPermissionActivity {
         ((DialogActionBinding) binding).positiveButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                IntentGate.start(LaunchLocationActivity.this, MainActivity.class);
+                IntentGate.startClassDirect(LaunchLocationActivity.this, MainActivity.class);
                 finish();
             }
         });
@@ -159,15 +157,15 @@ public class LaunchLocationActivity extends LocationPermissionActivity {
     }
 
     @Override
-    public void onLocateSuccess() {
+    public void onConfirm() {
         // Saved before the success animation starts, so this state is kept even if the screen
         // closes before the animation ends.
         WeatherSettings.setHasSavedCities(true);
-        ((DialogActionBinding) binding).animationView.g();
+        ((DialogActionBinding) binding).animationView.cancelAnimation();
         ((DialogActionBinding) binding).animationView.setJsonAnimBean("locating_success.json");
         ((DialogActionBinding) binding).animationView.setRepeatCount(0);
         ((DialogActionBinding) binding).animationView.addAnimatorListener(new LaunchLocationAnimListener(this));
-        ((DialogActionBinding) binding).animationView.h();
+        ((DialogActionBinding) binding).animationView.playAnimation();
         ((DialogActionBinding) binding).messageText.setText(R.string.co_locating_success);
     }
 
@@ -178,7 +176,7 @@ public class LaunchLocationActivity extends LocationPermissionActivity {
     @Override
     public void onShowWaiting() {
         ((DialogActionBinding) binding).messageText.setText(R.string.co_locating);
-        ((DialogActionBinding) binding).animationView.h();
+        ((DialogActionBinding) binding).animationView.playAnimation();
         ((DialogActionBinding) binding).messageText.setVisibility(View.VISIBLE);
         ((DialogActionBinding) binding).animationView.setVisibility(View.VISIBLE);
         ((DialogActionBinding) binding).contentLayout.setVisibility(View.GONE);
@@ -206,7 +204,7 @@ public class LaunchLocationActivity extends LocationPermissionActivity {
         ((DialogActionBinding) binding).messageText.setText(R.string.co_locating_failure);
         // The 200 ms delay keeps the failure text on screen briefly before MainActivity opens.
         new Handler().postDelayed(() -> {
-            IntentGate.start(LaunchLocationActivity.this, MainActivity.class);
+            IntentGate.startClassDirect(LaunchLocationActivity.this, MainActivity.class);
             finish();
         }, 200L);
     }
@@ -237,7 +235,7 @@ public class LaunchLocationActivity extends LocationPermissionActivity {
     }
 
     @Override
-    public LocationHelper createLocationHelper() {
+    public mvp.BasePresenter createPresenter() {
         return null;
     }
 }

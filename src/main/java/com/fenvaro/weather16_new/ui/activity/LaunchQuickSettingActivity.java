@@ -15,7 +15,7 @@ import com.fenvaro.weather16_new.ui.weather_bg.WeatherEffectView;
 import com.fenvaro.weather16_new.ui.widgets.JsonImageView;
 import com.fenvaro.weather16_new.ui.widgets.QuickSettingItemView16;
 
-import common.Logger;
+import util.Logger;
 
 import databinding.ActivityLaunchQuickSettingBinding;
 
@@ -23,7 +23,7 @@ import app.ui.callbacks.LaunchQuickSettingClickListener;
 
 import app.weather.ui.WeatherSettings;
 
-import weatherutil.WeatherUtils;
+import utils.WeatherUtils;
 
 import weather.forecast.radar.channel.R;
 

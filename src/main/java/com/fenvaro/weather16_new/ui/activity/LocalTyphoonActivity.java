@@ -1,13 +1,14 @@
 package com.fenvaro.weather16_new.ui.activity;
 
-import background.BackgroundManager;
-
 import android.graphics.Color;
 import android.os.Bundle;
 
 import com.fenvaro.common.component.widgets.typhoon.TyphoonActivity;
 
-import report.CrashReporter;
+import app.blur.BlurBackgroundHelper;
+import app.util.CrashReporter;
+import weather.background.BackgroundHelper;
+import weather.main.MainBackground;
 
 public class LocalTyphoonActivity extends TyphoonActivity {
 
@@ -17,10 +18,10 @@ public class LocalTyphoonActivity extends TyphoonActivity {
         // Only OutOfMemoryError is caught. It triggers a gc hint, the default background and a
         // crash report. Other errors still propagate.
         try {
-            BackgroundManager.Holder.INSTANCE.applyBackground(this, getWindow().getDecorView());
+            BlurBackgroundHelper.Holder.INSTANCE.applyBlurBackground(this, getWindow().getDecorView());
         } catch (OutOfMemoryError exception) {
             Runtime.getRuntime().gc();
-            getWindow().setBackgroundDrawable(drawable.DrawableFactory.create(config.BackgroundConfig.defaultBackground));
+            getWindow().setBackgroundDrawable(MainBackground.getBackgroundDrawable(BackgroundHelper.backgroundRes));
             exception.printStackTrace();
             CrashReporter.report(exception);
         }

@@ -15,13 +15,13 @@ import app.ui.click.DebouncedClickListener;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 
-import common.Logger;
+import util.Logger;
 
 import databinding.ActivityNotificationStyleBinding;
 
 import weather.ui.fragment.ThemePickerConfig;
 
-import toolbar.IncludeToolbarBinding;
+import app.lottie.point.AdContainer;
 
 import weather.forecast.radar.channel.R;
 
@@ -41,7 +41,7 @@ public class NotificationStyleActivity extends BaseBindingActivity {
             if (includeToolbar != null) {
                 // The included toolbar gets its own binding. Only its root id is checked here; its
                 // children are resolved by that binding.
-                IncludeToolbarBinding toolbarBinding = IncludeToolbarBinding.bind(includeToolbar);
+                AdContainer toolbarBinding = AdContainer.bind(includeToolbar);
                 return new ActivityNotificationStyleBinding((LinearLayout) view, fragmentLayout, toolbarBinding);
             }
         }

@@ -13,7 +13,7 @@ import com.fenvaro.common.component.uihelper.radarview.CpMsnRadarPageLayout;
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 
-import common.Logger;
+import util.Logger;
 
 import app.res.WeatherData;
 import app.res.WeatherDataManager;
@@ -22,11 +22,11 @@ import databinding.ActivityWeatherRadarBinding;
 
 import app.weatherui.CardTypes;
 
-import radarstyle.CardStyle;
+import card.CardStyle;
 
-import res.ColorRes;
+import app.resources.ColorRes;
 
-import toolbar.IncludeToolbarBinding;
+import app.lottie.point.AdContainer;
 
 import weather.forecast.radar.channel.R;
 
@@ -42,7 +42,7 @@ public class RadarWeatherActivity extends BaseBindingActivity {
         int id = R.id.include_toolbar;
         View includeToolbar = Logger.findChildViewById(view, R.id.include_toolbar);
         if (includeToolbar != null) {
-            IncludeToolbarBinding toolbarBinding = IncludeToolbarBinding.bind(includeToolbar);
+            AdContainer toolbarBinding = AdContainer.bind(includeToolbar);
             id = R.id.larger_banner;
             SmallHorizonBannerAdView largerBanner = (SmallHorizonBannerAdView) Logger.findChildViewById(view,
                     R.id.larger_banner);
@@ -75,22 +75,22 @@ public class RadarWeatherActivity extends BaseBindingActivity {
         }
         CpMsnRadarPageLayout radarLayout = ((ActivityWeatherRadarBinding) binding).radarContent;
         // Copied into the radar layout before its children are rebuilt below.
-        int padding = weatherData.cityInfo.removeTime;
+        int padding = weatherData.cityInfo.cityId;
         // Strictly greater than 23, so API 23 itself gets the low-API style.
-        radarLayout.aboveApi23 = Build.VERSION.SDK_INT > 23;
-        radarLayout.removeTime = padding;
+        radarLayout.msnRadar = Build.VERSION.SDK_INT > 23;
+        radarLayout.cityId = padding;
         // Existing children are cleared before the chosen style is bound to the layout.
         radarLayout.removeAllViews();
         // Devices above API 23 use a different radar style than older ones
-        if (radarLayout.aboveApi23) {
-            CardStyle style = CardTypes.highApiStyle;
+        if (radarLayout.msnRadar) {
+            CardStyle style = CardTypes.msnRadarPage;
             style.bind(radarLayout);
             // Both branches pass the same two white colors, scale 1.0F and false. Only the bound
             // style differs between them.
             style.applyColors(radarLayout, radarLayout.getResources().getColor(ColorRes.white_FFFFFF),
                     radarLayout.getResources().getColor(ColorRes.white_B3FFFFFF), 1.0F, false);
         } else {
-            CardStyle style = CardTypes.lowApiStyle;
+            CardStyle style = CardTypes.goWeatherRadarPage;
             style.bind(radarLayout);
             style.applyColors(radarLayout, radarLayout.getResources().getColor(ColorRes.white_FFFFFF),
                     radarLayout.getResources().getColor(ColorRes.white_B3FFFFFF), 1.0F, false);

@@ -16,21 +16,21 @@ import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.fenvaro.weather16_new.ui.widgets.JsonImageView;
 import com.fenvaro.weather16_new.ui.widgets.rain.RainTendencyCurveView;
 
-import common.Logger;
+import util.Logger;
 
 import app.res.WeatherData;
 
 import databinding.ActivityRainChartBinding;
 
-import forecast.HourlyForecast;
+import model.HourlyForecast;
 
 import java.util.List;
 
-import toolbar.IncludeToolbarBinding;
+import app.lottie.point.AdContainer;
 
 import app.util.CollectionUtils;
 
-import weatherutil.WeatherUtils;
+import utils.WeatherUtils;
 
 import weather.forecast.radar.channel.R;
 
@@ -86,7 +86,7 @@ public class RainChartActivity extends BaseBindingActivity {
                                         id = R.id.include_toolbar;
                                         View includeToolbar = Logger.findChildViewById(view, R.id.include_toolbar);
                                         if (includeToolbar != null) {
-                                            IncludeToolbarBinding toolbarBinding = IncludeToolbarBinding.bind(includeToolbar);
+                                            AdContainer toolbarBinding = AdContainer.bind(includeToolbar);
                                             return new ActivityRainChartBinding(root, divRainChart, weatherIcon,
                                                     curveView, mainDes, mainTemp, upcoming, rainTitle, root, adBanner,
                                                     toolbarBinding);
@@ -107,7 +107,7 @@ public class RainChartActivity extends BaseBindingActivity {
     public void initData() {
         // With no city, finish() is called and the else branch is skipped, so the back button,
         // title and chart are never set up.
-        cityInfo = loadCityInfo();
+        cityInfo = getWeatherData();
         if (cityInfo == null) {
             finish();
         } else {
@@ -129,9 +129,9 @@ public class RainChartActivity extends BaseBindingActivity {
             // Entry 0 fills the icon, value and unit header. The marquee title is taken from the
             // curve, so it is set only after setNewData.
             HourlyForecast hourlyForecast = hourlyForecastList.get(0);
-            ((ActivityRainChartBinding) binding).iconView.setIcon(hourlyForecast.icon);
-            ((ActivityRainChartBinding) binding).valueText.setText(hourlyForecast.value);
-            ((ActivityRainChartBinding) binding).unitText.setText(WeatherUtils.formatUnit(hourlyForecast.amount));
+            ((ActivityRainChartBinding) binding).iconView.setIcon(hourlyForecast.weatherCode);
+            ((ActivityRainChartBinding) binding).valueText.setText(WeatherUtils.formatTemperature(hourlyForecast.temperature));
+            ((ActivityRainChartBinding) binding).unitText.setText(WeatherUtils.formatUnit(WeatherUtils.getPrecipitation(hourlyForecast)));
             ((ActivityRainChartBinding) binding).rainCurve.setNewData(hourlyForecastList);
             ((ActivityRainChartBinding) binding).rainCurve.setTextSizeSp(16F);
             ((ActivityRainChartBinding) binding).titleMarquee

@@ -1,8 +1,8 @@
 package com.fenvaro.weather16_new.ui.activity;
 
-import common.Logger;
+import util.Logger;
 
-import helper.WeatherUtils;
+import utils.WeatherUtils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,8 +22,8 @@ import app.util.DeviceUtil;
 import text.DetailWriter;
 import text.StringUtils;
 
-import forecast.DailyForecast;
-import forecast.HourlyForecast;
+import model.DailyForecast;
+import model.HourlyForecast;
 
 import java.util.List;
 
@@ -38,6 +38,7 @@ import widget.ToolbarClickListener;
  * here.
  */
 public class ReadyDetailActivity extends BaseBindingActivity {
+    public static final int DEFAULT_FIELD = 0;
 
     @Override
     public ViewBinding createBinding() {
@@ -165,8 +166,8 @@ public class ReadyDetailActivity extends BaseBindingActivity {
     public final void bindTip(DetailItemBinding tab, int title, String value, int icon) {
         // A null tab is ignored.
         if(tab == null) return;
-        ((TextView) tab.titleText).setText(title);
-        ((TextView) tab.valueText).setText(value);
+        ((TextView) tab.title).setText(title);
+        ((TextView) tab.value).setText(value);
         ((AppCompatImageView) tab.icon).setImageResource(icon);
     }
 
@@ -189,6 +190,6 @@ public class ReadyDetailActivity extends BaseBindingActivity {
     public void onBackPressed() {
         // Turns off the window animation for leaving this screen.
         overridePendingTransition(0, 0);
-        m.b();
+        super.onBackPressed();
     }
 }

@@ -1,6 +1,6 @@
 package com.fenvaro.weather16_new.ui.activity;
 
-import common.Logger;
+import util.Logger;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -36,8 +36,9 @@ import widget.ToolbarClickListener;
  * City search screen. Queries go to SearchCityPresenter.
  */
 public class SearchCityActivity extends BasePresenterActivity {
+    public static final int DEFAULT_FIELD = 0;
 
-    public MultiTypeItemAdapter adapter;
+    public MultiTypeItemAdapter resultAdapter;
 
     @Override
     public BasePresenter createPresenter() {
@@ -143,7 +144,7 @@ public class SearchCityActivity extends BasePresenterActivity {
 
     @Override
     public void onBackPressed() {
-        m.b();
+        super.onBackPressed();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.fenvaro.weather16_new.ui.activity;
 
-import common.Logger;
+import util.Logger;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -9,6 +9,8 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,7 +29,7 @@ import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import toolbar.ToolbarBinding;
+import app.lottie.point.AdContainer;
 
 import weather.forecast.radar.channel.R;
 
@@ -38,10 +40,11 @@ public class SettingsActivity extends BaseBindingActivity {
 
     public SettingsAdapter adapter;
 
-    public androidx.activity.result.b_2<Intent> overlayPermissionLauncher;
+    public ActivityResultLauncher<Intent> overlayPermissionLauncher;
     /**
-     * Set just before the overlay settings screen is launched. A later request replaces an earlier
-     * one.
+     * Set just before a screen is launched through overlayPermissionLauncher (the overlay
+     * permission page, the notification style and always-ready screens); it runs when that screen
+     * returns. A later request replaces an earlier one.
      */
     public Runnable pendingAction;
 
@@ -61,7 +64,7 @@ public class SettingsActivity extends BaseBindingActivity {
                 id = R.id.include_toolbar;
                 View toolbarView = Logger.findChildViewById(view, R.id.include_toolbar);
                 if (toolbarView != null) {
-                    ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbarView);
+                    AdContainer toolbarBinding = AdContainer.bind(toolbarView);
                     return new ListBinding(rootLayout, settingsList, rootLayout, bannerView, toolbarBinding);
                 }
             }
@@ -90,8 +93,8 @@ public class SettingsActivity extends BaseBindingActivity {
         ((ListBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(this));
         ((ListBinding) binding).recycler.setAdapter(adapter);
 
-        overlayPermissionLauncher = o(
-                new b.c_2(),
+        overlayPermissionLauncher = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
                 new SettingsResultCallback(this)
         );
 
@@ -111,16 +114,16 @@ public class SettingsActivity extends BaseBindingActivity {
         ((ListBinding) binding).recycler.getAdapter().notifyDataSetChanged();
     }
 
-    public void requestOverlayPermission(BaseBindingActivity context, Runnable action) {
+    public void requestPermission(BaseBindingActivity context, Runnable action) {
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
         // A "package:" URI opens the overlay permission page for this app rather than the general
         // list.
         intent.setData(Uri.parse("package:" + context.getPackageName()));
         pendingAction = action;
-        overlayPermissionLauncher.a(intent, null);
+        overlayPermissionLauncher.launch(intent, null);
     }
 
-    public boolean hasOverlayPermission() {
+    public boolean isPermissionGranted() {
         // Before API 23 there is no runtime overlay check, so the permission counts as granted.
         if (Build.VERSION.SDK_INT >= 23) {
             return Settings.canDrawOverlays(this);

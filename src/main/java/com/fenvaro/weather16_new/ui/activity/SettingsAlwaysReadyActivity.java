@@ -1,8 +1,8 @@
 package com.fenvaro.weather16_new.ui.activity;
 
-import common.Logger;
+import util.Logger;
 
-import helper.WeatherUtils;
+import utils.WeatherUtils;
 
 import android.os.Handler;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.BaseBindingActivity;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ui.binding.SettingsBinding;
 import app.ui.callbacks.AlwaysReadyCheckListener;
 import app.ui.callbacks.AlwaysReadyCheckListener2;
@@ -23,7 +23,7 @@ import app.ui.callbacks.ProgressTextListener;
 import app.ui.callbacks.ToggleScheduleListener;
 import app.ui.click.DebouncedClickListener;
 import app.weather.ui.WeatherSettings;
-import toolbar.ToolbarBinding;
+import app.lottie.point.AdContainer;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.weather.base.ads.SmallHorizonBannerAdView;
@@ -213,7 +213,7 @@ public class SettingsAlwaysReadyActivity extends BaseBindingActivity {
             }
             // The toolbar is an included layout, so its children are bound through its own
             // binding.
-            ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
+            AdContainer toolbar = AdContainer.bind(toolbarView);
             id = R.id.settings_always_ready_item_coat;
             ConstraintLayout coatItem = (ConstraintLayout) Logger.findChildViewById(view, id);
             if (coatItem == null) {
@@ -268,11 +268,11 @@ public class SettingsAlwaysReadyActivity extends BaseBindingActivity {
         ((SettingsBinding) binding).sectionTwo.setVisibility(umbrellaType != 0 ? View.VISIBLE : View.GONE);
         // Check listeners are attached only after the restored states are set, so restoring from
         // settings does not fire them.
-        AlwaysReadyCheckListener checkedChangeListener = new AlwaysReadyCheckListener(this);
+        ToggleScheduleListener checkedChangeListener = new ToggleScheduleListener(this);
         ((SettingsBinding) binding).switchThree.setOnCheckedChangeListener(checkedChangeListener);
         ((SettingsBinding) binding).switchFour.setOnCheckedChangeListener(checkedChangeListener);
         ((SettingsBinding) binding).switchTwo.setOnCheckedChangeListener(checkedChangeListener);
-        ((SettingsBinding) binding).switchFive.setOnCheckedChangeListener(new ToggleScheduleListener(this));
+        ((SettingsBinding) binding).switchFive.setOnCheckedChangeListener(new AlwaysReadyCheckListener2(this));
 
         // The coat temperature is read in Celsius and mapped below onto a seek bar whose range
         // depends on the display unit.
@@ -315,7 +315,7 @@ public class SettingsAlwaysReadyActivity extends BaseBindingActivity {
         ((SettingsBinding) binding).sectionOne.setVisibility(coatShown ? View.VISIBLE : View.GONE);
         ((SettingsBinding) binding).seekBarOne.setOnSeekBarChangeListener(new ProgressScheduleListener(this));
         ((SettingsBinding) binding).seekBarOne.setProgress(v);
-        ((SettingsBinding) binding).switchOne.setOnCheckedChangeListener(new AlwaysReadyCheckListener2(this));
+        ((SettingsBinding) binding).switchOne.setOnCheckedChangeListener(new AlwaysReadyCheckListener(this));
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.base.BaseBindingActivity;
 
-import binder.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.click.DebouncedClickListener;
 
@@ -26,16 +26,16 @@ import com.fenvaro.weather16_new.ui.widgets.JsonImageView;
 
 import app.blur.BlurBackgroundHelper;
 
-import forecast.DailyForecast;
-import forecast.HourlyForecast;
+import model.DailyForecast;
+import model.HourlyForecast;
 
-import helpers.WeatherUtils;
+import utils.WeatherUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import logging.Logger;
+import util.Logger;
 
 import app.res.WeatherData;
 
@@ -45,7 +45,7 @@ import app.ui.binding.DetailBinding;
 
 import app.ui.callbacks.ShareImageTask;
 
-import toolbar.IncludeToolbarBinding;
+import app.lottie.point.AdContainer;
 
 import app.util.CollectionUtils;
 
@@ -58,6 +58,7 @@ import weather.forecast.radar.channel.R;
 public class ShareActivity extends BaseBindingActivity {
 
     public static final int DEFAULT_MODE = 0;
+    public static final int requestCode = 0;
     public WeatherData shareInfo;
 
     /**
@@ -204,7 +205,7 @@ public class ShareActivity extends BaseBindingActivity {
                 break bindViews;
             }
             // The toolbar is an included layout, so it gets its own binding from the found view.
-            IncludeToolbarBinding toolbarBinding = IncludeToolbarBinding.bind(toolbarView);
+            AdContainer toolbarBinding = AdContainer.bind(toolbarView);
             missingId = R.id.item_daily_holder_list_iv_umbrella;
             AppCompatImageView umbrellaIcon = (AppCompatImageView) Logger.findChildViewById(view, R.id.item_daily_holder_list_iv_umbrella);
             if (umbrellaIcon == null) {
@@ -295,23 +296,23 @@ public class ShareActivity extends BaseBindingActivity {
             ((DetailBinding) binding).labelTwo.setText(tempWithUnit.substring(0, tempWithUnit.length() - 1));
             ((DetailBinding) binding).labelFive.setText(WeatherSettings.isCelsius() ? "\u2103" : "\u2109");
 
-            ((DetailBinding) binding).weatherIcon.setImageResource(WeatherUtils.getWeatherIconRes(nearHourly.iconCode));
+            ((DetailBinding) binding).weatherIcon.setImageResource(WeatherUtils.getWeatherIconRes(nearHourly.weatherCode));
 
             List<DailyForecast> dailyForecastList = WeatherUtils.getDailyForecastList(shareInfo);
             if (!CollectionUtils.isEmpty(dailyForecastList)) {
                 DailyForecast nearDaily = dailyForecastList.get(0);
                 ((DetailBinding) binding).subtitleMarquee.setText(dateFormat.format(nearHourly.time) +
                         " " + weekFormat.format(nearHourly.time));
-                ((DetailBinding) binding).labelThree.setText(WeatherUtils.formatTemp(nearDaily.tempMin));
-                ((DetailBinding) binding).labelFour.setText(WeatherUtils.formatTemp(nearDaily.tempMax));
-                ((DetailBinding) binding).valueText.setText((int) nearDaily.precipChance + "%");
+                ((DetailBinding) binding).labelThree.setText(WeatherUtils.formatTemp(nearDaily.maxTemp));
+                ((DetailBinding) binding).labelFour.setText(WeatherUtils.formatTemp(nearDaily.minTemp));
+                ((DetailBinding) binding).valueText.setText((int) nearDaily.dayPrecipProbability + "%");
                 // TextUtils.isEmpty covers null as well as "", so a missing footer also hides
                 // cardTwo.
-                if (TextUtils.isEmpty(nearDaily.footerText)) {
+                if (TextUtils.isEmpty(nearDaily.summary)) {
                     ((DetailBinding) binding).cardTwo.setVisibility(View.GONE);
                 } else {
                     ((DetailBinding) binding).cardTwo.setVisibility(View.VISIBLE);
-                    ((DetailBinding) binding).footerText.setText(nearDaily.footerText);
+                    ((DetailBinding) binding).footerText.setText(nearDaily.summary);
                 }
                 // The blurred background is applied only when both the hourly and the daily lists
                 // are present.
@@ -388,11 +389,11 @@ public class ShareActivity extends BaseBindingActivity {
                     } else {
                         // The date field is read as epoch milliseconds and formatted in the city's
                         // time zone.
-                        weekText.setText(weekFormat.format(new Date(dailyForecast.date)));
-                        dateText.setText(dateFormat.format(new Date(dailyForecast.date)));
+                        weekText.setText(weekFormat.format(new Date(dailyForecast.time)));
+                        dateText.setText(dateFormat.format(new Date(dailyForecast.time)));
 
 
-                        int precip = (int) dailyForecast.precipChance;
+                        int precip = (int) dailyForecast.dayPrecipProbability;
                         // Precipitation and the umbrella show only from 10% up. After truncation,
                         // 9.9 becomes 9 and is hidden.
                         if (precip >= 10) {
@@ -407,9 +408,9 @@ public class ShareActivity extends BaseBindingActivity {
                         }
                         // Only the minimum carries the unit, so the unit appears once, after the
                         // slash.
-                        tempText.setText(WeatherUtils.formatTemp(dailyForecast.tempMax) + "/" + WeatherUtils.formatTempWithUnit(dailyForecast.tempMin));
-                        desText.setText(dailyForecast.description);
-                        iconView.setImageResource(WeatherUtils.getWeatherIconRes(dailyForecast.iconCode));
+                        tempText.setText(WeatherUtils.formatTemp(dailyForecast.maxTemp) + "/" + WeatherUtils.formatTempWithUnit(dailyForecast.minTemp));
+                        desText.setText(dailyForecast.summary);
+                        iconView.setImageResource(WeatherUtils.getWeatherIconRes(dailyForecast.dayIcon));
                     }
                     ((DetailBinding) binding).contentLayout.addView(root);
                     // Skips the exception below, which is reached only through a break out of
@@ -445,5 +446,19 @@ public class ShareActivity extends BaseBindingActivity {
                 new Handler().postDelayed(new ShareImageTask(ShareActivity.this), 500L);
             }
         });
+    }
+
+    /**
+     * Readies the poster to be drawn: the share button is hidden so that it is not in the picture.
+     */
+    public void shareImage(int mode) {
+        ((DetailBinding) binding).cardOne.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * Called by ShareImageTask once the picture is saved, just before the chooser opens.
+     */
+    public void onShareImageReady() {
+        ((DetailBinding) binding).cardOne.setVisibility(View.VISIBLE);
     }
 }

@@ -184,8 +184,8 @@ public class CityNavigatorView extends View {
             }
             // The previous pager is handled first, while binder.pager still refers to it.
             if (binder.pager != null) {
-                binder.pager.v(binder.pageChangeListener2);
-                binder.pager.u(binder.adapterChangeListener);
+                binder.pager.removeOnPageChangeListener(binder.pageChangeListener2);
+                binder.pager.removeOnAdapterChangeListener(binder.adapterChangeListener);
             }
             if (viewPager != null) {
                 binder.pager = viewPager;
@@ -193,8 +193,8 @@ public class CityNavigatorView extends View {
                 if (adapter != null) {
                     binder.setAdapter(adapter);
                 }
-                binder.pager.c(binder.pageChangeListener2);
-                binder.pager.b(binder.adapterChangeListener);
+                binder.pager.addOnPageChangeListener(binder.pageChangeListener2);
+                binder.pager.addOnAdapterChangeListener(binder.adapterChangeListener);
             } else {
                 binder.pager = null;
                 binder.setAdapter(null);
@@ -211,11 +211,11 @@ public class CityNavigatorView extends View {
                 return;
             }
             if (this.adapter != null) {
-                this.adapter.mObservable.unregisterObserver(adapterObserver);
+                this.adapter.unregisterDataSetObserver(adapterObserver);
             }
             if (adapter != null) {
                 this.adapter = adapter;
-                this.adapter.mObservable.registerObserver(adapterObserver);
+                this.adapter.registerDataSetObserver(adapterObserver);
             } else {
                 this.adapter = null;
             }
@@ -256,14 +256,14 @@ public class CityNavigatorView extends View {
         public static void attach(final ViewPager2Binder binder, final ViewPager2 pager2) {
             // Unlike the ViewPager binder, attaching the same pager again is not skipped.
             if (binder.pager != null) {
-                binder.pager.f(binder.pageChangeListener);
+                binder.pager.unregisterOnPageChangeCallback(binder.pageChangeListener);
             }
             binder.pager = pager2;
             // Null only unbinds; itemCount and currentPosition keep their last values.
             if (pager2 == null) {
                 return;
             }
-            binder.pager.b(binder.pageChangeListener);
+            binder.pager.registerOnPageChangeCallback(binder.pageChangeListener);
             final RecyclerView.Adapter adapter = binder.pager.getAdapter();
             if (adapter != null) {
                 binder.adapter = adapter;

@@ -1,6 +1,6 @@
 package com.fenvaro.weather16_new.ui.widgets;
 
-import ad.WeatherUtils;
+import utils.WeatherUtils;
 
 import android.content.Context;
 import android.os.Build;
@@ -55,9 +55,9 @@ public class JsonImageView extends LottieAnimationView {
     public final void updateAnimationState() {
         if (useJsonAnimation) {
             if (!globalPaused) {
-                i();
+                resumeAnimation();
             } else {
-                g();
+                pauseAnimation();
             }
         }
     }
@@ -78,11 +78,11 @@ public class JsonImageView extends LottieAnimationView {
             super.setImageResource(this.iconResId);
         } else {
             try {
-                c();
+                cancelAnimation();
                 // Each asset folder must hold an images/ subfolder and an icon.json.
                 setImageAssetsFolder(this.jsonAssetsName + "/images/");
                 setAnimation(this.jsonAssetsName + "/icon.json");
-                h();
+                playAnimation();
                 updateAnimationState();
             } catch (Throwable e) {
                 throw new IllegalStateException("mJsonAssetsName=" + this.jsonAssetsName);
@@ -101,10 +101,10 @@ public class JsonImageView extends LottieAnimationView {
             super.setImageResource(newIconId);
         } else {
             try {
-                c();
+                cancelAnimation();
                 setImageAssetsFolder(assetsName + "/images/");
                 setAnimation(assetsName + "/icon.json");
-                h();
+                playAnimation();
                 updateAnimationState();
             } catch (Throwable e) {
                 throw new IllegalStateException("mJsonAssetsName=" + assetsName);

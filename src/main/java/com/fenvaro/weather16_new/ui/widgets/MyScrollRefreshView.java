@@ -47,6 +47,16 @@ public class MyScrollRefreshView extends PullRefreshLayout {
                 }
             }
         }
+
+        @Override
+        public void onStopNestedScroll(View target, int type) {
+            // On release, a pull past the trigger distance refreshes, then the list slides back.
+            if (target == recyclerView && type == ViewCompat.TYPE_TOUCH && dragOffset > 0) {
+                triggerRefresh(MyScrollRefreshView.this);
+                dragAnimator.setIntValues(dragOffset, 0);
+                dragAnimator.start();
+            }
+        }
     };
 
     public static float getDragInterpolatorOf(MyScrollRefreshView myScrollRefreshView) {

@@ -35,11 +35,11 @@ public class QuickSettingItemView16 extends QuickSettingSwitchView {
         int rectRadius = (int) CollectionUtils.dpToPx(3);
         int bgRectColor = Color.parseColor("#4D666666");
         int selectTabColor = Color.parseColor("#ffffee00");
-        switchButton.bgRectPaint.setColor(bgRectColor);
+        switchButton.bgPaint.setColor(bgRectColor);
         switchButton.selectTextColor = selectTextColor;
         switchButton.unSelectTextColor = unSelectTextColor;
         switchButton.rectRadius = rectRadius;
-        switchButton.selectTabPaint.setColor(selectTabColor);
+        switchButton.selectPaint.setColor(selectTabColor);
     }
 
     public final int getColorCompat(@ColorRes int id) {

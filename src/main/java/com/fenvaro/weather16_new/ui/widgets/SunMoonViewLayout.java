@@ -1,6 +1,6 @@
 package com.fenvaro.weather16_new.ui.widgets;
 
-import ad.WeatherUtils;
+import utils.WeatherUtils;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.w_2;
+import app.moon.MoonPhaseCalculator;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.common.component.widgets.sunmoon.SunAndMoonView;
@@ -25,7 +25,7 @@ import ui.pathprogress.TimeSpans;
 
 import weather.background.BackgroundHelper;
 
-import h9.DailyForecast;
+import model.DailyForecast;
 
 import java.text.SimpleDateFormat;
 
@@ -40,9 +40,9 @@ import app.res.WeatherData;
 
 import i7.SunMoonClickListener;
 
-import a.StringUtils;
+import text.StringUtils;
 
-import aa.Logger;
+import util.Logger;
 
 /**
  * Sun and moon card. It inflates view_sun_moon, fills in the rise, set and duration texts, and
@@ -222,7 +222,7 @@ public class SunMoonViewLayout extends LinearLayout {
      */
     public void bindData(DailyForecast data, WeatherData weatherCityInfo) {
         this.cityInfo = weatherCityInfo;
-        this.timestamp = data.timeMillis;
+        this.timestamp = data.time;
         final TimeSpans.TimeSpan timeSpan = TimeSpans.buildSpan(data);
         long sunriseTime = timeSpan.start;
         long sunsetTime = timeSpan.end;
@@ -240,8 +240,8 @@ public class SunMoonViewLayout extends LinearLayout {
             timeFormat.setTimeZone(cityInfo.cityInfo.timeZone);
             try {
                 // Failures here are printed and reported, and the rest of the bind still runs.
-                w_2 adapter = new w_2(10, (StringUtils) null);
-                ((TextView) binding.icon).setText(w_2.k(adapter.j(adapter.h(data.timeMillis, this.cityInfo.cityInfo.timeZone))));
+                MoonPhaseCalculator adapter = new MoonPhaseCalculator();
+                ((TextView) binding.icon).setText(MoonPhaseCalculator.getPhaseName(adapter.getPhaseIndex(adapter.getMoonAge(data.time, this.cityInfo.cityInfo.timeZone))));
             } catch (Throwable e) {
                 e.printStackTrace();
                 CrashReporter.logException(e);
@@ -250,8 +250,8 @@ public class SunMoonViewLayout extends LinearLayout {
         ((TextView) binding.detail).setText(timeFormat.format(sunriseTime));
         ((TextView) binding.divider).setText(timeFormat.format(sunsetTime));
         ((MyMarqueeText) binding.marquee).setText(WeatherUtils.formatDuration(sunsetTime - sunriseTime));
-        long moonrise = data.moonriseTime;
-        long moonset = data.moonsetTime;
+        long moonrise = data.moonrise;
+        long moonset = data.moonset;
         // Rise and set times of zero or less show the placeholder text instead of a time.
         if (moonrise <= 0) {
             ((TextView) binding.valueOne).setText("--:--");

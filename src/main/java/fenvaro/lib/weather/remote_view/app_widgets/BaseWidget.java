@@ -1,10 +1,9 @@
 package fenvaro.lib.weather.remote_view.app_widgets;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import app.widget3.AppWidgetIntentFactory;
 import app.weather.res.ThemeConfig;
-import widgets.WidgetController;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
@@ -19,14 +18,14 @@ import java.util.ArrayList;
 public class BaseWidget extends AppWidgetProvider {
     @Override
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
-        WidgetController.updateWidget(appWidgetId);
+        app.widget2.BaseWidget.updateWidget(appWidgetId);
     }
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         // Iterates over a copy of the instances list, so the loop still works if removeWidgetData
         // adds or removes controllers.
-        for (WidgetController w : new ArrayList<>(WidgetController.instances)) {
+        for (app.widget2.BaseWidget w : new ArrayList<>(app.widget2.BaseWidget.instances)) {
             for (int id : appWidgetIds) {
                 w.removeWidgetData(id);
             }
@@ -35,7 +34,7 @@ public class BaseWidget extends AppWidgetProvider {
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        WidgetController.updateAll();
+        app.widget2.BaseWidget.updateAll();
         // The event name is "AddCount." plus the concrete subclass's simple name. Counts are
         // bucketed: 3 ids log "3", but 10 or more all log "10+".
         if (appWidgetIds != null && ThemeConfig.callback != null) {

@@ -14,8 +14,8 @@ import android.util.Log;
 
 import notification.NotificationBuilder;
 
-import widget.WidgetResIds;
-import widget.WidgetStrings;
+import app.weather.res.DrawableIds;
+import app.resources.StringRes;
 import widget.WidgetUpdateHandler;
 
 /**
@@ -40,16 +40,16 @@ public class WeatherWidgetService extends Service {
         if (manager == null) return;
 
         final String CHANNEL_ID = "Widget Update Service";
-        final NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getApplication().getString(WidgetStrings.Wech_widget_setup_title), NotificationManager.IMPORTANCE_LOW);
+        final NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getApplication().getString(StringRes.Wech_widget_setup_title), NotificationManager.IMPORTANCE_LOW);
         // Null sound keeps the channel silent.
         channel.setSound(null, null);
         manager.createNotificationChannel(channel);
 
         NotificationBuilder builder = new NotificationBuilder(instance, CHANNEL_ID);
         builder.ongoing = false;
-        builder.notification.icon = WidgetResIds.wrv_func_refresh;
-        builder.setContentTitle(instance.getString(WidgetStrings.Wech_widget_setup_title));
-        builder.setContentText(instance.getString(WidgetStrings.Wech_updatingData));
+        builder.notification.icon = DrawableIds.wrv_func_refresh;
+        builder.setContentTitle(instance.getString(StringRes.Wech_widget_setup_title));
+        builder.setContentText(instance.getString(StringRes.Wech_updatingData));
 
         Notification notification = builder.build();
         // Set after build, so these flags apply even though the builder's ongoing is false.

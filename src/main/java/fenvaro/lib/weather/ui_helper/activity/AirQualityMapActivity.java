@@ -17,18 +17,18 @@ import com.google.android.gms.maps.model.LatLng;
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
 import fenvaro.lib.weather.ui_helper.utils._LifecycleHelper;
 
-import weatherui.LayoutIds;
+import app.weatherui.LayoutIds;
 import app.weatherui.ViewIds;
 import app.weatherui.WeatherUiApi;
 
-import weatherdata.AirQuality;
-import weatherdata.CityData;
-import weatherdata.CityFlags;
+import model.AirQuality;
+import app.weather.data.CityData;
+import city.CityFlags;
 
-import airquality.AirQualityEntry;
-import airquality.DataLoader;
+import airmap.AirQualityPoint;
+import airmap.UrlLoader;
 
-import mapping.MapHelper;
+import maps.MapHelper;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class AirQualityMapActivity extends AppCompatActivity {
             // Each time the camera stops, air quality is requested for the visible rectangle,
             // keyed by its two corner coordinates.
             Pair<LatLng, LatLng> bounds = mapController.getVisibleBounds();
-            String key = AirQualityEntry.buildKey(
+            String key = AirQualityPoint.buildUrl(
                     bounds.first.latitude, bounds.first.longitude,
                     bounds.second.latitude, bounds.second.longitude
             );
@@ -156,30 +156,29 @@ public class AirQualityMapActivity extends AppCompatActivity {
         }
     };
 
-    public final DataLoader<ArrayList<AirQualityEntry>> airQualityRequest = new DataLoader<>();
+    public final UrlLoader<ArrayList<AirQualityPoint>> airQualityRequest = new UrlLoader<>();
 
-    public final DataLoader.Callback<ArrayList<AirQualityEntry>> loadCallback = new DataLoader.Callback() {
+    public final UrlLoader.Callback<ArrayList<AirQualityPoint>> loadCallback = new UrlLoader.Callback<ArrayList<AirQualityPoint>>() {
         @Override
-        public Object parse(InputStream stream) throws Exception {
-            return AirQualityEntry.parse(stream);
+        public ArrayList<AirQualityPoint> parseResult(InputStream stream) throws Exception {
+            return AirQualityPoint.parseList(stream);
         }
 
         @Override
-        public void onResult(Object o) {
-            ArrayList<AirQualityEntry> entries = (ArrayList<AirQualityEntry>) o;
+        public void onSucceedResult(ArrayList<AirQualityPoint> entries) {
             for (int i = 0; i < entries.size(); i++) {
-                AirQualityEntry entry = entries.get(i);
+                AirQualityPoint entry = entries.get(i);
                 // Entries with a negative aqi get no marker.
-                if (entry.aqi >= 0.0) {
-                    // The marker's icon offsets and level text are all derived from the same aqi
+                if (entry.value >= 0.0) {
+                    // The marker's colour, text and level text are all derived from the same aqi
                     // value.
-                    mapController.addMarker(entry.name, entry.id, AirQuality.getMarkerX(entry.aqi), AirQuality.getMarkerY(entry.aqi), getString(AirQuality.getLevelTextId(AirQuality.getLevelIndex(0, entry.aqi))), entry.description);
+                    mapController.addMarker(entry.latitude, entry.longitude, AirQuality.colorFor(entry.value), AirQuality.formatValue(entry.value), getString(AirQuality.categoryLabel(entry.value)), entry.label);
                 }
             }
         }
 
         @Override
-        public void onFinish() {
+        public void onFailedResult() {
 
         }
     };

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import pagehelper.AbstractPageHelper;
+import helper.AbstractPageHelper;
 
 public class _HelperRootView extends ConstraintLayout {
     /**

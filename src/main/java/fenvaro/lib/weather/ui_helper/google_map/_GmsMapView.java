@@ -63,10 +63,10 @@ public class _GmsMapView extends ConstraintLayout {
         // A size of 0 means match constraints, so the map takes the size its constraints give it.
         paramsMap.width = 0;
         paramsMap.height = 0;
-        paramsMap.i = LayoutParams.PARENT_ID;
-        paramsMap.t = LayoutParams.PARENT_ID;
-        paramsMap.v = LayoutParams.PARENT_ID;
-        paramsMap.l = LayoutParams.PARENT_ID;
+        paramsMap.topToTop = LayoutParams.PARENT_ID;
+        paramsMap.startToStart = LayoutParams.PARENT_ID;
+        paramsMap.endToEnd = LayoutParams.PARENT_ID;
+        paramsMap.bottomToBottom = LayoutParams.PARENT_ID;
         // Added before the spinner, so the spinner draws above the map.
         addView(mapView, paramsMap);
         progressBar.setIndeterminate(true);
@@ -74,10 +74,10 @@ public class _GmsMapView extends ConstraintLayout {
         ConstraintLayout.LayoutParams paramsBar = generateDefaultLayoutParams();
         paramsBar.width = paramsBar.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 64,
                 getResources().getDisplayMetrics());
-        paramsBar.i = LayoutParams.PARENT_ID;
-        paramsBar.t = LayoutParams.PARENT_ID;
-        paramsBar.v = LayoutParams.PARENT_ID;
-        paramsBar.l = LayoutParams.PARENT_ID;
+        paramsBar.topToTop = LayoutParams.PARENT_ID;
+        paramsBar.startToStart = LayoutParams.PARENT_ID;
+        paramsBar.endToEnd = LayoutParams.PARENT_ID;
+        paramsBar.bottomToBottom = LayoutParams.PARENT_ID;
         addView(progressBar, paramsBar);
     }
 

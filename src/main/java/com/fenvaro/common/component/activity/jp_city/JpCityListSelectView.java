@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import androidx.activity.h_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +13,7 @@ import citydata.CityInfo;
 import citydata.LocationInfo;
 
 import citylist.CityItemClickListener;
-import citylist.CityListAdapter;
+import citylist.CityAdapter;
 import citylist.CityListItem;
 import citylist.CityListScrollListener;
 
@@ -22,25 +22,27 @@ import com.fenvaro.common.component.widgets.CommonNormalTitleView;
 import java.util.ArrayList;
 import java.util.List;
 
-import listadapter.BaseListAdapter;
+import adapter.BaseListAdapter;
 
 import misc.LogUtil;
 
 import weather.forecast.radar.channel.R;
 
 /**
- * Three-level picker on one RecyclerView and one adapter. selectLevel 1 shows rootCity's children,
+ * Three-level picker on one RecyclerView and one adapter. selectLevel 1 shows cityList's children,
  * 2 shows a chosen city's children, and 3 shows that level's children expanded with their
  * locations. Back steps from 3 to 2 to 1.
  */
 public class JpCityListSelectView extends LinearLayout {
 
-    public CityInfo rootCity;
-    public CityListAdapter adapter = new CityListAdapter();
+    public CityInfo cityList;
+    public CityAdapter adapter = new CityAdapter();
     public RecyclerView recyclerView;
     public static final int NO_LEVEL = 0;
 
     public boolean canGoBack;
+    /** Set by the activity once it has started loading the list. */
+    public boolean isInitialized;
     public int selectLevel;
     public CityListItem currentCity;
     public CityListItem selectedCity;
@@ -58,23 +60,23 @@ public class JpCityListSelectView extends LinearLayout {
     }
 
     // 显示第一级列表
-    public final void showRootCities() {
+    public final void showCityList() {
         // The level is set before the null check, so back handling treats the view as being on the
         // root list even when no data is loaded.
         selectLevel = 1;
-        if (rootCity == null) return;
+        if (cityList == null) return;
         updateTitle(null);
-        List<CityListItem> childItems = toCityItems(rootCity.getChildren());
+        List<CityListItem> childItems = toCityItems(cityList.getChildren());
         // The adapter is attached only here. The other levels reuse it and only swap dataList and
         // the click listener.
-        adapter.dataList = childItems;
+        adapter.items = childItems;
         if (recyclerView != null) {
             // 设置数据适配
             recyclerView.setAdapter(adapter);
         }
         // The listener is replaced on every level change, so a click is interpreted by the level
         // currently shown.
-        adapter.onItemClickListener = new BaseListAdapter.OnItemClickListener() {
+        adapter.itemClickListener = new BaseListAdapter.AdapterItemClickListener() {
             @Override
             public final void onItemClick(int position) {
                 LogUtil.i("dev-tag", "initSecondListItem start");
@@ -87,7 +89,7 @@ public class JpCityListSelectView extends LinearLayout {
             }
         };
 
-        backCallback.c(false);
+        backCallback.setEnabled(false);
     }
 
     public final void showSubCities(CityListItem city) {
@@ -95,15 +97,15 @@ public class JpCityListSelectView extends LinearLayout {
         selectLevel = 2;
         currentCity = city;
         updateTitle(city);
-        if (canGoBack) backCallback.c(true);
+        if (canGoBack) backCallback.setEnabled(true);
         // When the item carries no city, the adapter is given a null list.
         List<CityListItem> cityItems = null;
         if (city.hasCity()) {
             cityItems = toCityItems(city.city.getChildren());
         }
-        adapter.dataList = cityItems;
+        adapter.items = cityItems;
         adapter.notifyDataSetChanged();
-        adapter.onItemClickListener = new BaseListAdapter.OnItemClickListener() {
+        adapter.itemClickListener = new BaseListAdapter.AdapterItemClickListener() {
             @Override
             public final void onItemClick(int position) {
                 CityListItem cityItem = (CityListItem) adapter.getItem(position);
@@ -141,14 +143,14 @@ public class JpCityListSelectView extends LinearLayout {
                             }
                         }
                     }
-                    adapter.dataList = showItems;
+                    adapter.items = showItems;
                     adapter.notifyDataSetChanged();
-                    adapter.onItemClickListener = new CityItemClickListener(JpCityListSelectView.this);
+                    adapter.itemClickListener = new CityItemClickListener(JpCityListSelectView.this);
                 } else {
                     // 点击目的地，返回数据
-                    if (cityListener != null && cityItem.hasLocation()) {
+                    if (listener != null && cityItem.hasLocation()) {
                         String cityName = currentCity.name;
-                        cityListener.onCitySelected((CityListItem) adapter.getItem(position));
+                        listener.onCitySelected((CityListItem) adapter.getItem(position));
                     }
                 }
             }
@@ -158,17 +160,17 @@ public class JpCityListSelectView extends LinearLayout {
 
     /**
      * Level 1 or a null city shows the fixed select title; otherwise the city's name is shown.
-     * cityListener must be a JpCitySelectCallback, or the cast throws ClassCastException.
+     * listener must be a CitySelectListener, or the cast throws ClassCastException.
      */
     public final void updateTitle(final CityListItem city) {
         // 更新标题
-        if (cityListener != null) {
+        if (listener != null) {
             int level = selectLevel;
-            JpCitySelectCallback callback = (JpCitySelectCallback) cityListener;
+            CitySelectListener callback = (CitySelectListener) listener;
             if (city != null && level != 1) {
                 ((CommonNormalTitleView) callback.activity.binding.titleView).setTitle(city.name);
             } else {
-                JpCitySelectActivity activity = callback.activity;
+                BaseJpCitySelectActivity activity = callback.activity;
                 ((CommonNormalTitleView) activity.binding.titleView)
                         .setTitle(activity.getString(R.string.lc_custom_japan_city_select_title));
             }
@@ -197,7 +199,7 @@ public class JpCityListSelectView extends LinearLayout {
         public abstract void onCitySelected(CityListItem item);
     }
 
-    public OnCitySelectListener cityListener;
+    public OnCitySelectListener listener;
 
 
     @Override
@@ -208,7 +210,7 @@ public class JpCityListSelectView extends LinearLayout {
         if (isInEditMode()) return;
         if (getContext() != null) {
             ((FragmentActivity) getContext())
-                    .getOnBackPressedDispatcher().a((FragmentActivity) getContext(), backCallback);
+                    .getOnBackPressedDispatcher().addCallback((FragmentActivity) getContext(), backCallback);
         }
         if (recyclerView != null) {
             recyclerView.addOnScrollListener(new CityListScrollListener(this));
@@ -221,16 +223,20 @@ public class JpCityListSelectView extends LinearLayout {
         super.onDetachedFromWindow();
         // Undoes the registrations made on attach. clearOnScrollListeners removes every scroll
         // listener on the list, not only the one added here.
-        backCallback.b();
+        backCallback.remove();
         if (recyclerView != null) {
             recyclerView.clearOnScrollListeners();
         }
     }
 
-    private final class BackCallback extends h_2 {
+    private final class BackCallback extends OnBackPressedCallback {
+
+        BackCallback() {
+            super(false);
+        }
 
         @Override
-        public final void a() {
+        public final void handleOnBackPressed() {
             // Level 3 returns to currentCity's list and level 2 returns to the root list. At level
             // 1 nothing happens here.
             int level = selectLevel;
@@ -239,7 +245,7 @@ public class JpCityListSelectView extends LinearLayout {
                     // 当前在第三级，返回上一级列表
                     JpCityListSelectView.this.showSubCities(currentCity);
                 } else {
-                    JpCityListSelectView.this.showRootCities();
+                    JpCityListSelectView.this.showCityList();
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.fenvaro.common.component.uihelper.aqi;
 
-import logging.Logger;
+import util.Logger;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -14,16 +14,16 @@ import app.res.WeatherData;
 import app.res.WeatherDataManager;
 
 import airquality.AqiListener;
-import airquality.AqiManager;
+import aqi.AqiManager;
 
 import model.AirQuality;
 
 import java.util.Objects;
 
-import res.ColorRes;
+import app.resources.ColorRes;
 import res.DataSourceIds;
 import res.DataSourceLayouts;
-import res.DrawableRes;
+import app.resources.DrawableRes;
 
 /**
  * Small AQI badge for one city. It stays current through AqiManager while attached and caches the
@@ -70,7 +70,7 @@ public class CpAqiIndexValueHolder extends FrameLayout {
             return;
         }
 
-        WeatherData weatherData = WeatherDataManager.findById(cityId);
+        WeatherData weatherData = WeatherDataManager.findCityById(cityId);
         // An unknown city leaves the badge as it was.
         if (weatherData == null) return;
 
@@ -83,12 +83,12 @@ public class CpAqiIndexValueHolder extends FrameLayout {
             this.airQuality = airQuality;
             // The comparison is negated, so any value that fails value >= 0, not only a negative
             // one, hides the badge.
-            if (airQuality == null || !(airQuality.value >= 0)) {
+            if (airQuality == null || !(airQuality.aqi >= 0)) {
                 valueLayout.setVisibility(View.GONE);
             } else {
                 valueLayout.setVisibility(View.VISIBLE);
                 // The cast truncates, for example 87.9 is shown as 87.
-                valueText.setText(String.valueOf((int) airQuality.value));
+                valueText.setText(String.valueOf((int) airQuality.aqi));
                 refreshStyle();
             }
         }
@@ -100,7 +100,7 @@ public class CpAqiIndexValueHolder extends FrameLayout {
         int color = ColorRes.color_air_1;
         // Bands by truncated value: up to 50, 51 to 100, 101 to 150, 151 to 200, 201 to 250, above
         // 250. For example 120.7 becomes 120, band 3.
-        int aqi = (int) airQuality.value;
+        int aqi = (int) airQuality.aqi;
         if (aqi <= 50) {
             bg = DrawableRes.bg_line_air_1;
             color = ColorRes.color_air_1;

@@ -1,6 +1,6 @@
 package com.fenvaro.common.component.uihelper.earth;
 
-import logging.Logger;
+import util.Logger;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -3,12 +3,10 @@ package com.fenvaro.common.component.uihelper.radarview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import radar.BaseRadarCardView;
-
 /**
- * Adds no behavior; everything comes from BaseRadarCardView.
+ * Adds no behavior; everything comes from CpRadarWebviewLayout.
  */
-public class CpBaseRadarCardFacade extends BaseRadarCardView {
+public class CpBaseRadarCardFacade extends CpRadarWebviewLayout {
     public CpBaseRadarCardFacade(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

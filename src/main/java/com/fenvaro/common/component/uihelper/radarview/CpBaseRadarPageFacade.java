@@ -3,12 +3,10 @@ package com.fenvaro.common.component.uihelper.radarview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import radar.BaseRadarPageView;
-
 /**
- * Adds no behavior; everything comes from BaseRadarPageView.
+ * Adds no behavior; everything comes from CpMsnRadarPageLayout.
  */
-public class CpBaseRadarPageFacade extends BaseRadarPageView {
+public class CpBaseRadarPageFacade extends CpMsnRadarPageLayout {
 
 
     public CpBaseRadarPageFacade(Context context, AttributeSet attrs) {

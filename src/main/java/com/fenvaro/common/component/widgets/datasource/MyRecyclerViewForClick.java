@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 /**
  * The list takes touches that touchTarget would otherwise get. A tap on the list is replayed to

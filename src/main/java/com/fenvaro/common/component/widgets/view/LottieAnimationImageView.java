@@ -5,15 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.util.AttributeSet;
 
-import androidx.viewpager2.widget.d_2;
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.RenderMode;
 import com.airbnb.lottie.SimpleColorFilter;
-
-import lottiepath.LayerKeyPath;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 public class LottieAnimationImageView extends LottieAnimationView {
 
@@ -41,10 +39,10 @@ public class LottieAnimationImageView extends LottieAnimationView {
     public void setImageColor(int color) {
         SimpleColorFilter simpleColorFilter = new SimpleColorFilter(color);
         // "**" matches every layer of the animation
-        LayerKeyPath keyPath = new LayerKeyPath("**");
-        d_2 colorCallback = new d_2(simpleColorFilter);
+        KeyPath keyPath = new KeyPath("**");
+        LottieValueCallback<ColorFilter> colorCallback = new LottieValueCallback<>(simpleColorFilter);
         ColorFilter colorFilter = LottieProperty.COLOR_FILTER;
-        k.a(keyPath, colorFilter, colorCallback);
+        addValueCallback(keyPath, colorFilter, colorCallback);
     }
     public void setJsonAnimBean(String jsonPath) {
         setImageAssetsFolder("");

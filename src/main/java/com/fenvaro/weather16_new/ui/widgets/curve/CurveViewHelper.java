@@ -1,6 +1,6 @@
 package com.fenvaro.weather16_new.ui.widgets.curve;
 
-import utils.StringUtils;
+import text.StringUtils;
 
 import android.graphics.Path;
 import android.graphics.PathMeasure;

@@ -15,7 +15,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import forecast.HourlyForecast;
+import model.HourlyForecast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class RainTendencyCurveView extends View {
      */
     public final boolean isRainyHour(HourlyForecast p) {
         // An hour counts as rainy with any precipitation or a probability of at least 50.
-        return WeatherUtils.getPrecipitation(p) > 0 || p.precipitationProbability >= 50;
+        return WeatherUtils.getPrecipitation(p) > 0 || p.rainProbability >= 50;
     }
 
     /**

@@ -17,8 +17,9 @@ import astronomy.SunMoonCalculator;
 
 import binding.SunRiseLayoutBinding;
 
-import city.CityItem;
-import city.CityRepository;
+import app.res.WeatherData;
+import app.weather.data.CityData;
+import view.WeatherDataManager;
 
 import com.fenvaro.common.component.widgets.MyMarqueeText;
 import com.fenvaro.jpweatherinfo.bean.CityInfo;
@@ -28,9 +29,7 @@ import com.fenvaro.jpweatherinfo.sun_moo_path.SunRiseAndSetTrendView;
 import java.util.ArrayList;
 import java.util.TimeZone;
 
-import location.CityLocation;
-
-import util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import weather.forecast.radar.channel.R;
 
@@ -100,13 +99,13 @@ public class SunRiseLayout extends LinearLayout {
     }
 
     public final void refreshSunData() {
-        ArrayList<CityItem> savedCityItems = CityRepository.getSavedCities();
+        ArrayList<WeatherData> savedCityItems = WeatherDataManager.getDatasources();
         // With no saved city, latitude 0, longitude 0 and the device time zone are used.
         if (CollectionUtils.isEmpty(savedCityItems)) {
             updateSunRise(0, 0, System.currentTimeMillis(), TimeZone.getDefault());
         } else {
             // Only the first saved city is shown.
-            CityLocation location = savedCityItems.get(0).location;
+            CityData location = savedCityItems.get(0).cityInfo;
             updateSunRise(location.latitude, location.longitude, System.currentTimeMillis(), location.timeZone);
         }
 

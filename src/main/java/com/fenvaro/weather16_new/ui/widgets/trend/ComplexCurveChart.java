@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.activity.result.c_2;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -53,9 +52,9 @@ public abstract class ComplexCurveChart<T> {
     public int[] colors;
     public boolean enableFill;
     public ValueAnimator animator;
-    public final CurveViewHelper<T> dataHelper;
+    public final CurveViewHelper<T> curveView;
     /**
-     * The item count follows dataHelper.size(). Every item view shares dataHelper and the paints
+     * The item count follows curveView.size(). Every item view shares curveView and the paints
      * built in the constructor.
      */
     public final RecyclerView.Adapter<ClickableViewHolder> adapter = new RecyclerView.Adapter<ClickableViewHolder>() {
@@ -68,12 +67,12 @@ public abstract class ComplexCurveChart<T> {
         @NonNull
         @Override
         public ClickableViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = c_2.h(parent, R.layout.base_layout_complex_curve_chart_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.base_layout_complex_curve_chart_item, parent, false);
             ClickableViewHolder holder = new ClickableViewHolder(view);
             ComplexCurveChartItemView item = holder.findView(R.id.layout_curve_ComplexCurveChartItemView);
             // Style values are handed over only here, when a holder is created. onBindViewHolder
             // does not pass them again.
-            item.setCurveViewHelper(dataHelper);
+            item.setCurveViewHelper(curveView);
             item.setPaint(linePaint, textPaint, axisPaint, highlightPaint, dashedPaint, fillPaint, labelPaint,
                     pointRadius, axisMargin, arrowInset, positions, colors, enableFill);
             item.setGetTextInCursorCallback(textInCursorCallback);
@@ -105,9 +104,9 @@ public abstract class ComplexCurveChart<T> {
      * With no items the index ends at 0 and is still passed to get.
      */
     public T getItem(int position) {
-        if (position >= dataHelper.size()) position = dataHelper.size() - 1;
+        if (position >= curveView.size()) position = curveView.size() - 1;
         if (position < 0) position = 0;
-        return dataHelper.get(position);
+        return curveView.get(position);
     }
 
     public ComplexCurveChart(ViewGroup parent) {
@@ -140,7 +139,7 @@ public abstract class ComplexCurveChart<T> {
         parent.addView(rootView);
         // Both value callbacks go through toValue, so the subclass alone decides each plotted
         // number.
-        dataHelper = new CurveViewHelper<T>() {
+        curveView = new CurveViewHelper<T>() {
             @Override
             public float getValue(int position) {
                 T item = get(position);
@@ -153,7 +152,7 @@ public abstract class ComplexCurveChart<T> {
             }
         };
         axisYView = rootView.findViewById(R.id.layout_curve_ComplexCurveChartAxisYView);
-        axisYView.setCurveViewHelper(dataHelper);
+        axisYView.setCurveViewHelper(curveView);
         recyclerView = rootView.findViewById(R.id.layout_curve_RecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
@@ -290,12 +289,19 @@ public abstract class ComplexCurveChart<T> {
         refresh();
     }
 
-    public final ComplexCurveChartItemView.TextInCursorCallback textInCursorCallback = new ComplexCurveChartItemView.TextInCursorCallback() {
+    public final ComplexCurveChartItemView.TextInCursorCallback textInCursorCallback = new ItemCallback(this);
 
-    };
+    /** Lets an item view reach the chart's colour, marker and label text for a value. */
+    public static class ItemCallback implements ComplexCurveChartItemView.TextInCursorCallback {
+        public final ComplexCurveChart<?> outer;
+
+        public ItemCallback(ComplexCurveChart<?> outer) {
+            this.outer = outer;
+        }
+    }
 
     public int getItemCount2() {
-        return dataHelper.size();
+        return curveView.size();
     }
 
     public int getPositionAt(float xInView) {

@@ -188,6 +188,22 @@ public class ComplexCurveChartAxisYView extends View {
         }
     }
 
+    /**
+     * The axis lines and ticks use axisPaint; the labels are sized like the items' value labels, so
+     * the axis rows line up with the items' curve area.
+     */
+    public void setPaint(Paint linePaint, Paint textPaint, Paint axisPaint, Paint labelPaint, float pointRadius) {
+        this.linePaint = linePaint;
+        this.textPaint = textPaint;
+        this.arrowPaint = axisPaint;
+        this.metricsPaint = labelPaint;
+        this.strokeWidth = axisPaint.getStrokeWidth();
+        this.tickHeight = pointRadius * 2;
+        this.textGap = pointRadius;
+        this.needsLayout = true;
+        invalidate();
+    }
+
     public void setCurveViewHelper(CurveViewHelper<?> helper) {
         this.curveHelper = helper;
         invalidate();

@@ -200,6 +200,32 @@ public class ComplexCurveChartItemView extends curve.BaseCurveItemView {
         }
     }
 
+    /**
+     * Takes the chart's shared paints: the curve, the centre tick, the point, the dashed drop line,
+     * the label box and the label text, whose metrics also size the space below (as in the axis).
+     */
+    public void setPaint(Paint linePaint, Paint textPaint, Paint axisPaint, Paint highlightPaint, Paint dashedPaint,
+                         Paint fillPaint, Paint labelPaint, float pointRadius, float labelPadding, float arrowGap,
+                         float[] positions, int[] colors, boolean showCursor) {
+        this.linePaint = linePaint;
+        this.metricsPaint = labelPaint;
+        this.guidePaint = axisPaint;
+        this.pointPaint = highlightPaint;
+        this.cursorPaint = dashedPaint;
+        this.labelBackgroundPaint = fillPaint;
+        this.labelTextPaint = labelPaint;
+        this.cursorSize = pointRadius * 2;
+        this.labelPadding = labelPadding;
+        this.arrowHeight = labelPadding;
+        this.arrowGap = arrowGap;
+        this.guideLength = axisPaint.getStrokeWidth();
+        this.valuePoints = positions;
+        this.gradientColors = colors;
+        this.showCursor = showCursor;
+        this.needsUpdate = true;
+        invalidate();
+    }
+
     public void setGetTextInCursorCallback(TextInCursorCallback callback) {
         this.textCallback = callback;
     }

@@ -1,9 +1,9 @@
 package fenvaro.lib.weather.remote_view.ui.cos_view;
 
-import util.StringUtils;
+import text.StringUtils;
 
-import app.weather.res.IdRes;
-import remoteview.LayoutIds;
+import app.resources.IdRes;
+import app.weather.res.LayoutIds;
 import app.weather.res.ThemeConfig;
 import remoteview.WeatherCodes;
 

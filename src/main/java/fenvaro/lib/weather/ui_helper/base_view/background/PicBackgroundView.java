@@ -119,7 +119,7 @@ public class PicBackgroundView extends View {
                         // 先以默认本地图片完全显示
                         PicGlideHelper.LocalGlideTarget target = helper.currentTarget =
                                 new PicGlideHelper.LocalGlideTarget(helper, helper.appContext2, null, null);
-                        target.drawable = c0.a_2.c_2.b(helper.appContext2, helper.defaultRes);
+                        target.drawable = androidx.core.content.ContextCompat.getDrawable(helper.appContext2, helper.defaultRes);
                         target.alpha = 1.0f;
                     }
                 } break;

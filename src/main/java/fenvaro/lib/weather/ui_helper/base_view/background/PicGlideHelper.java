@@ -70,14 +70,14 @@ public abstract class PicGlideHelper extends PicUpdateHelper {
         RequestBuilder<Drawable> request = Glide
                 .with(appContext2)
                 .load(localRes)
-                .g(defaultRes);
+                .error(defaultRes);
 
         // 加载网络图片，本地图片请求作为参数传入
         Glide
                 .with(appContext2)
-                .j()
+                .asDrawable()
                 .load(newUrl)
-                .z(request)
+                .error(request)
                 .into(currentTarget);
     }
 
@@ -155,7 +155,7 @@ public abstract class PicGlideHelper extends PicUpdateHelper {
     /**
      * alpha starts at 0, so a new picture stays invisible until its fade begins.
      */
-    public static class LocalGlideTarget extends i3.c_2 {
+    public static class LocalGlideTarget extends com.bumptech.glide.request.target.CustomTarget<Drawable> {
         public final PicGlideHelper owner;
         public final Context context;
         public final ValueAnimator animator;
@@ -184,14 +184,14 @@ public abstract class PicGlideHelper extends PicUpdateHelper {
         }
 
         @Override
-        public void c(Object o, j3.b_2 transition) {
+        public void onResourceReady(Drawable o, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
             // Stores the result and starts the fade in from alpha 0.
             this.drawable = (Drawable) o;
             this.animator.start();
         }
 
         @Override
-        public void d(@Nullable Drawable errorDrawable) {
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
             Log.d("c", "LocalGlideTarget.onLoadFailed: ");
 
             // A null drawable here leaves this target drawing nothing once the fade releases the
@@ -201,7 +201,7 @@ public abstract class PicGlideHelper extends PicUpdateHelper {
         }
 
         @Override
-        public void h(@Nullable Drawable placeholder) {
+        public void onLoadCleared(@Nullable Drawable placeholder) {
             // This releases the whole older chain and stops the animator. Removing the listeners
             // ensures no further redraw or release comes from this target.
             if (pendingTarget != null) {

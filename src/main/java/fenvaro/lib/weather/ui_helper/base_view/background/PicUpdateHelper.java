@@ -54,10 +54,9 @@ public abstract class PicUpdateHelper{
             RequestManager manager = Glide.with(owner.appContext);
             RequestBuilder<File> request = manager
                     .as(File.class)
-                    .apply(RequestManager.t)
+                    .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA).priority(com.bumptech.glide.Priority.LOW).skipMemoryCache(true))
                     .load(url);
-            h3.e_2<File> futureTarget = new h3.e_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            request.D(futureTarget, futureTarget, request, l3.e_2.b);
+            com.bumptech.glide.request.FutureTarget<File> futureTarget = request.submit();
         }
 
         // Applying the result on the main-thread handler keeps urls and scene switching on one

@@ -21,7 +21,6 @@ import app.weatherui.LayoutIds;
 import app.weatherui.ViewIds;
 import app.weatherui.WeatherUiApi;
 
-import itembinding.DetailItemBinding;
 import jmabinding.JmaMapBinding;
 
 import listeners.FullscreenClickListener;
@@ -31,7 +30,7 @@ import listeners.RefreshClickListener;
 import listeners.SettingsClickListener;
 import listeners.SettingsToggleListener;
 
-import model.CityFlags;
+import city.CityFlags;
 
 import fenvaro.lib.weather.ui_helper.cos_view._MarqueeTextView;
 
@@ -78,27 +77,27 @@ public class _JmaMapWebView extends WebViewContainer {
                                 id = ViewIds.base_jma_web_btn_type_earthquake;
                                 final View baseJmaWebBtnTypeEarthquakeView = rootView.findViewById(id);
                                 if (null != baseJmaWebBtnTypeEarthquakeView) {
-                                    final DetailItemBinding baseJmaWebBtnTypeEarthquake = DetailItemBinding.bind(baseJmaWebBtnTypeEarthquakeView);
+                                    final JmaMapBinding.LayerButton baseJmaWebBtnTypeEarthquake = JmaMapBinding.LayerButton.bind(baseJmaWebBtnTypeEarthquakeView);
                                     id = ViewIds.base_jma_web_btn_type_himawari;
                                     final View baseJmaWebBtnTypeHimawariView = rootView.findViewById(id);
                                     if (null != baseJmaWebBtnTypeHimawariView) {
-                                        final DetailItemBinding baseJmaWebBtnTypeHimawari = DetailItemBinding.bind(baseJmaWebBtnTypeHimawariView);
+                                        final JmaMapBinding.LayerButton baseJmaWebBtnTypeHimawari = JmaMapBinding.LayerButton.bind(baseJmaWebBtnTypeHimawariView);
                                         id = ViewIds.base_jma_web_btn_type_tide;
                                         final View baseJmaWebBtnTypeTideView = rootView.findViewById(id);
                                         if (null != baseJmaWebBtnTypeTideView) {
-                                            final DetailItemBinding baseJmaWebBtnTypeTide = DetailItemBinding.bind(baseJmaWebBtnTypeTideView);
+                                            final JmaMapBinding.LayerButton baseJmaWebBtnTypeTide = JmaMapBinding.LayerButton.bind(baseJmaWebBtnTypeTideView);
                                             id = ViewIds.base_jma_web_btn_type_typhoon;
                                             final View baseJmaWebBtnTypeTyphoonView = rootView.findViewById(id);
                                             if (null != baseJmaWebBtnTypeTyphoonView) {
-                                                final DetailItemBinding baseJmaWebBtnTypeTyphoon = DetailItemBinding.bind(baseJmaWebBtnTypeTyphoonView);
+                                                final JmaMapBinding.LayerButton baseJmaWebBtnTypeTyphoon = JmaMapBinding.LayerButton.bind(baseJmaWebBtnTypeTyphoonView);
                                                 id = ViewIds.base_jma_web_btn_type_volcano;
                                                 final View baseJmaWebBtnTypeVolcanoView = rootView.findViewById(id);
                                                 if (null != baseJmaWebBtnTypeVolcanoView) {
-                                                    final DetailItemBinding baseJmaWebBtnTypeVolcano = DetailItemBinding.bind(baseJmaWebBtnTypeVolcanoView);
+                                                    final JmaMapBinding.LayerButton baseJmaWebBtnTypeVolcano = JmaMapBinding.LayerButton.bind(baseJmaWebBtnTypeVolcanoView);
                                                     id = ViewIds.base_jma_web_btn_type_warning;
                                                     final View baseJmaWebBtnTypeWarningView = rootView.findViewById(id);
                                                     if (null != baseJmaWebBtnTypeWarningView) {
-                                                        final DetailItemBinding baseJmaWebBtnTypeWarning = DetailItemBinding.bind(baseJmaWebBtnTypeWarningView);
+                                                        final JmaMapBinding.LayerButton baseJmaWebBtnTypeWarning = JmaMapBinding.LayerButton.bind(baseJmaWebBtnTypeWarningView);
                                                         id = ViewIds.base_jma_web_div_btn;
                                                         final ConstraintLayout baseJmaWebDivBtn = rootView.findViewById(id);
                                                         if (null != baseJmaWebDivBtn) {
@@ -365,8 +364,8 @@ public class _JmaMapWebView extends WebViewContainer {
         if (weatherData != null) {
             // Locale.US keeps a '.' decimal separator in the URL fragment. For example, 35.68949
             // becomes "35.6895", whereas a comma locale would produce "35,6895".
-            final String lat = String.format(Locale.US, "%.4f", weatherData.getCityInfo().latitude);
-            final String lng = String.format(Locale.US, "%.4f", weatherData.getCityInfo().longitude);
+            final String lat = String.format(Locale.US, "%.4f", weatherData.getCityData().latitude);
+            final String lng = String.format(Locale.US, "%.4f", weatherData.getCityData().longitude);
 
             ((View) binding.btnTypeTyphoon.selectedMark).setVisibility(View.GONE);
             ((View) binding.btnTypeWarning.selectedMark).setVisibility(View.GONE);

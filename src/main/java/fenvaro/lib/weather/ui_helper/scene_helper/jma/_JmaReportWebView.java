@@ -12,11 +12,11 @@ import android.webkit.WebViewClient;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewpager2.widget.d_2;
+import jmabinding.JmaReportWebBinding;
 
 import app.webview.WebViewContainer;
 
-import listeners.ReportClickListener;
+import listeners.RefreshClickListener;
 
 /**
  * Hosts a report page with a single button and a loading indicator. The page's site chrome is
@@ -24,34 +24,34 @@ import listeners.ReportClickListener;
  */
 public class _JmaReportWebView extends WebViewContainer {
     public static final int defaultInt = 0;
-    public d_2 binding;
+    public JmaReportWebBinding binding;
 
     public _JmaReportWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Unlike the map view, the layout is inflated directly into this container.
-        binding = d_2.e(LayoutInflater.from(getContext()), this, true);
-        ((AppCompatImageView) binding.j).setOnClickListener(new ReportClickListener(this));
+        binding = JmaReportWebBinding.inflate(LayoutInflater.from(getContext()), this, true);
+        ((AppCompatImageView) binding.btnRefresh).setOnClickListener(new RefreshClickListener(this));
     }
 
     @Override
     public void onWebViewCreated(WebView webView) {
-        // binding.j is shown and binding.i is hidden once a page finishes, and the two are swapped
-        // while a page loads.
+        // binding.btnRefresh is shown and binding.btnLoading is hidden once a page finishes, and the
+        // two are swapped while a page loads.
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 androidx.activity.result.c_2.A("onPageFinished: ", url, "_JmaReportWebView");
-                ((AppCompatImageView) binding.j).setVisibility(View.VISIBLE);
-                ((ConstraintLayout) binding.i).setVisibility(View.GONE);
+                ((AppCompatImageView) binding.btnRefresh).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) binding.btnLoading).setVisibility(View.GONE);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 androidx.activity.result.c_2.A("onPageStarted: ", url, "_JmaReportWebView");
-                ((AppCompatImageView) binding.j).setVisibility(View.GONE);
-                ((ConstraintLayout) binding.i).setVisibility(View.VISIBLE);
+                ((AppCompatImageView) binding.btnRefresh).setVisibility(View.GONE);
+                ((ConstraintLayout) binding.btnLoading).setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -8,9 +8,9 @@ import app.weatherui.WeatherUiApi;
 
 public class DismissClickListener implements View.OnClickListener{
 
-    public final fenvaro.lib.weather.ui_helper.scene_helper.radar_map.MapEventListener dialog;
+    public final _GoWeatherMapView.MapEventListener dialog;
 
-    public DismissClickListener(_GoWeatherMapView goWeatherMapView, fenvaro.lib.weather.ui_helper.scene_helper.radar_map.MapEventListener onDismissLister) {
+    public DismissClickListener(_GoWeatherMapView goWeatherMapView, _GoWeatherMapView.MapEventListener onDismissLister) {
         dialog = onDismissLister;
     }
 

@@ -52,13 +52,13 @@ import app.radar.card.SnowLayerClick;
 import app.radar.card.MapRotationAnimatorListener;
 import app.weatherui.JmaResDrawable;
 import app.weatherui.LayoutIds;
-import app.weatherui.StringIds;
+import res.StringIds;
 import app.weatherui.ViewIds;
 import app.weatherui.WeatherUiApi;
 
 import java.util.Locale;
 
-import l0.o_2;
+import androidx.core.view.ScrollingView;
 
 import layoutbinding.RadarMapBinding;
 
@@ -313,11 +313,11 @@ public class _GoWeatherMapView extends ConstraintLayout {
         try {
             webView = new WebView(getContext()) {
 
-                // Walks every ancestor and returns true at the first ViewPager or o_2. It stops
+                // Walks every ancestor and returns true at the first ViewPager or ScrollingView. It stops
                 // with false once a parent is not a ViewGroup, such as the window root.
                 public final boolean isInViewPager(View view) {
                     ViewParent parent = view.getParent();
-                    if (parent instanceof ViewPager || parent instanceof o_2) {
+                    if (parent instanceof ViewPager || parent instanceof ScrollingView) {
                         // 如果父容器是 ViewPager 或滚动容器，返回 true
                         return true;
                     } else if (parent instanceof ViewGroup) {
@@ -344,7 +344,7 @@ public class _GoWeatherMapView extends ConstraintLayout {
                 }
             };
         } catch (Throwable e) {
-            if (WeatherUiApi.isDebug) {
+            if (WeatherUiApi.enabled) {
                 throw new IllegalStateException(e);
             } else {
                 Log.e("_GoWeatherMapView", "create: ", e);
@@ -538,7 +538,7 @@ public class _GoWeatherMapView extends ConstraintLayout {
                                 "})();");
                     }
                 }
-                if (WeatherUiApi.isDebug && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (WeatherUiApi.enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Log.d("_GoWeatherMapView", "onReceivedError: " + error.getDescription());
                 }
             }

@@ -31,7 +31,7 @@ import app.radar.card.MsnFullscreenClick;
 import app.radar.card.MsnRefreshClick;
 import app.radar.card.MsnWebsiteLinkClick;
 
-import app.ui.binding.HolderTitleBinding;
+import ui.binding.MsnRadarViewBinding;
 
 import app.webview.WebViewContainer;
 
@@ -40,7 +40,7 @@ import app.weatherui.LayoutIds;
 import app.weatherui.ViewIds;
 import app.weatherui.WeatherUiApi;
 
-import weather.CityFlags;
+import city.CityFlags;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -57,7 +57,7 @@ public class _MsnRadarMapWebView extends WebViewContainer {
     public String yCoordinate;
 
     public boolean celsiusUnit = true;
-    public HolderTitleBinding viewBinding;
+    public MsnRadarViewBinding viewBinding;
 
     public boolean paneVisible = false;
     public long lastHideTime;
@@ -127,7 +127,7 @@ public class _MsnRadarMapWebView extends WebViewContainer {
             @Override
             public void run() {
                 lastHideTime = System.currentTimeMillis();
-                viewBinding.marquee.setVisibility(GONE);
+                viewBinding.buttonBar.setVisibility(GONE);
             }
         });
     }
@@ -165,11 +165,11 @@ public class _MsnRadarMapWebView extends WebViewContainer {
                 Log.d(TAG, "onPageStarted: " + url);
 
                 // Each new page hides the failure views. The URL is shown in the divider only when
-                // WeatherUiApi.isEnabled.
-                viewBinding.titleText.setVisibility(View.GONE);
-                viewBinding.divider.setVisibility(WeatherUiApi.isEnabled ? View.VISIBLE : View.GONE);
-                ((AppCompatTextView) viewBinding.divider).setText(url);
-                viewBinding.detail.setVisibility(View.GONE);
+                // WeatherUiApi.enabled.
+                viewBinding.failedText.setVisibility(View.GONE);
+                viewBinding.failedUrlText.setVisibility(WeatherUiApi.enabled ? View.VISIBLE : View.GONE);
+                ((AppCompatTextView) viewBinding.failedUrlText).setText(url);
+                viewBinding.thumbImage.setVisibility(View.GONE);
             }
 
             @Override
@@ -194,11 +194,11 @@ public class _MsnRadarMapWebView extends WebViewContainer {
                         loadUrl("https://www.msn.com/en-us/weather/maps/wind/in-undefined?loc=" + encodedLocation);
                         Log.d(TAG, "onReceivedError: load default url.");
                     } else {
-                        viewBinding.titleText.setVisibility(View.VISIBLE);
-                        viewBinding.detail.setVisibility(View.VISIBLE);
-                        if (WeatherUiApi.isEnabled) {
-                            viewBinding.divider.setVisibility(View.VISIBLE);
-                            ((AppCompatTextView) viewBinding.divider).setText(currentUrl);
+                        viewBinding.failedText.setVisibility(View.VISIBLE);
+                        viewBinding.thumbImage.setVisibility(View.VISIBLE);
+                        if (WeatherUiApi.enabled) {
+                            viewBinding.failedUrlText.setVisibility(View.VISIBLE);
+                            ((AppCompatTextView) viewBinding.failedUrlText).setText(currentUrl);
                         }
                         Log.d(TAG, "onReceivedError: show failed.");
                     }
@@ -237,11 +237,11 @@ public class _MsnRadarMapWebView extends WebViewContainer {
                 if (newProgress == 100) {
                     // The refresh icon shows only at 100. Below that the loading view is shown
                     // instead.
-                    viewBinding.icon.setVisibility(View.VISIBLE);
-                    viewBinding.secondary.setVisibility(View.GONE);
+                    viewBinding.refreshButton.setVisibility(View.VISIBLE);
+                    viewBinding.loadingView.setVisibility(View.GONE);
                 } else {
-                    viewBinding.icon.setVisibility(View.GONE);
-                    viewBinding.secondary.setVisibility(View.VISIBLE);
+                    viewBinding.refreshButton.setVisibility(View.GONE);
+                    viewBinding.loadingView.setVisibility(View.VISIBLE);
                 }
 
                 // Each tweak goes through its own call, so a script that finds no element only
@@ -287,7 +287,7 @@ public class _MsnRadarMapWebView extends WebViewContainer {
         View view = LayoutInflater.from(getContext())
                 .inflate(LayoutIds._base_view_msn_radar_map_widget, this, false);
         addView(view);
-        viewBinding = new HolderTitleBinding(
+        viewBinding = new MsnRadarViewBinding(
                    (ConstraintLayout) view,
                    requireView(view, ViewIds.base_jma_web_btn_loading),
                    requireView(view, ViewIds.base_jma_web_btn_refresh),
@@ -298,20 +298,20 @@ public class _MsnRadarMapWebView extends WebViewContainer {
                    requireView(view, ViewIds.base_radar_map_iv_thumb),
                    requireView(view, ViewIds.base_radar_map_tv_failed),
                    requireView(view, ViewIds.base_radar_map_tv_failed_url));
-        ((AppCompatImageView) viewBinding.valueOne).setOnClickListener(new MsnFullscreenClick(this));
-       ((AppCompatImageView) viewBinding.valueOne)
+        ((AppCompatImageView) viewBinding.fullscreenButton).setOnClickListener(new MsnFullscreenClick(this));
+       ((AppCompatImageView) viewBinding.fullscreenButton)
                 .setImageResource(JmaResDrawable._base_radar_function_fullscreen);
-       ((AppCompatImageView) viewBinding.valueOne)
+       ((AppCompatImageView) viewBinding.fullscreenButton)
                 .setVisibility(fullscreenBtnVisible ? View.VISIBLE : View.GONE);
-        ((AppCompatImageView) viewBinding.container)
+        ((AppCompatImageView) viewBinding.typeButton)
                 .setOnClickListener(new MsnEntryPointClick(this));
-        ((AppCompatImageView) viewBinding.container)
+        ((AppCompatImageView) viewBinding.typeButton)
                 .setOnClickListener(new MsnEntryPointFallbackClick(this));
-        ((AppCompatImageView) viewBinding.valueTwo)
+        ((AppCompatImageView) viewBinding.locateButton)
                 .setOnClickListener(new MsnFlyToLocationClick(this));
-        ((AppCompatImageView) viewBinding.icon)
+        ((AppCompatImageView) viewBinding.refreshButton)
                 .setOnClickListener(new MsnRefreshClick(this));
-        ((AppCompatTextView) viewBinding.divider)
+        ((AppCompatTextView) viewBinding.failedUrlText)
                 .setOnClickListener(new MsnWebsiteLinkClick(this));
     }
 
@@ -327,7 +327,7 @@ public class _MsnRadarMapWebView extends WebViewContainer {
 
     @Override
     public void onViewReady() {
-        ((AppCompatImageView) viewBinding.valueOne).setOnClickListener(new OnClickListener() {
+        ((AppCompatImageView) viewBinding.fullscreenButton).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps are ignored while WeatherUiApi.isThrottled() is true.
@@ -335,23 +335,23 @@ public class _MsnRadarMapWebView extends WebViewContainer {
                 showDialog();
             }
         });
-       ((AppCompatImageView) viewBinding.valueOne)
+       ((AppCompatImageView) viewBinding.fullscreenButton)
                 .setImageResource(JmaResDrawable._base_radar_function_fullscreen);
-        ((AppCompatImageView) viewBinding.valueOne)
+        ((AppCompatImageView) viewBinding.fullscreenButton)
                 .setVisibility(fullscreenBtnVisible ? VISIBLE : GONE);
     }
 
     @Override
     public void onHide() {
-        ((AppCompatImageView) viewBinding.valueOne).setOnClickListener(new OnClickListener() {
+        ((AppCompatImageView) viewBinding.fullscreenButton).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (WeatherUiApi.isThrottled()) return;
                 dismissDialog();
             }
         });
-        ((AppCompatImageView) viewBinding.valueOne).setImageResource(JmaResDrawable._base_radar_function_fullscreen_exit);
-        ((AppCompatImageView) viewBinding.valueOne).setVisibility(VISIBLE);
+        ((AppCompatImageView) viewBinding.fullscreenButton).setImageResource(JmaResDrawable._base_radar_function_fullscreen_exit);
+        ((AppCompatImageView) viewBinding.fullscreenButton).setVisibility(VISIBLE);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class _MsnRadarMapWebView extends WebViewContainer {
         // test tt <= lastHideTime also lets the tick act when the clock reads earlier than the
         // recorded hide time.
         if (tt <= lastHideTime || tt >= lastHideTime + 300) {
-            viewBinding.marquee.setVisibility(paneShown ? GONE : VISIBLE);
+            viewBinding.buttonBar.setVisibility(paneShown ? GONE : VISIBLE);
         }
 
 
@@ -392,7 +392,7 @@ public class _MsnRadarMapWebView extends WebViewContainer {
         // While hasCustomView() is true the button keeps its current state. The stored flag is
         // applied in onViewReady.
         if (!hasCustomView()) {
-           ((AppCompatImageView) viewBinding.valueOne)
+           ((AppCompatImageView) viewBinding.fullscreenButton)
                     .setVisibility(fullscreenBtnVisible ? View.VISIBLE : View.GONE);
         }
     }
@@ -403,11 +403,11 @@ public class _MsnRadarMapWebView extends WebViewContainer {
      * handling needs encodedLocation.
      */
     public void setWeatherData(CityFlags weatherData) {
-        locationName = weatherData.c().c;
+        locationName = weatherData.getCityData().name;
         // Locale.US keeps '.' as the decimal separator whatever the device locale. Five places are
         // always written, so 39.9 becomes "39.90000".
-        yCoordinate = String.format(Locale.US, "%.5f", weatherData.c().k);
-        xCoordinate = String.format(Locale.US, "%.5f", weatherData.c().l);
+        yCoordinate = String.format(Locale.US, "%.5f", weatherData.getCityData().latitude);
+        xCoordinate = String.format(Locale.US, "%.5f", weatherData.getCityData().longitude);
         // With x "116.40000" and y "39.90000" this gives {"x":"116.40000","y":"39.90000"}.
         String location = "{\"x\":\"" + xCoordinate + "\",\"y\":\"" + yCoordinate + "\"}";
         // Base64.DEFAULT output ends with a newline and may contain '+', '/' and '='. The string

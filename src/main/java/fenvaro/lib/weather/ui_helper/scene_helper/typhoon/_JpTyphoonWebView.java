@@ -12,27 +12,27 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewpager2.widget.d_2;
+import jmabinding.JmaReportWebBinding;
 
 import app.webview.WebViewContainer;
 
-import weatherdata.CityFlags;
+import city.CityFlags;
 
-import clicklistener.WebViewClickListener;
+import listeners.RefreshClickListener;
 
 import java.util.Locale;
 
 public class _JpTyphoonWebView extends WebViewContainer {
     public static final int defaultValue = 0;
 
-    public d_2 binding;
+    public JmaReportWebBinding binding;
 
     public _JpTyphoonWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflates the binding into this view and attaches it as a child.
-        binding = d_2.e(inflater, this, true);
-        ((AppCompatImageView) binding.j).setOnClickListener(new WebViewClickListener(this));
+        binding = JmaReportWebBinding.inflate(inflater, this, true);
+        ((AppCompatImageView) binding.btnRefresh).setOnClickListener(new RefreshClickListener(this));
     }
 
     @Override
@@ -42,23 +42,23 @@ public class _JpTyphoonWebView extends WebViewContainer {
 
     @Override
     public void onWebViewCreated(@NonNull WebView webView) {
-        // While a page loads, binding.i is shown and binding.j hidden. onPageFinished swaps them
-        // back.
+        // While a page loads, binding.btnLoading is shown and binding.btnRefresh hidden.
+        // onPageFinished swaps them back.
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 androidx.activity.result.c_2.A("onPageFinished: ", url, "_JpTyphoonWebView");
-                ((AppCompatImageView) binding.j).setVisibility(VISIBLE);
-                ((ConstraintLayout) binding.i).setVisibility(GONE);
+                ((AppCompatImageView) binding.btnRefresh).setVisibility(VISIBLE);
+                ((ConstraintLayout) binding.btnLoading).setVisibility(GONE);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 androidx.activity.result.c_2.A("onPageStarted: ", url, "_JpTyphoonWebView");
-                ((AppCompatImageView) binding.j).setVisibility(GONE);
-                ((ConstraintLayout) binding.i).setVisibility(VISIBLE);
+                ((AppCompatImageView) binding.btnRefresh).setVisibility(GONE);
+                ((ConstraintLayout) binding.btnLoading).setVisibility(VISIBLE);
             }
 
             @Override
@@ -127,9 +127,9 @@ public class _JpTyphoonWebView extends WebViewContainer {
             String url = "https://www.jma.go.jp/bosai/map.html";
             StringBuilder paracmd = new StringBuilder();
             paracmd.append("#4/").
-                    append(String.format(Locale.US, "%.4f", city.getCityInfo().latitude)).
+                    append(String.format(Locale.US, "%.4f", city.getCityData().latitude)).
                     append("/").
-                    append(String.format(Locale.US, "%.4f", city.getCityInfo().longitude)).
+                    append(String.format(Locale.US, "%.4f", city.getCityData().longitude)).
                     append("/");
             paracmd.append("&elem=root&typhoon=all&contents=typhoon");
             loadUrl(url + paracmd);

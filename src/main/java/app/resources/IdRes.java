@@ -1,0 +1,116 @@
+package app.resources;
+
+import weather.forecast.radar.channel.R;
+
+/**
+ * Names the app's view ids by the R ids that aapt gives them.
+ */
+public final class IdRes {
+    private IdRes() {
+    }
+
+    public static final int day_1 = R.id.day_1;
+    public static final int day_2 = R.id.day_2;
+    public static final int day_3 = R.id.day_3;
+    public static final int day_4 = R.id.day_4;
+    public static final int day_5 = R.id.day_5;
+    public static final int day_6 = R.id.day_6;
+    public static final int day_7 = R.id.day_7;
+    public static final int div_ad = R.id.div_ad;
+    public static final int div_calendar = R.id.div_calendar;
+    public static final int div_detail_root = R.id.div_detail_root;
+    public static final int div_function_layout = R.id.div_function_layout;
+    public static final int div_moon = R.id.div_moon;
+    public static final int div_moonset_time_layout = R.id.div_moonset_time_layout;
+    public static final int div_typhoon_root = R.id.div_typhoon_root;
+    public static final int div_weblayout_parent = R.id.div_weblayout_parent;
+    public static final int div_weblayout_root = R.id.div_weblayout_root;
+    public static final int div_webview_root = R.id.div_webview_root;
+    public static final int ic_reset = R.id.ic_reset;
+    public static final int iv_auto_scroll = R.id.iv_auto_scroll;
+    public static final int iv_back = R.id.iv_back;
+    public static final int iv_close = R.id.iv_close;
+    public static final int iv_gift_cover = R.id.iv_gift_cover;
+    public static final int iv_himawari = R.id.iv_himawari;
+    public static final int iv_jp_earth_quake = R.id.iv_jp_earth_quake;
+    public static final int iv_moon_fun_list = R.id.iv_moon_fun_list;
+    public static final int iv_next_full_moon = R.id.iv_next_full_moon;
+    public static final int iv_next_new_moon = R.id.iv_next_new_moon;
+    public static final int iv_tide_height = R.id.iv_tide_height;
+    public static final int iv_typhoon = R.id.iv_typhoon;
+    public static final int iv_volcano = R.id.iv_volcano;
+    public static final int ll_ads = R.id.ll_ads;
+    public static final int ll_list = R.id.ll_list;
+    public static final int loading_detail_progress = R.id.loading_detail_progress;
+    public static final int loading_list_progress = R.id.loading_list_progress;
+    public static final int loading_progress = R.id.loading_progress;
+    public static final int rv_list = R.id.rv_list;
+    public static final int rv_moon_info = R.id.rv_moon_info;
+    public static final int rv_week_list = R.id.rv_week_list;
+    public static final int starts_twink_view = R.id.starts_twink_view;
+    public static final int title_bar = R.id.title_bar;
+    public static final int tv_data_come_from = R.id.tv_data_come_from;
+    public static final int tv_date_month = R.id.tv_date_month;
+    public static final int tv_date_year = R.id.tv_date_year;
+    public static final int tv_day = R.id.tv_day;
+    public static final int tv_description = R.id.tv_description;
+    public static final int tv_moon_phase = R.id.tv_moon_phase;
+    public static final int tv_moon_rise = R.id.tv_moon_rise;
+    public static final int tv_moon_set = R.id.tv_moon_set;
+    public static final int tv_num = R.id.tv_num;
+    public static final int tv_time = R.id.tv_time;
+    public static final int tv_title = R.id.tv_title;
+    public static final int tv_value = R.id.tv_value;
+    public static final int viewpage_date_select = R.id.viewpage_date_select;
+    public static final int wrv_ac_config_div_fragment = R.id.wrv_ac_config_div_fragment;
+    public static final int wrv_div_daily = R.id.wrv_div_daily;
+    public static final int wrv_div_hourly = R.id.wrv_div_hourly;
+    public static final int wrv_div_main = R.id.wrv_div_main;
+    public static final int wrv_div_top = R.id.wrv_div_top;
+    public static final int wrv_fg_theme_item_ProgressBar = R.id.wrv_fg_theme_item_ProgressBar;
+    public static final int wrv_fg_theme_item_div_progress_bar = R.id.wrv_fg_theme_item_div_progress_bar;
+    public static final int wrv_fg_theme_item_icon = R.id.wrv_fg_theme_item_icon;
+    public static final int wrv_fg_theme_item_iv_check_mark = R.id.wrv_fg_theme_item_iv_check_mark;
+    public static final int wrv_fg_theme_item_iv_vip_mark = R.id.wrv_fg_theme_item_iv_vip_mark;
+    public static final int wrv_fg_theme_item_name = R.id.wrv_fg_theme_item_name;
+    public static final int wrv_fg_theme_item_title = R.id.wrv_fg_theme_item_title;
+    public static final int wrv_fragment_theme_RecyclerView = R.id.wrv_fragment_theme_RecyclerView;
+    public static final int wrv_fragment_theme_menu_item_tv_text = R.id.wrv_fragment_theme_menu_item_tv_text;
+    public static final int wrv_func_location = R.id.wrv_func_location;
+    public static final int wrv_func_refresh = R.id.wrv_func_refresh;
+    public static final int wrv_func_theme = R.id.wrv_func_theme;
+    public static final int wrv_func_theme_new_red_dot = R.id.wrv_func_theme_new_red_dot;
+    public static final int wrv_item_des = R.id.wrv_item_des;
+    public static final int wrv_item_rain = R.id.wrv_item_rain;
+    public static final int wrv_item_temp = R.id.wrv_item_temp;
+    public static final int wrv_item_time = R.id.wrv_item_time;
+    public static final int wrv_item_weather_ic = R.id.wrv_item_weather_ic;
+    public static final int wrv_item_week = R.id.wrv_item_week;
+    public static final int wrv_main_div_after_effect = R.id.wrv_main_div_after_effect;
+    public static final int wrv_main_text_clock_HHMM_0 = R.id.wrv_main_text_clock_HHMM_0;
+    public static final int wrv_main_text_clock_HHMM_1 = R.id.wrv_main_text_clock_HHMM_1;
+    public static final int wrv_main_text_clock_HHMM_2 = R.id.wrv_main_text_clock_HHMM_2;
+    public static final int wrv_main_text_clock_HH_0 = R.id.wrv_main_text_clock_HH_0;
+    public static final int wrv_main_text_clock_HH_1 = R.id.wrv_main_text_clock_HH_1;
+    public static final int wrv_main_text_clock_HH_2 = R.id.wrv_main_text_clock_HH_2;
+    public static final int wrv_main_text_clock_MMDD_0 = R.id.wrv_main_text_clock_MMDD_0;
+    public static final int wrv_main_text_clock_MMDD_1 = R.id.wrv_main_text_clock_MMDD_1;
+    public static final int wrv_main_text_clock_MMDD_2 = R.id.wrv_main_text_clock_MMDD_2;
+    public static final int wrv_main_text_clock_MMDD_EEEE_0 = R.id.wrv_main_text_clock_MMDD_EEEE_0;
+    public static final int wrv_main_text_clock_MMDD_EEEE_1 = R.id.wrv_main_text_clock_MMDD_EEEE_1;
+    public static final int wrv_main_text_clock_MMDD_EEEE_2 = R.id.wrv_main_text_clock_MMDD_EEEE_2;
+    public static final int wrv_main_text_clock_MM_0 = R.id.wrv_main_text_clock_MM_0;
+    public static final int wrv_main_text_clock_MM_1 = R.id.wrv_main_text_clock_MM_1;
+    public static final int wrv_main_text_clock_MM_2 = R.id.wrv_main_text_clock_MM_2;
+    public static final int wrv_main_tv_des = R.id.wrv_main_tv_des;
+    public static final int wrv_main_tv_location = R.id.wrv_main_tv_location;
+    public static final int wrv_main_tv_temp = R.id.wrv_main_tv_temp;
+    public static final int wrv_main_tv_theme_name = R.id.wrv_main_tv_theme_name;
+    public static final int wrv_main_weather_ic = R.id.wrv_main_weather_ic;
+    public static final int wrv_remote_AppWidgetId = R.id.wrv_remote_AppWidgetId;
+    public static final int wrv_remote_ImageView = R.id.wrv_remote_ImageView;
+    public static final int wrv_remote_Padding = R.id.wrv_remote_Padding;
+    public static final int wrv_remote_Root = R.id.wrv_remote_Root;
+    public static final int wrv_remote_Size = R.id.wrv_remote_Size;
+    public static final int wrv_remote_iv_after_effect = R.id.wrv_remote_iv_after_effect;
+}

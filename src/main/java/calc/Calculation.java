@@ -1,0 +1,8 @@
+package calc;
+
+/**
+ * A configured astronomical query; execute computes its result.
+ */
+public interface Calculation {
+    Object execute();
+}

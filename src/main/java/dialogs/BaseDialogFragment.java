@@ -1,0 +1,9 @@
+package dialogs;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Base of the app's dialog fragments.
+ */
+public class BaseDialogFragment extends DialogFragment {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the promotion framework's base ad type.
+package ad;
+
+public abstract class Ad {
+}
