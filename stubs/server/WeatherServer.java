@@ -188,11 +188,11 @@ public final class WeatherServer {
     // ---- places -------------------------------------------------------------------------------
 
     /** A place: its coordinates and its whole-hour offset from UTC (from the longitude). */
-    static final class Place {
+    public static final class Place {
         final double lat, lon;
         final int offset;
 
-        Place(double lat, double lon) {
+        public Place(double lat, double lon) {
             this.lat = lat;
             this.lon = lon;
             this.offset = (int) Math.round(lon / 15.0);
@@ -260,7 +260,7 @@ public final class WeatherServer {
     }
 
     /** Air temperature in degrees Celsius at a place and instant. */
-    static double temperature(Place p, long t) {
+    public static double temperature(Place p, long t) {
         double seasonal = 0.15 * Math.abs(p.lat) * Math.cos(2 * Math.PI * (dayOfYear(t) - 200) / 365.0) * Math.signum(p.lat);
         double localHour = ((t / 3600000.0) + p.offset) % 24;
         double daily = 5 * Math.sin(2 * Math.PI * (localHour - 9) / 24.0);
@@ -268,7 +268,7 @@ public final class WeatherServer {
     }
 
     /** Chance of precipitation (0..100) at a place for the hour holding t. */
-    static int precipChance(Place p, long t) {
+    public static int precipChance(Place p, long t) {
         long hour = t / 3600000L;
         double v = Math.sin(p.lat * 0.7 + hour / 9.0) + Math.cos(p.lon * 0.3 + hour / 17.0);
         return (int) Math.round(Math.max(0, Math.min(100, 50 + 30 * v)));
@@ -278,7 +278,7 @@ public final class WeatherServer {
         return Math.min(100, precipChance(p, t) + 10);
     }
 
-    static double windKmh(Place p, long t) {
+    public static double windKmh(Place p, long t) {
         long hour = t / 3600000L;
         return round1(6 + 14 * Math.abs(Math.sin(p.lon * 0.1 + hour / 13.0)));
     }
@@ -292,18 +292,18 @@ public final class WeatherServer {
         return 40 + precipChance(p, t) / 2;
     }
 
-    static boolean isDay(Place p, long t) {
+    public static boolean isDay(Place p, long t) {
         double localHour = ((t / 3600000.0) + p.offset) % 24;
         return localHour >= 6 && localHour < 18;
     }
 
-    static int uvIndex(Place p, long t) {
+    public static int uvIndex(Place p, long t) {
         if (!isDay(p, t)) return 0;
         return (int) Math.max(0, Math.round((100 - cloudCover(p, t)) / 100.0 * (11 - Math.abs(p.lat) / 9)));
     }
 
     /** AccuWeather's icon number for the conditions: sunny, partly sunny, cloudy, showers, snow. */
-    static int accuIcon(Place p, long t) {
+    public static int accuIcon(Place p, long t) {
         boolean day = isDay(p, t);
         int rain = precipChance(p, t);
         if (rain >= 70) return temperature(p, t) <= 0 ? 22 : (day ? 12 : 39);
@@ -339,7 +339,7 @@ public final class WeatherServer {
         return f.format(new Date(t));
     }
 
-    static long localMidnight(Place p, long t) {
+    public static long localMidnight(Place p, long t) {
         long off = p.offset * 3600000L;
         return ((t + off) / 86400000L) * 86400000L - off;
     }
@@ -368,7 +368,9 @@ public final class WeatherServer {
     static Map<String, Object> accuCity(double lat, double lon, String name) {
         Place p = new Place(lat, lon);
         String n = name != null ? name : placeName(p);
-        Map<String, Object> country = obj("ID", "ZZ", "LocalizedName", "Country of " + n, "EnglishName", "Country of " + n);
+        String countryId = p.lat > 24 && p.lat < 46 && p.lon > 123 && p.lon < 146 ? "JP"
+                : p.lat > 50 && p.lat < 59 && p.lon > -8 && p.lon < 2 ? "GB" : "ZZ";
+        Map<String, Object> country = obj("ID", countryId, "LocalizedName", "Country of " + n, "EnglishName", "Country of " + n);
         return obj("Key", p.key(), "LocalizedName", n, "EnglishName", n,
                 "GeoPosition", obj("Latitude", p.lat, "Longitude", p.lon),
                 "TimeZone", obj("GmtOffset", (double) p.offset, "Name", p.zoneName()),
@@ -416,7 +418,7 @@ public final class WeatherServer {
         return list;
     }
 
-    static String uvText(int uv) {
+    public static String uvText(int uv) {
         return uv <= 2 ? "Low" : uv <= 5 ? "Moderate" : uv <= 7 ? "High" : uv <= 10 ? "Very High" : "Extreme";
     }
 
@@ -472,7 +474,7 @@ public final class WeatherServer {
     }
 
     /** One alert for the strongest wind of the next day, when the gusts pass 25 km/h. */
-    static List<Object> accuAlerts(Place p) {
+    public static List<Object> accuAlerts(Place p) {
         List<Object> list = new ArrayList<>();
         long now = System.currentTimeMillis();
         double strongest = 0;
@@ -504,7 +506,7 @@ public final class WeatherServer {
             {"26", "Common Cold", "false"}, {"30", "Flu", "false"}, {"32", "Migraine Headache", "false"}, {"36", "Fishing", "true"},
     };
 
-    static List<Object> accuIndices(Place p, int days) {
+    public static List<Object> accuIndices(Place p, int days) {
         List<Object> list = new ArrayList<>();
         long midnight = localMidnight(p, System.currentTimeMillis());
         for (int i = 0; i < days; i++) {
@@ -654,7 +656,7 @@ public final class WeatherServer {
     // ---- USGS: the earthquakes of the last day -------------------------------------------------------
 
     /** One quake every four hours of the last day, placed and sized from its time. */
-    static Object usgs() {
+    public static Object usgs() {
         List<Object> features = new ArrayList<>();
         long now = System.currentTimeMillis() / 3600000L * 3600000L;
         for (int i = 0; i < 6; i++) {
@@ -729,7 +731,7 @@ public final class WeatherServer {
 
     // ---- WAQI air quality ----------------------------------------------------------------------------
 
-    static double pm25(Place p, long t) {
+    public static double pm25(Place p, long t) {
         return round1(8 + 30 * Math.abs(Math.sin(p.lat * 0.2 + p.lon * 0.05 + t / 86400000.0)));
     }
 

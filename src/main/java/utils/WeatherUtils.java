@@ -371,11 +371,20 @@ public class WeatherUtils {
         return key.toString();
     }
 
+    /** The indexes of one day: the first day of the list that has not ended yet (today). */
     public static List<LifeIndex> filterLifeIndexes(List<LifeIndex> list) {
         List<LifeIndex> result = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        long day = Long.MIN_VALUE;
         if (list != null) {
             for (LifeIndex index : list) {
-                if (index != null) {
+                if (index == null || index.time + 86400000L <= now) {
+                    continue;
+                }
+                if (day == Long.MIN_VALUE) {
+                    day = index.time;
+                }
+                if (index.time == day) {
                     result.add(index);
                 }
             }
@@ -383,13 +392,17 @@ public class WeatherUtils {
         return result;
     }
 
-    /** A copy of the list without null entries, for the detail adapters. */
+    /** The rows of the detail adapters: each detail as a Tag of its icon, title and value, nulls left out. */
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static List prepareList(List items) {
         List result = new ArrayList();
         if (items != null) {
             for (Object item : items) {
-                if (item != null) {
+                if (item instanceof DetailItem) {
+                    DetailItem d = (DetailItem) item;
+                    String title = d.titleRes == 0 ? "" : BaseApplication.instance.getString(d.titleRes);
+                    result.add(new app.model2.Tag(d.code, d.iconRes, title, d.value));
+                } else if (item != null) {
                     result.add(item);
                 }
             }
@@ -552,8 +565,9 @@ public class WeatherUtils {
         return convertPrecipitation(mm);
     }
 
+    /** The chance of precipitation in percent: the higher of day and night, or the day alone. */
     public static float getPrecipValue(DailyForecast day, boolean wholeDay) {
-        return (float) getDailyPrecipitation(day, wholeDay);
+        return (float) (wholeDay ? Math.max(day.dayPrecipProbability, day.nightPrecipProbability) : day.dayPrecipProbability);
     }
 
     public static boolean isDaytime(DailyForecast day) {
@@ -565,8 +579,9 @@ public class WeatherUtils {
         return isDaytime(day);
     }
 
+    /** The Japan info cards (JMA feeds) are shown for cities in Japan. */
     public static boolean isSupportedRegion(Context context, String countryCode) {
-        return true;
+        return "JP".equalsIgnoreCase(countryCode);
     }
 
     // ---------------------------------------------------------------- units
@@ -648,12 +663,12 @@ public class WeatherUtils {
         return String.format(Locale.getDefault(), "%.1f %s", convertWindSpeed(kmh), unit);
     }
 
-    /** Precipitation (mm) in the user's unit: 1 cm, 2 in, otherwise mm. */
+    /** Precipitation (mm) in the user's unit: 0 in, 1 cm, otherwise mm (the settings' order). */
     public static double convertPrecipitation(double mm) {
         switch (WeatherSettings.getPrecipitationUnit()) {
             case 1:
                 return mm / 10;
-            case 2:
+            case 0:
                 return mm / 25.4;
             default:
                 return mm;
@@ -664,7 +679,7 @@ public class WeatherUtils {
         switch (WeatherSettings.getPrecipitationUnit()) {
             case 1:
                 return "cm";
-            case 2:
+            case 0:
                 return "in";
             default:
                 return "mm";

@@ -24,9 +24,9 @@ public class a_2 {
         return SpHelper.getSharedPrefs(a_5);
     }
 
-    /** Stores how many times the location permission was refused. */
+    /** Stores how many times the location permission was refused (through the cache its reader uses). */
     public static void z(int times) {
-        prefs().edit().putInt("key_refuse_location_permission_times", times).apply();
+        utils.WeatherUtils.setIntPref(a_5, "key_refuse_location_permission_times", times);
     }
 
     /** The ids of dismissed alerts, joined by ",". */

@@ -178,6 +178,7 @@ public class LifeIndexViewHolder extends BaseCardViewHolder {
 
     @Override
     public void bindData(RecyclerView.ViewHolder holder, int position, WeatherData data) {
+        indexItems.clear();
         // Slots are collected first-row children then second-row children, and the sorted indexes
         // fill them in that order.
         for (int i = 0; i < ((LifeIndexHolderBinding) binding).firstRow.getChildCount(); i++) {

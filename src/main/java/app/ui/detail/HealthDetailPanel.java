@@ -137,6 +137,7 @@ public abstract class HealthDetailPanel {
             progressBar.setVisibility(View.GONE);
             adapter.items = (List) temp;
         }
+        adapter.notifyDataSetChanged();
 
     }
 

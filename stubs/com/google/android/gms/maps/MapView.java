@@ -10,8 +10,9 @@ public class MapView extends FrameLayout {
         super(context);
     }
 
-    /** The map never becomes ready, so the callback is never called. */
-    public void getMapAsync(OnMapReadyCallback callback) {
+    /** The map becomes ready on the main thread, as the real one does; it draws nothing. */
+    public void getMapAsync(final OnMapReadyCallback callback) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> callback.onMapReady(new GoogleMap()));
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -37,7 +37,7 @@ public class MyScrollRefreshView extends PullRefreshLayout {
                 }
                 int maxDragDistance = getMaxDragDistanceOf(MyScrollRefreshView.this);
                 if (dragOffset < maxDragDistance) {
-                    int dragDelta = dragOffset - dyUnconsumed > maxDragDistance ? maxDragDistance - dragOffset : dyUnconsumed;
+                    int dragDelta = dragOffset - dyUnconsumed > maxDragDistance ? dragOffset - maxDragDistance : dyUnconsumed;
                     // All of the unconsumed dy is reported as consumed, even when the resistance
                     // scales the actual move down.
                     consumed[1] += dyUnconsumed;

@@ -11,7 +11,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * While the main screen is in front, refreshes the bound weather cards once a minute, so times
- * and "updated ... ago" texts stay current.
+ * and "updated ... ago" texts stay current; also at once when it comes to the front, so settings
+ * changed on another screen (units, time format) show on return.
  */
 public class RegularUpdateUIImpl implements LifecycleEventObserver {
     public static final long INTERVAL = 60000L;
@@ -34,7 +35,7 @@ public class RegularUpdateUIImpl implements LifecycleEventObserver {
         if (event == Lifecycle.Event.ON_RESUME) {
             active = true;
             handler.removeCallbacks(tick);
-            handler.postDelayed(tick, INTERVAL);
+            handler.post(tick);
         } else if (event == Lifecycle.Event.ON_PAUSE || event == Lifecycle.Event.ON_DESTROY) {
             active = false;
             handler.removeCallbacks(tick);

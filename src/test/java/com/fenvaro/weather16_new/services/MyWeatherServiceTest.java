@@ -1,0 +1,82 @@
+package com.fenvaro.weather16_new.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenvaro.weather16_new.ui.MainScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.TreeMap;
+import java.util.concurrent.TimeUnit;
+
+import app.weather.ui.WeatherSettings;
+import model.City;
+import server.WeatherServer;
+import weather.forecast.radar.channel.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyWeatherServiceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** J26: the main screen starts the service, which posts the ongoing notification with the city's weather. */
+    @Test
+    public void mainScreenStartsTheOngoingWeatherNotification() {
+        City city = MainScreen.addCity("Lisbon");
+        MainScreen.open(null);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(MyWeatherService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(MyWeatherService.class, start).create().startCommand(0, 1);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification ongoing = shadowOf(manager).getNotification(4113);
+        assertEquals(Notification.FLAG_ONGOING_EVENT, ongoing.flags & Notification.FLAG_ONGOING_EVENT);
+        View shown = ongoing.contentView.apply(app, null);
+        long hour = (System.currentTimeMillis() / 3600000L + 1) * 3600000L;
+        assertEquals(city.cityName, text(shown, R.id.tv_city));
+        assertEquals(Math.round(WeatherServer.temperature(new WeatherServer.Place(city.latitude, city.longitude), hour)) + "°",
+                text(shown, R.id.tv_temp));
+    }
+
+    /** J27: the service arms the daily, temperature-change and extreme-weather alarms; the daily one shows the push. */
+    @Test
+    public void alarmsAreArmedAndTheDailyPushShowsTheCity() {
+        City city = MainScreen.addCity("Lisbon");
+        WeatherSettings.setPushTime("08:00");
+        MyWeatherService service = Robolectric.buildService(MyWeatherService.class).create().get();
+
+        TreeMap<Integer, Intent> alarms = new TreeMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            alarms.put(intent.getIntExtra("alarmId", -1), intent);
+        }
+        assertEquals(Arrays.asList(256, 512, 768), Arrays.asList(alarms.keySet().toArray()));
+
+        service.onStartCommand(alarms.get(256), 0, 2);
+        Dialog push = ShadowDialog.getLatestDialog();
+        assertEquals(city.cityName, text(push.getWindow().getDecorView(), R.id.tv_city_name));
+    }
+}

@@ -1,0 +1,100 @@
+package com.fenvaro.weather16_new.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+import app.res.CityRefreshTask;
+import app.res.WeatherDataManager;
+import app.util.ClickThrottle;
+import model.City;
+import server.WeatherServer;
+import utils.WeatherUtils;
+import weather.forecast.radar.channel.R;
+
+/** Test support: a city saved through the app's own add path, and the main screen opened over it. */
+public final class MainScreen {
+    private MainScreen() {
+    }
+
+    /** Searches the name on the replacement server and saves the first city found, as the add screen does. */
+    @SuppressWarnings("unchecked")
+    public static City addCity(String name) {
+        WeatherServer.pointAppAt(RuntimeEnvironment.getApplication());
+        return save(((ArrayList<City>) WeatherDataManager.CitySearcher.searchCityByName(false, name, "en")).get(0));
+    }
+
+    /** Saves the city that the server names for a place, as locating does. */
+    public static City addCityAt(double lat, double lon) {
+        WeatherServer.pointAppAt(RuntimeEnvironment.getApplication());
+        return save(WeatherDataManager.CitySearcher.searchCityByLatLon2(lat, lon));
+    }
+
+    /** Adds one more city at a place, as the add screen does (or as locating does, when located). */
+    public static City alsoAddAt(double lat, double lon, boolean located) {
+        City city = WeatherDataManager.CitySearcher.searchCityByLatLon2(lat, lon);
+        new CityRefreshTask(city, located, new WeatherDataManager.LoadTask(city, null)).run();
+        return city;
+    }
+
+    /** Saves the city as the only one (earlier tests of the class share the app's static city list). */
+    private static City save(City city) {
+        for (app.res.WeatherData old : view.WeatherDataManager.getDatasources()) {
+            view.WeatherDataManager.removeDatasource(old);
+        }
+        new CityRefreshTask(city, false, new WeatherDataManager.LoadTask(city, null)).run();
+        WeatherUtils.putBoolean(RuntimeEnvironment.getApplication(), "wizard", false);
+        return city;
+    }
+
+    public static MainActivity open(Intent intent) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Clicks the view and opens the screen that the click starts, with the intent the program made. */
+    public static <T extends Activity> T follow(Activity from, View view, Class<T> screen) {
+        ClickThrottle.lastClickTime = 0;
+        view.performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The city page's card of that kind (the page must be tall enough to lay it out). */
+    public static <T extends RecyclerView.ViewHolder> T card(MainActivity main, Class<T> kind) {
+        RecyclerView list = main.findViewById(R.id.rv_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (kind.isInstance(holder)) return kind.cast(holder);
+        }
+        throw new AssertionError("no " + kind.getSimpleName() + " on the page");
+    }
+
+    /** Lets the page's loads (on worker threads) finish and the main looper run what they post. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}

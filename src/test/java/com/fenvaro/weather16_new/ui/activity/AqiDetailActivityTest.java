@@ -1,0 +1,41 @@
+package com.fenvaro.weather16_new.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.fenvaro.weather16_new.ui.MainActivity;
+import com.fenvaro.weather16_new.ui.MainScreen;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import fenvaro.lib.weather.ui_helper.activity.AirQualityMapActivity;
+import model.City;
+import server.WeatherServer;
+import weather.forecast.radar.channel.R;
+
+/** J13: the AQI card opens the air quality detail with the server's index; its map opens full screen on the city. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h6000dp")
+public class AqiDetailActivityTest {
+
+    @Test
+    public void aqiCardOpensTheServersIndexAndTheMapOfTheCity() {
+        City city = MainScreen.addCity("Lisbon");
+        MainActivity main = MainScreen.open(null);
+        AqiDetailActivity detail = MainScreen.follow(main, main.findViewById(R.id.aqi_detail_holder), AqiDetailActivity.class);
+
+        WeatherServer.Place place = new WeatherServer.Place(city.latitude, city.longitude);
+        assertEquals(String.valueOf(Math.round(WeatherServer.pm25(place, System.currentTimeMillis()) * 2)),
+                ((TextView) detail.findViewById(R.id.base_air_quality_tv_aqi)).getText().toString());
+
+        AirQualityMapActivity map = MainScreen.follow(detail, detail.findViewById(R.id.base_google_map_btn_fullscreen), AirQualityMapActivity.class);
+        LatLng centre = map.googleMap.getCameraPosition().target;
+        assertEquals(city.latitude, centre.latitude, 1e-6);
+        assertEquals(city.longitude, centre.longitude, 1e-6);
+    }
+}

@@ -1,0 +1,107 @@
+package com.fenvaro.weather16_new.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaro.weather16_new.ui.MainActivity;
+import com.fenvaro.weather16_new.ui.MainScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.res.CityRefreshTask;
+import app.res.WeatherData;
+import app.res.WeatherDataManager;
+import model.City;
+import weather.forecast.radar.channel.R;
+
+/** J5: the toolbar opens the city list, where a city is deleted and another moved (the store keeps it), or the fix located. */
+@RunWith(RobolectricTestRunner.class)
+public class CityListManagerActivityTest {
+
+    private static List<String> stored() {
+        List<String> names = new ArrayList<>();
+        for (WeatherData data : view.WeatherDataManager.getDatasources()) {
+            names.add(data.cityInfo.name);
+        }
+        return names;
+    }
+
+    @Test
+    public void deletesAndReordersCitiesForGood() {
+        MainScreen.addCity("Lisbon");
+        for (String name : new String[]{"Oslo", "Paris", "Rome"}) {
+            @SuppressWarnings("unchecked")
+            City city = ((ArrayList<City>) WeatherDataManager.CitySearcher.searchCityByName(false, name, "en")).get(0);
+            new CityRefreshTask(city, false, new WeatherDataManager.LoadTask(city, null)).run();
+        }
+        MainActivity main = MainScreen.open(null);
+        main.binding.includeToolbar.icon1.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        CityListManagerActivity list = Robolectric.buildActivity(CityListManagerActivity.class, intent).setup().get();
+        MainScreen.settle();
+        RecyclerView rows = list.findViewById(R.id.ac_manage_rv_city_list);
+        assertEquals(4, rows.getAdapter().getItemCount());
+
+        list.findViewById(R.id.toolbar_ac_manage_iv_edit).performClick();
+        MainScreen.settle();
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_rv_management_city_iv_delete).performClick();
+        MainScreen.settle();
+        // drag Rome (row 2 now) above Paris
+        RecyclerView.ViewHolder rome = rows.findViewHolderForAdapterPosition(2);
+        list.cityListAdapter.touchCallback.onSelectedChanged(rome, ItemTouchHelper.ACTION_STATE_DRAG);
+        list.cityListAdapter.touchCallback.onMove(rows, rome, rows.findViewHolderForAdapterPosition(1));
+        list.cityListAdapter.touchCallback.clearView(rows, rome);
+        list.findViewById(R.id.toolbar_ac_manage_tv_disable_edit).performClick();
+        MainScreen.settle();
+        assertEquals(Arrays.asList("Lisbon", "Rome", "Paris"), stored());
+
+        WeatherDataManager.renewWeatherDataList(true);
+        assertEquals(Arrays.asList("Lisbon", "Rome", "Paris"), stored());
+    }
+
+    @Test
+    public void locateAddsTheCityAtTheFix() {
+        MainScreen.addCity("Oslo");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        CityListManagerActivity list = Robolectric.buildActivity(CityListManagerActivity.class).setup().get();
+
+        list.findViewById(R.id.toolbar_ac_manage_iv_locate).performClick();
+        ShadowLooper.idleMainLooper();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(38.7223);
+        fix.setLongitude(-9.1393);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
+        for (int i = 0; i < 5 && view.WeatherDataManager.getDatasources().size() < 2; i++) {
+            MainScreen.settle();
+        }
+
+        assertEquals(app.getString(R.string.co_locating_success), ShadowToast.getTextOfLatestToast());
+        RecyclerView rows = list.findViewById(R.id.ac_manage_rv_city_list);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Place 38.72N 9.14W", "Oslo"), stored());
+    }
+}

@@ -1,0 +1,43 @@
+package com.fenvaro.weather16_new.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenvaro.weather16_new.ui.MainActivity;
+import com.fenvaro.weather16_new.ui.MainScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import model.City;
+import server.WeatherServer;
+import weather.forecast.radar.channel.R;
+
+/** J8: the hourly card's header opens the hourly detail, one page for each of the server's hours. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h6000dp")
+public class EveryHourWeatherListActivityTest {
+
+    @Test
+    public void hourlyCardOpensThePagesOfTheServersHours() {
+        City city = MainScreen.addCity("Lisbon");
+        MainActivity main = MainScreen.open(null);
+        View card = main.findViewById(R.id.hourly_holder_rv);
+        while (((View) card.getParent()).getId() != R.id.rv_list) {
+            card = (View) card.getParent();
+        }
+        EveryHourWeatherListActivity detail = MainScreen.follow(main, card.findViewById(R.id.holder_title_div_more), EveryHourWeatherListActivity.class);
+
+        WeatherServer.Place place = new WeatherServer.Place(city.latitude, city.longitude);
+        long hour = (System.currentTimeMillis() / 3600000L + 1) * 3600000L;
+        for (int i = 0; i < 2; i++) {
+            View page = detail.getSupportFragmentManager().findFragmentByTag("f" + i).getView();
+            assertEquals(Math.round(WeatherServer.temperature(place, hour + i * 3600000L)) + "°",
+                    ((TextView) page.findViewById(R.id.tv_cur_temp)).getText().toString());
+        }
+    }
+}

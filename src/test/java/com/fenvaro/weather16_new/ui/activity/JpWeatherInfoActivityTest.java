@@ -1,0 +1,101 @@
+package com.fenvaro.weather16_new.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvaro.weather16_new.ui.MainActivity;
+import com.fenvaro.weather16_new.ui.MainScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import app.report.ReportAdapter;
+import app.report.ReportWebView;
+
+/** J28: the Japan info screen lists the JMA volcano and quake feed, and a report row opens that report. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class JpWeatherInfoActivityTest {
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return "[" + ((TextView) view).getText() + "]";
+        }
+        StringBuilder b = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+
+    /** Opens the page the way the Japan cards do, from the main screen. */
+    private static Activity open(MainActivity main, int contentType) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        JpWeatherInfoActivity.startVolcanoOrTyphoon(main, 0, contentType);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(JpWeatherInfoActivity.class, intent).setup().get();
+        MainScreen.settle();
+        return page;
+    }
+
+    @Test
+    public void volcanoFeedAndReportsComeFromTheJmaFeeds() {
+        MainScreen.addCityAt(35.68, 139.69);
+        MainActivity main = MainScreen.open(null);
+        // the feeds give one report each six hours, the latest first
+        long latest = System.currentTimeMillis() / 21600000L * 21600000L;
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+
+        Activity volcano = open(main, 1);
+        assertTrue(texts(volcano.getWindow().getDecorView()).contains(
+                "[Earthquake information issued at " + utc.format(new Date(latest)) + "][1.]"));
+
+        Activity reports = open(main, 2);
+        RecyclerView list = find(reports.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(list.getAdapter() instanceof ReportAdapter);
+        list.getChildAt(0).performClick();
+        ReportWebView detail = find(reports.getWindow().getDecorView(), ReportWebView.class);
+        assertNotNull(detail);
+        String url = shadowOf(detail).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/jma/report/" + latest / 1000));
+        assertEquals(View.VISIBLE, ((View) detail.getParent().getParent()).getVisibility());
+    }
+}

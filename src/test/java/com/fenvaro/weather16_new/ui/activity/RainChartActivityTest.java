@@ -1,0 +1,37 @@
+package com.fenvaro.weather16_new.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.fenvaro.weather16_new.ui.MainActivity;
+import com.fenvaro.weather16_new.ui.MainScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import model.City;
+import server.WeatherServer;
+import weather.forecast.radar.channel.R;
+
+/** J10: the current card's rain row opens the rain chart with the server's first hour, in millimetres by default. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h6000dp")
+public class RainChartActivityTest {
+
+    @Test
+    public void rainRowOpensTheChartWithTheServersFirstHour() {
+        City city = MainScreen.addCity("Lisbon");
+        MainActivity main = MainScreen.open(null);
+        RainChartActivity chart = MainScreen.follow(main, main.findViewById(R.id.top_holder_div_rain_chart), RainChartActivity.class);
+
+        WeatherServer.Place place = new WeatherServer.Place(city.latitude, city.longitude);
+        long hour = (System.currentTimeMillis() / 3600000L + 1) * 3600000L;
+        int chance = WeatherServer.precipChance(place, hour);
+        double liquid = chance >= 70 ? Math.round(chance / 40.0 * 10) / 10.0 : 0; // the server's TotalLiquid
+        assertEquals(Math.round(WeatherServer.temperature(place, hour)) + "°", ((TextView) chart.findViewById(R.id.ac_rain_tv_main_temp)).getText().toString());
+        assertEquals(String.format("%.1f mm", liquid), ((TextView) chart.findViewById(R.id.ac_rain_tv_main_des)).getText().toString());
+    }
+}
