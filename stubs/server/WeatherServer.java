@@ -264,7 +264,9 @@ public final class WeatherServer {
         double seasonal = 0.15 * Math.abs(p.lat) * Math.cos(2 * Math.PI * (dayOfYear(t) - 200) / 365.0) * Math.signum(p.lat);
         double localHour = ((t / 3600000.0) + p.offset) % 24;
         double daily = 5 * Math.sin(2 * Math.PI * (localHour - 9) / 24.0);
-        return round1(30 - 0.4 * Math.abs(p.lat) + seasonal + daily);
+        // Weather systems pass through: a swing of a few degrees over the days.
+        double passing = 3 * Math.sin(t / 86400000.0 * 1.7 + p.lon);
+        return round1(30 - 0.4 * Math.abs(p.lat) + seasonal + daily + passing);
     }
 
     /** Chance of precipitation (0..100) at a place for the hour holding t. */

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.forecast.cards.WeatherDetailsCard;
-import app.res.WeatherDataManager;
 import model.City;
 
 /** J31: the sun and moon card opens the moon page for the city, showing the moon's age that day. */
@@ -45,7 +44,7 @@ public class MoonPhaseActivityTest {
         WeatherDetailsCard card = MainScreen.card(main, WeatherDetailsCard.class);
         MoonPhaseActivity moon = MainScreen.follow(main, (TextView) card.binding.sunMoonView.binding.icon, MoonPhaseActivity.class);
 
-        assertEquals(WeatherDataManager.findCityById(main.presenter.getDatasources().get(0).cityInfo.cityId).cityInfo.timeZone.getID(),
+        assertEquals(main.presenter.getDatasources().get(0).cityInfo.timeZone.getID(),
                 moon.getIntent().getStringExtra("key_zone"));
         assertEquals(tokyo.latitude, moon.getIntent().getDoubleExtra("key_lat", 0), 1e-6);
         // the moon's age: days since the last new moon (one was at 2000-01-06 18:14 UTC; a lunation is 29.53 days)
