@@ -341,6 +341,17 @@ public final class WeatherServer {
         return f.format(new Date(t));
     }
 
+    /** The lowest and highest hourly temperature of the local day that starts at d0. */
+    static double[] dayRange(Place p, long d0) {
+        double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
+        for (int h = 0; h < 24; h++) {
+            double v = temperature(p, d0 + h * 3600000L);
+            min = Math.min(min, v);
+            max = Math.max(max, v);
+        }
+        return new double[]{min, max};
+    }
+
     public static long localMidnight(Place p, long t) {
         long off = p.offset * 3600000L;
         return ((t + off) / 86400000L) * 86400000L - off;
@@ -444,12 +455,8 @@ public final class WeatherServer {
         long midnight = localMidnight(p, System.currentTimeMillis());
         for (int i = 0; i < days; i++) {
             long d0 = midnight + i * 86400000L;
-            double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
-            for (int h = 0; h < 24; h++) {
-                double v = temperature(p, d0 + h * 3600000L);
-                min = Math.min(min, v);
-                max = Math.max(max, v);
-            }
+            double[] range = dayRange(p, d0);
+            double min = range[0], max = range[1];
             long noon = d0 + 12 * 3600000L;
             int uv = uvIndex(p, noon);
             List<Object> pollen = new ArrayList<>();
@@ -710,12 +717,8 @@ public final class WeatherServer {
         long midnight = localMidnight(p, System.currentTimeMillis());
         for (int i = 0; i < days; i++) {
             long d0 = midnight + i * 86400000L;
-            double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
-            for (int h = 0; h < 24; h++) {
-                double v = temperature(p, d0 + h * 3600000L);
-                min = Math.min(min, v);
-                max = Math.max(max, v);
-            }
+            double[] range = dayRange(p, d0);
+            double min = range[0], max = range[1];
             long noon = d0 + 12 * 3600000L;
             double w = windKmh(p, noon) / 3.6;
             int rain = precipChance(p, noon);
@@ -808,12 +811,8 @@ public final class WeatherServer {
         day.setTimeZone(p.zone());
         for (int i = 0; i < days; i++) {
             long d0 = midnight + i * 86400000L;
-            double min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
-            for (int h = 0; h < 24; h++) {
-                double v = temperature(p, d0 + h * 3600000L);
-                min = Math.min(min, v);
-                max = Math.max(max, v);
-            }
+            double[] range = dayRange(p, d0);
+            double min = range[0], max = range[1];
             long noon = d0 + 12 * 3600000L;
             double w = windKmh(p, noon) / 3.6;
             int rain = precipChance(p, noon);
