@@ -91,7 +91,7 @@ public class ForecastWidgetProvider extends WeatherUtils {
 
     /** Adds one row a day (weekday, day icon, high/low), at most MAX_DAILY_COUNT. */
     public static void addDailyRows(Context context, RemoteViews rv, List<DailyForecast> dailyList, CityData city) {
-        SimpleDateFormat sdfWeek = createDayFormat();
+        SimpleDateFormat sdfWeek = getWeekFormat();
         sdfWeek.setTimeZone(city.timeZone);
         // Rows are appended, so earlier rows are cleared first.
         rv.removeAllViews(id.layout_item);

@@ -63,11 +63,8 @@ public class WeatherUtils {
     private static final int DETAIL_HUMIDITY = 21;
     private static final int DETAIL_PRECIPITATION = 25;
     private static final int DETAIL_RAIN_PROBABILITY = 26;
-    private static final int DETAIL_RAIN = 27;
     private static final int DETAIL_SNOW_PROBABILITY = 28;
-    private static final int DETAIL_SNOW = 29;
     private static final int DETAIL_ICE_PROBABILITY = 30;
-    private static final int DETAIL_ICE = 31;
     private static final int DETAIL_UV_INDEX = 32;
 
     private static SimpleDateFormat sharedTimeFormat;
@@ -392,7 +389,10 @@ public class WeatherUtils {
         return result;
     }
 
-    /** The rows of the detail adapters: each detail as a Tag of its icon, title and value, nulls left out. */
+    /**
+     * The rows of the detail adapters: each detail as a Tag of its icon, title and value in the
+     * user's units, nulls and details without a title left out.
+     */
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static List prepareList(List items) {
         List result = new ArrayList();
@@ -400,14 +400,50 @@ public class WeatherUtils {
             for (Object item : items) {
                 if (item instanceof DetailItem) {
                     DetailItem d = (DetailItem) item;
-                    String title = d.titleRes == 0 ? "" : BaseApplication.instance.getString(d.titleRes);
-                    result.add(new app.model2.Tag(d.code, d.iconRes, title, d.value));
+                    if (d.titleRes != 0) {
+                        result.add(new app.model2.Tag(d.code, d.iconRes, BaseApplication.instance.getString(d.titleRes), formatDetail(d.code, d.value)));
+                    }
                 } else if (item != null) {
                     result.add(item);
                 }
             }
         }
         return result;
+    }
+
+    /**
+     * A detail's value (stored in metric units) with its unit in the user's settings, by its code;
+     * text details, and values that are no number, as they are.
+     */
+    public static String formatDetail(int code, String value) {
+        double v;
+        try {
+            v = Double.parseDouble(value);
+        } catch (RuntimeException e) {
+            return value;
+        }
+        switch (code) {
+            case 10: case 11: case 12: case 39: case 40: case 51: case 52:
+                return formatTempWithUnit(v);
+            case 13: case 17:
+                return formatWindSpeed(v);
+            case 14: case 18:
+                return Math.round(v) + "°";
+            case 21: case 24: case 26: case 28: case 30: case 34: case 35: case 36: case 37: case 38: case 67:
+                return Math.round(v) + "%";
+            case 22:
+                return formatVisibility(v);
+            case 23:
+                return formatCeiling(v);
+            case 25: case 27: case 29: case 31:
+                return formatUnit(v);
+            case 68: case 69: case 70: case 71:
+                return formatDuration(Math.round(v * HOUR));
+            case 72:
+                return formatPressure(v);
+            default:
+                return value;
+        }
     }
 
     // ---------------------------------------------------------------- forecast details
@@ -509,16 +545,17 @@ public class WeatherUtils {
         return day.dayItems == null || day.dayItems.isEmpty();
     }
 
+    /** The chance of rain in percent, which the umbrella tip compares with its threshold. */
     public static double getRainAmount(DailyForecast day, boolean isDay) {
-        return dayOrNight(day, isDay, DETAIL_RAIN);
+        return getRainChance(day, isDay);
     }
 
     public static double getSnowAmount(DailyForecast day, boolean isDay) {
-        return dayOrNight(day, isDay, DETAIL_SNOW);
+        return getSnowChance(day, isDay);
     }
 
     public static double getIceAmount(DailyForecast day, boolean isDay) {
-        return dayOrNight(day, isDay, DETAIL_ICE);
+        return getIceChance(day, isDay);
     }
 
     public static double getRainChance(DailyForecast day, boolean isDay) {
@@ -698,9 +735,9 @@ public class WeatherUtils {
         return Math.round(value * 10) / 10.0;
     }
 
-    /** Visibility (km) in the user's unit: 1 miles, otherwise km. */
+    /** Visibility (km) in the user's unit: 0 miles, otherwise km (the settings' order). */
     public static String formatVisibility(double km) {
-        if (WeatherSettings.getVisibilityUnit() == WeatherSettings.UNIT_IMPERIAL) {
+        if (WeatherSettings.getVisibilityUnit() == 0) {
             return String.format(Locale.getDefault(), "%.1f mi", km / 1.609344);
         }
         return String.format(Locale.getDefault(), "%.1f km", km);
@@ -712,6 +749,18 @@ public class WeatherUtils {
             return Math.round(metres) + " m";
         }
         return Math.round(metres * 3.28084) + " ft";
+    }
+
+    /** Pressure (hPa) in the unit of "u.pa": 0 inHg, 1 mmHg, otherwise hPa (the settings' order). */
+    public static String formatPressure(double hPa) {
+        switch (getIntPref(BaseApplication.instance, "u.pa", 2)) {
+            case 0:
+                return String.format(Locale.getDefault(), "%.2f inHg", hPa * 0.02953);
+            case 1:
+                return Math.round(hPa * 0.750062) + " mmHg";
+            default:
+                return Math.round(hPa) + " hPa";
+        }
     }
 
     /** A span of milliseconds as hours and minutes, e.g. "10h 23m". */
@@ -768,9 +817,10 @@ public class WeatherUtils {
         return sharedTimeFormat;
     }
 
-    /** Day of month labels: "MM/dd". */
+    /** Day of month labels: "dd/MM" or "MM/dd", in the order of the date format setting. */
     public static SimpleDateFormat createDateFormat() {
-        return format("MM/dd");
+        String date = WeatherSettings.getDate();
+        return format(date.indexOf("dd") < date.indexOf("MM") ? "dd/MM" : "MM/dd");
     }
 
     public static SimpleDateFormat getDateFormat() {
@@ -781,13 +831,14 @@ public class WeatherUtils {
         return createDateFormat();
     }
 
-    /** Weekday labels. */
+    /** The UV card's labels of its hourly chart: the hour. */
     public static SimpleDateFormat createDayFormat() {
-        return format("EE");
+        return createHourFormat();
     }
 
+    /** Weekday labels. */
     public static SimpleDateFormat getWeekFormat() {
-        return createDayFormat();
+        return format("EE");
     }
 
     /** One shared calendar; callers set its time zone. */

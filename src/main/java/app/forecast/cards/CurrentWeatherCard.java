@@ -128,8 +128,8 @@ public class CurrentWeatherCard extends BaseCardViewHolder<HomeWeatherBinding> {
                 isRain = true;
             } else {
                 if ((alertTypes & 2) != 0) {
-                    // With both day and night parts, the larger amount is used. Negative amounts
-                    // count as 0. For example, with threshold 5, amounts 3 and 6 show the icon.
+                    // With both day and night parts, the larger chance is used. Negative chances
+                    // count as 0. For example, with threshold 50, chances 30 and 60 show the icon.
                     double r = WeatherUtils.hasDayAndNight(daily)
                             ? Math.max(WeatherUtils.getRainAmount(daily, true), WeatherUtils.getRainAmount(daily, false))
                             : WeatherUtils.getRainAmount(daily, false);

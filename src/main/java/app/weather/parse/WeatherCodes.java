@@ -1,7 +1,9 @@
 package app.weather.parse;
 
+import app.res.DrawableIds;
 import app.res.StringResources;
 import app.res.WeatherDataApi;
+import weather.forecast.radar.channel.R;
 
 /**
  * The app's own weather types (0 unknown, 1 sunny day, 2 clear night, 3 partly cloudy day, 4 partly
@@ -95,34 +97,70 @@ public class WeatherCodes {
         return WeatherDataApi.application.getString(TEXTS[getIconType(type)]);
     }
 
-    /** Title string of a detail code, 0 for codes without one. */
-    public static int getDetailCategory(int detail) {
-        switch (detail) {
-            case 10: case 51: case 53: return StringResources.co_real_feel;
-            case 12: return StringResources.co_dew_point;
-            case 13: return StringResources.co_wind_speed;
-            case 14: case 15: case 16: return StringResources.co_wind_direction;
-            case 17: return StringResources.co_wind_gust;
-            case 21: return StringResources.co_humidity;
-            case 22: return StringResources.co_visibility;
-            case 24: return StringResources.co_cloud_cover;
-            case 25: return StringResources.co_precipitation;
-            case 26: return StringResources.co_rain_probability;
-            case 28: return StringResources.co_snow_probability;
-            case 30: return StringResources.co_ice_probability;
-            case 32: return StringResources.co_uv_index;
-            case 39: return StringResources.co_heat_index_temp;
-            case 67: return StringResources.co_thunderstorm_probability;
-            case 69: return StringResources.co_hours_of_rainfall;
-            case 70: return StringResources.co_hours_of_snowfall;
-            case 71: return StringResources.co_hours_of_frozen;
-            case 72: return StringResources.co_pressure;
-            default: return 0;
+    /**
+     * Each shown detail code with its title string and its icon (the ic_data_0XX drawable of the
+     * same number); codes without an icon (16, 20, 53 to 56, 59 to 66) have no row.
+     */
+    private static final int[][] DETAILS = {
+            {10, StringResources.co_real_feel, DrawableIds.ic_data_010_feels_like_temp},
+            {11, StringResources.co_wet_bulb_temp, DrawableIds.ic_data_011_wet_bulb_temp},
+            {12, StringResources.co_dew_point, DrawableIds.ic_data_012_dew_point},
+            {13, StringResources.co_wind_speed, DrawableIds.ic_data_013_wind_speed},
+            {14, StringResources.co_wind_angle, DrawableIds.ic_data_014_wind_direction_degree},
+            {15, StringResources.co_wind_direction, DrawableIds.ic_data_015_wind_direction_text},
+            {17, StringResources.co_wind_gust, DrawableIds.ic_data_017_wind_gust_speed},
+            {18, R.string.co_wind_gust_angle, DrawableIds.ic_data_018_wind_gust_direction_degree},
+            {19, StringResources.co_wind_gust_direction, DrawableIds.ic_data_019_wind_gust_direction_text},
+            {21, StringResources.co_humidity, DrawableIds.ic_data_021_relative_humidity},
+            {22, StringResources.co_visibility, DrawableIds.ic_data_022_visibility},
+            {23, StringResources.co_ceiling, DrawableIds.ic_data_023_ceiling},
+            {24, StringResources.co_cloud_cover, DrawableIds.ic_data_024_cloud_cover},
+            {25, StringResources.co_precipitation, DrawableIds.ic_data_025_total_precipitation},
+            {26, StringResources.co_rain_probability, DrawableIds.ic_data_026_rain_probability},
+            {27, StringResources.Accu_Rain, DrawableIds.ic_data_027_rain_quantity},
+            {28, StringResources.co_snow_probability, DrawableIds.ic_data_028_snow_probability},
+            {29, StringResources.Accu_Snow, DrawableIds.ic_data_029_snow_quantity},
+            {30, StringResources.co_ice_probability, DrawableIds.ic_data_030_ice_probability},
+            {31, StringResources.Accu_Ice, DrawableIds.ic_data_031_ice_quantity},
+            {32, StringResources.co_uv_index, DrawableIds.ic_data_032_uv_index},
+            {33, StringResources.co_ultraviolet_level_text, DrawableIds.ic_data_033_uv_level},
+            {34, StringResources.co_chance_of_fog, DrawableIds.ic_data_034_chance_of_fog},
+            {35, StringResources.co_chance_of_windy, DrawableIds.ic_data_035_chance_of_wind},
+            {36, StringResources.co_chance_of_cloudy, DrawableIds.ic_data_036_chance_of_overcast},
+            {37, StringResources.co_chance_of_sunny, DrawableIds.ic_data_037_chance_of_sunshine},
+            {38, StringResources.co_chance_of_high_temp, DrawableIds.ic_data_038_chance_of_high_temp},
+            {39, StringResources.co_heat_index_temp, DrawableIds.ic_data_039_heat_index_temp},
+            {40, StringResources.co_wind_chill_temp, DrawableIds.ic_data_040_wind_chill_temp},
+            {51, StringResources.Accu_RealFeel, DrawableIds.ic_data_051_max_feels_like_temp},
+            {52, StringResources.Accu_RealFeelShade, DrawableIds.ic_data_052_min_feels_like_temp},
+            {57, StringResources.co_air_quality_index, DrawableIds.ic_data_057_air_quality_index},
+            {58, StringResources.co_air_quality, DrawableIds.ic_data_058_air_quality_category},
+            {67, StringResources.co_thunderstorm_probability, DrawableIds.ic_data_067_thunderstorm_probability},
+            {68, StringResources.co_hour_of_precipitation, DrawableIds.ic_data_068_hours_of_precipitation},
+            {69, StringResources.co_hours_of_rainfall, DrawableIds.ic_data_069_hours_of_rain},
+            {70, StringResources.co_hours_of_snowfall, DrawableIds.ic_data_070_hours_of_snow},
+            {71, StringResources.co_hours_of_frozen, DrawableIds.ic_data_071_hours_of_ice},
+            {72, StringResources.co_pressure, DrawableIds.ic_data_072_air_pressure},
+            {73, StringResources.co_pressure_tendency, DrawableIds.ic_data_073_air_pressure_tendency},
+    };
+
+    /** Title string of a detail code (column 1) or its icon (column 2), 0 for codes without a row. */
+    private static int detailColumn(int detail, int column) {
+        for (int[] row : DETAILS) {
+            if (row[0] == detail) {
+                return row[column];
+            }
         }
+        return 0;
     }
 
-    /** Icon of a detail code; the details are shown by title and value, with no icon of their own. */
+    /** Title string of a detail code, 0 for codes without one. */
+    public static int getDetailCategory(int detail) {
+        return detailColumn(detail, 1);
+    }
+
+    /** Icon drawable of a detail code, 0 for codes without one. */
     public static int getDetailType(int detail) {
-        return 0;
+        return detailColumn(detail, 2);
     }
 }

@@ -19,7 +19,7 @@ import server.WeatherServer;
 import utils.WeatherUtils;
 import weather.forecast.radar.channel.R;
 
-/** J11: the coat tip on the current card opens the tips, telling of the coat at the server's temperature. */
+/** J11: the coat and umbrella tips on the current card open the tips, telling of the server's temperature and chance of rain. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h6000dp")
 public class ReadyDetailActivityTest {
@@ -38,5 +38,33 @@ public class ReadyDetailActivityTest {
         assertEquals(tips.getString(R.string.co_need_coat), ((TextView) coat.findViewById(R.id.detail_item_tv_title)).getText().toString());
         assertEquals(tips.getString(R.string.Accu_Temperature) + " : " + Math.round(WeatherServer.temperature(place, hour)) + "°",
                 ((TextView) coat.findViewById(R.id.detail_item_tv_value)).getText().toString());
+    }
+
+    /** The higher of today's day and night chances of rain at the place, 0 unless both reach 60. */
+    private static int rainChanceToday(WeatherServer.Place place) {
+        long midnight = WeatherServer.localMidnight(place, System.currentTimeMillis());
+        int day = WeatherServer.precipChance(place, midnight + 12 * 3600000L), night = WeatherServer.precipChance(place, midnight + 22 * 3600000L);
+        return Math.min(day, night) >= 60 ? Math.max(day, night) : 0;
+    }
+
+    @Test
+    public void umbrellaTipShowsForARainyCityAndOpensTheTips() {
+        double lat = 1.3; // near the equator, where rain never falls as snow
+        int chance;
+        do {
+            lat = Math.round((lat + 0.1) * 10) / 10.0;
+            chance = rainChanceToday(new WeatherServer.Place(lat, 103.8));
+        } while (chance == 0);
+        MainScreen.addCityAt(lat, 103.8);
+        MainActivity main = MainScreen.open(null);
+        View tip = main.findViewById(R.id.top_holder_umbrella_tip);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        ReadyDetailActivity tips = MainScreen.follow(main, tip, ReadyDetailActivity.class);
+
+        View umbrella = tips.findViewById(R.id.include_umbrella);
+        assertEquals(View.VISIBLE, umbrella.getVisibility());
+        assertEquals(tips.getString(R.string.co_need_umbrella), ((TextView) umbrella.findViewById(R.id.detail_item_tv_title)).getText().toString());
+        assertEquals(tips.getString(R.string.rain_chance).replace("{rain}", "").trim() + " " + chance + "%  ",
+                ((TextView) umbrella.findViewById(R.id.detail_item_tv_value)).getText().toString());
     }
 }
