@@ -928,9 +928,9 @@ public class WeatherUtils {
         views.setViewVisibility(viewId, View.VISIBLE);
     }
 
-    /** The main background drawable for day or night, the sunny day picture by default. */
+    /** The main background drawable: the sunny day picture, the only one the app names, day or night. */
     public static int getBackground(int code, boolean isDay) {
-        return drawableByName(isDay ? "bg_main_sunny_day" : "bg_main_sunny_night", R.drawable.bg_main_sunny_day);
+        return R.drawable.bg_main_sunny_day;
     }
 
     /** Draws the drawable at width x height centred on (centerX, centerY). */

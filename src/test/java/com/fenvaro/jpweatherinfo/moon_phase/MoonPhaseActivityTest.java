@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.forecast.cards.WeatherDetailsCard;
+import app.res2.StringResources;
 import model.City;
 
 /** J31: the sun and moon card opens the moon page for the city, showing the moon's age that day. */
@@ -52,7 +53,7 @@ public class MoonPhaseActivityTest {
         double age = ((moon.getIntent().getLongExtra("key_time", 0) - 947182440000L) / 86400000.0) % lunation;
         List<String> shown = new ArrayList<>();
         texts(moon.getWindow().getDecorView(), shown);
-        String days = shown.get(shown.indexOf("Moonage") + 1);
+        String days = shown.get(shown.indexOf(moon.getString(StringResources.co_moon_Moonage)) + 1);
         double diff = Math.abs(Integer.parseInt(days.replace(" Day", "")) - age);
         assertTrue(days + " for " + age, Math.min(diff, lunation - diff) <= 1.5);
     }

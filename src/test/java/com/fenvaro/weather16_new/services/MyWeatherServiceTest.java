@@ -28,6 +28,8 @@ import java.util.Arrays;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
+import app.theme3.WeatherIcons;
+import app.weather.parse.WeatherCodes;
 import app.weather.ui.WeatherSettings;
 import model.City;
 import server.WeatherServer;
@@ -41,7 +43,7 @@ public class MyWeatherServiceTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J26: the main screen starts the service, which posts the ongoing notification with the city's weather. */
+    /** J26: the main screen starts the service, which posts the ongoing notification with the city's weather and its icon. */
     @Test
     public void mainScreenStartsTheOngoingWeatherNotification() {
         City city = MainScreen.addCity("Lisbon");
@@ -57,8 +59,10 @@ public class MyWeatherServiceTest {
         View shown = ongoing.contentView.apply(app, null);
         long hour = (System.currentTimeMillis() / 3600000L + 1) * 3600000L;
         assertEquals(city.cityName, text(shown, R.id.tv_city));
-        assertEquals(Math.round(WeatherServer.temperature(new WeatherServer.Place(city.latitude, city.longitude), hour)) + "°",
-                text(shown, R.id.tv_temp));
+        WeatherServer.Place place = new WeatherServer.Place(city.latitude, city.longitude);
+        assertEquals(Math.round(WeatherServer.temperature(place, hour)) + "°", text(shown, R.id.tv_temp));
+        int code = WeatherCodes.fromAccuWeather(WeatherServer.accuIcon(place, hour), WeatherServer.isDay(place, hour));
+        assertEquals(WeatherIcons.getIconName(code, false), app.getResources().getResourceEntryName(ongoing.getSmallIcon().getResId()));
     }
 
     /** J27: the service arms the daily, temperature-change and extreme-weather alarms; the daily one shows the push. */
