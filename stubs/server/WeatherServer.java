@@ -294,9 +294,96 @@ public final class WeatherServer {
         return 40 + precipChance(p, t) / 2;
     }
 
+    /** Day from sunrise to sunset of the local day; all day in polar day, never in polar night. */
     public static boolean isDay(Place p, long t) {
-        double localHour = ((t / 3600000.0) + p.offset) % 24;
-        return localHour >= 6 && localHour < 18;
+        long[] sun = sunTimes(p, localMidnight(p, t));
+        return sun[2] == 0 ? t >= sun[0] && t < sun[1] : sun[2] > 0;
+    }
+
+    // ---- sun and moon: the sunrise equation and a low-precision lunar orbit ----------------------
+
+    static final double RAD = Math.PI / 180;
+
+    /** Days since the epoch J2000.0 (2000-01-01 12:00 UTC) at t. */
+    static double j2000Days(long t) {
+        return t / 86400000.0 + 2440587.5 - 2451545.0;
+    }
+
+    /**
+     * Sunrise and sunset of the local day that starts at d0, by the sunrise equation (the sun's
+     * centre 0.833 degrees below the horizon): {rise, set, 0}; {0, 0, 1} in polar day and
+     * {0, 0, -1} in polar night, when the sun neither rises nor sets.
+     */
+    public static long[] sunTimes(Place p, long d0) {
+        double n = Math.round(j2000Days(d0 + 12 * 3600000L) - 0.0009 + p.lon / 360);
+        double jStar = n + 0.0009 - p.lon / 360;
+        double m = (357.5291 + 0.98560028 * jStar) % 360;
+        double c = 1.9148 * Math.sin(m * RAD) + 0.02 * Math.sin(2 * m * RAD) + 0.0003 * Math.sin(3 * m * RAD);
+        double lambda = (m + c + 180 + 102.9372) % 360;
+        double transit = jStar + 0.0053 * Math.sin(m * RAD) - 0.0069 * Math.sin(2 * lambda * RAD);
+        double dec = Math.asin(Math.sin(lambda * RAD) * Math.sin(23.4397 * RAD));
+        double cosW = (Math.sin(-0.833 * RAD) - Math.sin(p.lat * RAD) * Math.sin(dec)) / (Math.cos(p.lat * RAD) * Math.cos(dec));
+        if (cosW < -1 || cosW > 1) return new long[]{0, 0, cosW < -1 ? 1 : -1};
+        double w = Math.acos(cosW) / RAD / 360;
+        return new long[]{fromJ2000(transit - w), fromJ2000(transit + w), 0};
+    }
+
+    static long fromJ2000(double days) {
+        return Math.round((days + 2451545.0 - 2440587.5) * 86400000.0);
+    }
+
+    /** Hours of daylight of the local day that starts at d0. */
+    static double dayHours(Place p, long d0) {
+        long[] sun = sunTimes(p, d0);
+        return sun[2] != 0 ? (sun[2] > 0 ? 24 : 0) : (sun[1] - sun[0]) / 3600000.0;
+    }
+
+    /** The moon's altitude in degrees at a place and instant, from its mean orbit and main terms. */
+    static double moonAltitude(Place p, long t) {
+        double d = j2000Days(t);
+        double l = (218.316 + 13.176396 * d + 6.289 * Math.sin((134.963 + 13.064993 * d) * RAD)) * RAD;
+        double b = 5.128 * Math.sin((93.272 + 13.229350 * d) * RAD) * RAD;
+        double e = 23.4397 * RAD;
+        double ra = Math.atan2(Math.sin(l) * Math.cos(e) - Math.tan(b) * Math.sin(e), Math.cos(l));
+        double dec = Math.asin(Math.sin(b) * Math.cos(e) + Math.cos(b) * Math.sin(e) * Math.sin(l));
+        double hourAngle = (280.16 + 360.9856235 * d + p.lon) * RAD - ra;
+        double phi = p.lat * RAD;
+        return Math.asin(Math.sin(phi) * Math.sin(dec) + Math.cos(phi) * Math.cos(dec) * Math.cos(hourAngle)) / RAD;
+    }
+
+    /** Moonrise and moonset within the local day that starts at d0, 0 where the moon doesn't rise or set that day. */
+    public static long[] moonTimes(Place p, long d0) {
+        long[] times = {0, 0};
+        double h0 = 0.133, prev = moonAltitude(p, d0) - h0;
+        for (long t = d0 + 600000L; t <= d0 + 86400000L; t += 600000L) {
+            double alt = moonAltitude(p, t) - h0;
+            int i = prev < 0 && alt >= 0 ? 0 : prev >= 0 && alt < 0 ? 1 : -1;
+            if (i >= 0 && times[i] == 0) times[i] = t - Math.round(600000L * alt / (alt - prev));
+            prev = alt;
+        }
+        return times;
+    }
+
+    /** Days since the last new moon at noon of the local day d0, on the mean synodic month of 29.530588853 days. */
+    static double moonDays(long d0) {
+        double days = (d0 + 12 * 3600000L - 947182440000L) / 86400000.0 % 29.530588853;
+        return days < 0 ? days + 29.530588853 : days;
+    }
+
+    /** The moon's age: the day of the lunar month, 1 (new moon) to 30. */
+    static int moonAge(long d0) {
+        return Math.min((int) moonDays(d0) + 1, 30);
+    }
+
+    static String moonPhase(long d0) {
+        int age = moonAge(d0);
+        return age <= 1 ? "New Moon" : age < 8 ? "Waxing Crescent" : age == 8 ? "First Quarter" : age < 15 ? "Waxing Gibbous"
+                : age == 15 ? "Full Moon" : age < 23 ? "Waning Gibbous" : age == 23 ? "Last Quarter" : "Waning Crescent";
+    }
+
+    /** An epoch second, or null (as the providers send it) for a time the day doesn't have. */
+    static Long epoch(long t) {
+        return t == 0 ? null : t / 1000;
     }
 
     public static int uvIndex(Place p, long t) {
@@ -318,7 +405,8 @@ public final class WeatherServer {
         switch (icon) {
             case 1: return "Sunny";
             case 33: return "Clear";
-            case 3: case 35: return "Partly sunny";
+            case 3: return "Partly sunny";
+            case 35: return "Partly cloudy";
             case 6: case 38: return "Mostly cloudy";
             case 12: case 39: return "Showers";
             case 22: return "Snow";
@@ -459,16 +547,16 @@ public final class WeatherServer {
             double min = range[0], max = range[1];
             long noon = d0 + 12 * 3600000L;
             int uv = uvIndex(p, noon);
+            long[] sun = sunTimes(p, d0), moon = moonTimes(p, d0);
             List<Object> pollen = new ArrayList<>();
             pollen.add(obj("Name", "AirQuality", "Value", 20 + precipChance(p, noon) / 3, "Category", "Good"));
             pollen.add(obj("Name", "UVIndex", "Value", uv, "Category", uvText(uv)));
             for (String n : new String[]{"Grass", "Mold", "Ragweed", "Tree"}) {
                 pollen.add(obj("Name", n, "Value", (int) (Math.abs(p.lat) + i) % 12, "Category", "Low"));
             }
-            list.add(obj("Date", iso(d0, p), "EpochDate", (d0 + 7 * 3600000L) / 1000, "HoursOfSun", round1(12 * (100 - cloudCover(p, noon)) / 100.0),
-                    "Sun", obj("EpochRise", (d0 + 6 * 3600000L) / 1000, "EpochSet", (d0 + 18 * 3600000L) / 1000),
-                    "Moon", obj("EpochRise", (d0 + (19 + i) % 24 * 3600000L) / 1000, "EpochSet", (d0 + (7 + i) % 24 * 3600000L) / 1000,
-                            "Age", (int) ((d0 / 86400000L) % 30)),
+            list.add(obj("Date", iso(d0, p), "EpochDate", (d0 + 7 * 3600000L) / 1000, "HoursOfSun", round1(dayHours(p, d0) * (100 - cloudCover(p, noon)) / 100.0),
+                    "Sun", obj("EpochRise", epoch(sun[0]), "EpochSet", epoch(sun[1])),
+                    "Moon", obj("EpochRise", epoch(moon[0]), "EpochSet", epoch(moon[1]), "Age", moonAge(d0)),
                     "Temperature", obj("Minimum", value(round1(min), "C"), "Maximum", value(round1(max), "C")),
                     "RealFeelTemperature", obj("Minimum", value(round1(min - 2), "C"), "Maximum", value(round1(max + 1), "C")),
                     "RealFeelTemperatureShade", obj("Minimum", value(round1(min - 2), "C"), "Maximum", value(round1(max - 1), "C")),
@@ -631,11 +719,13 @@ public final class WeatherServer {
                         "chanceoffog", "0", "isdaytime", isDay(p, t) ? "yes" : "no"));
             }
             long noon = d0 + 12 * 3600000L;
+            long[] sun = sunTimes(p, d0), moon = moonTimes(p, d0);
             weather.add(obj("date", day.format(new Date(d0)), "maxtempC", f(max), "maxtempF", f(max * 1.8 + 32),
-                    "mintempC", f(min), "mintempF", f(min * 1.8 + 32), "sunHour", String.valueOf(round1(12 * (100 - cloudCover(p, noon)) / 100.0)),
+                    "mintempC", f(min), "mintempF", f(min * 1.8 + 32), "sunHour", String.valueOf(round1(dayHours(p, d0) * (100 - cloudCover(p, noon)) / 100.0)),
                     "uvIndex", String.valueOf(uvIndex(p, noon)),
-                    "astronomy", List.of(obj("sunrise", ampm(d0 + 6 * 3600000L, p), "sunset", ampm(d0 + 18 * 3600000L, p),
-                            "moonrise", ampm(d0 + (19 + i) % 24 * 3600000L, p), "moonset", ampm(d0 + (7 + i) % 24 * 3600000L, p))),
+                    "astronomy", List.of(obj("sunrise", sun[0] == 0 ? "No sunrise" : ampm(sun[0], p), "sunset", sun[1] == 0 ? "No sunset" : ampm(sun[1], p),
+                            "moonrise", moon[0] == 0 ? "No moonrise" : ampm(moon[0], p), "moonset", moon[1] == 0 ? "No moonset" : ampm(moon[1], p),
+                            "moon_phase", moonPhase(d0), "moon_illumination", f(50 * (1 - Math.cos(2 * Math.PI * moonDays(d0) / 29.530588853))))),
                     "hourly", hourly));
         }
         return obj("data", obj("weather", weather));
@@ -722,7 +812,8 @@ public final class WeatherServer {
             long noon = d0 + 12 * 3600000L;
             double w = windKmh(p, noon) / 3.6;
             int rain = precipChance(p, noon);
-            list.add(obj("dt", noon / 1000, "sunrise", (d0 + 6 * 3600000L) / 1000, "sunset", (d0 + 18 * 3600000L) / 1000,
+            long[] sun = sunTimes(p, d0);
+            list.add(obj("dt", noon / 1000, "sunrise", sun[0] / 1000, "sunset", sun[1] / 1000,
                     "temp", obj("day", temperature(p, noon), "min", round1(min), "max", round1(max), "night", temperature(p, d0 + 22 * 3600000L),
                             "eve", temperature(p, d0 + 18 * 3600000L), "morn", temperature(p, d0 + 6 * 3600000L)),
                     "feels_like", obj("day", round1(temperature(p, noon) - w / 3), "night", round1(temperature(p, d0 + 22 * 3600000L) - w / 3),
@@ -816,15 +907,15 @@ public final class WeatherServer {
             long noon = d0 + 12 * 3600000L;
             double w = windKmh(p, noon) / 3.6;
             int rain = precipChance(p, noon);
+            long[] sun = sunTimes(p, d0), moon = moonTimes(p, d0);
             data.add(obj("ts", d0 / 1000, "valid_date", day.format(new Date(d0)), "max_temp", round1(max), "min_temp", round1(min),
                     "app_max_temp", round1(max - w / 3), "app_min_temp", round1(min - w / 3),
                     "dewpt", round1(min - 3), "pop", rain, "precip", round1(max > 0 ? rain / 20.0 : 0), "snow", round1(max <= 0 ? rain / 2.0 : 0),
                     "pres", 1013 - rain / 5, "rh", humidity(p, noon), "wind_spd", round1(w), "wind_gust_spd", round1(w * 1.5),
                     "wind_dir", windDegrees(p, noon), "wind_cdir", compass(windDegrees(p, noon)), "clouds", cloudCover(p, noon),
                     "vis", round1(16 - rain / 10.0), "uv", uvIndex(p, noon), "weather", bitWeather(p, noon),
-                    "sunrise_ts", (d0 + 6 * 3600000L) / 1000, "sunset_ts", (d0 + 18 * 3600000L) / 1000,
-                    "moonrise_ts", (d0 + (19 + i) % 24 * 3600000L) / 1000, "moonset_ts", (d0 + (7 + i) % 24 * 3600000L) / 1000,
-                    "moon_phase_lunation", round1(((d0 / 86400000L) % 30) / 30.0)));
+                    "sunrise_ts", epoch(sun[0]), "sunset_ts", epoch(sun[1]), "moonrise_ts", epoch(moon[0]), "moonset_ts", epoch(moon[1]),
+                    "moon_phase_lunation", Math.round(moonDays(d0) / 29.530588853 * 100) / 100.0));
         }
         return obj("city_name", placeName(p), "lat", p.lat, "lon", p.lon, "timezone", p.zoneName(), "data", data);
     }

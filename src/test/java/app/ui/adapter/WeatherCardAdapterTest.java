@@ -24,6 +24,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
+import java.text.SimpleDateFormat;
+
+import astronomy.SunMoonCalculator;
+import astronomy.SunTimes;
+import com.fenvaro.jpweatherinfo.bean.CityInfo;
+import com.fenvaro.weather16_new.ui.widgets.SunMoonViewLayout;
+import app.ui.binding.TodayHolderBinding;
+import utils.WeatherUtils;
 
 import app.forecast.cards.BaseCardViewHolder;
 import app.ui.binding.LifeIndexHolderBinding;
@@ -85,9 +94,6 @@ public class WeatherCardAdapterTest {
         String aqi = texts(cards.get(app.forecast.cards.AqiViewHolder.class).itemView);
         assertTrue(aqi, aqi.contains("|" + Math.round(WeatherServer.pm25(place, now) * 2) + "|"));
 
-        String sun = texts(cards.get(app.forecast.cards.WeatherDetailsCard.class).itemView);
-        assertTrue(sun, sun.contains("|6:00 AM|") && sun.contains("|6:00 PM|"));
-
         int uv = WeatherServer.uvIndex(place, noon);
         RadioCardBinding uvCard = (RadioCardBinding) cards.get(app.forecast.cards.UvIndexCard.class).binding;
         assertTrue(uvCard.nowText.getText().toString().endsWith(WeatherServer.uvText(uv) + " Lv " + uv));
@@ -122,6 +128,33 @@ public class WeatherCardAdapterTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("?loc=" + loc));
 
         assertTrue(texts(cards.get(app.forecast.cards.DataSourceViewHolder.class).itemView).contains("ACCU WEATHER"));
+    }
+
+    /** The sun/moon card's sunrise, sunset and day length are the app's own sun calculation's for the place and day. */
+    @Test
+    public void sunCardShowsThePlacesSunTimes() throws Exception {
+        List<String> lengths = new ArrayList<>();
+        for (double[] ll : new double[][]{{59.91, 10.75}, {-33.87, 151.21}}) {
+            MainScreen.addCityAt(ll[0], ll[1]);
+            SunMoonViewLayout card = ((TodayHolderBinding) page(MainScreen.open(null), new ArrayList<>())
+                    .get(app.forecast.cards.WeatherDetailsCard.class).binding).sunMoonView;
+            TimeZone zone = card.cityInfo.cityInfo.timeZone;
+            SunTimes sun = new SunMoonCalculator().calculate(CityInfo.createCityInfo(ll[0], ll[1], card.timestamp, zone));
+            SimpleDateFormat format = WeatherUtils.getTimeFormat();
+            format.setTimeZone(zone);
+            String[] shown = {((TextView) card.binding.detail).getText().toString(), ((TextView) card.binding.divider).getText().toString()};
+            long[] expected = {sun.sunrise, sun.sunset};
+            for (int i = 0; i < 2; i++) {
+                long minutes = (format.parse(shown[i]).getTime() - format.parse(format.format(expected[i])).getTime()) / 60000;
+                assertTrue(shown[i] + " vs " + format.format(expected[i]), Math.abs(minutes) <= 5);
+            }
+            String length = ((TextView) card.binding.marquee).getText().toString();
+            String[] hm = length.replace("m", "").split("h ");
+            long lengthMinutes = Long.parseLong(hm[0]) * 60 + Long.parseLong(hm[1]);
+            assertTrue(length, Math.abs(lengthMinutes - (sun.sunset - sun.sunrise) / 60000) <= 5);
+            lengths.add(length);
+        }
+        assertTrue(lengths.toString(), !lengths.get(0).equals(lengths.get(1)));
     }
 
     @Test
