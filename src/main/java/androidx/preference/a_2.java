@@ -29,15 +29,14 @@ public class a_2 {
         utils.WeatherUtils.setIntPref(a_5, "key_refuse_location_permission_times", times);
     }
 
-    /** The ids of dismissed alerts, joined by ",". */
+    /** The ids of dismissed alerts, each followed by "," (the form AlarmPushDialog looks up). */
     public static String i() {
         return prefs().getString("key_dismissed_alerts", "");
     }
 
     /** Adds an alert id to the dismissed ones. */
     public static void x(String id) {
-        String old = i();
-        prefs().edit().putString("key_dismissed_alerts", old.isEmpty() ? id : old + "," + id).apply();
+        prefs().edit().putString("key_dismissed_alerts", i() + id + ",").apply();
     }
 
     public static long h(String key) {

@@ -109,6 +109,7 @@ public final class IdRes {
     public static final int wrv_main_weather_ic = R.id.wrv_main_weather_ic;
     public static final int wrv_remote_AppWidgetId = R.id.wrv_remote_AppWidgetId;
     public static final int wrv_remote_ImageView = R.id.wrv_remote_ImageView;
+    public static final int wrv_remote_Layers = R.id.wrv_remote_Layers;
     public static final int wrv_remote_Padding = R.id.wrv_remote_Padding;
     public static final int wrv_remote_Root = R.id.wrv_remote_Root;
     public static final int wrv_remote_Size = R.id.wrv_remote_Size;

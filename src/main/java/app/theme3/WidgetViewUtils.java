@@ -172,11 +172,13 @@ public final class WidgetViewUtils {
     }
 
     /**
-     * Puts a live clock over each visible clock anchor, scaled like the bitmap. A textColor of 0
-     * keeps the anchor's colour.
+     * Puts a live clock over each visible clock anchor, scaled like the bitmap, in place of the
+     * clocks and click areas of the last redraw (the host re-applies a redraw onto the views it
+     * has). A textColor of 0 keeps the anchor's colour.
      */
     public static void applyToRemoteViews(View root, RemoteViews remoteViews, float scale, int textColor) {
         Context context = root.getContext();
+        remoteViews.removeAllViews(IdRes.wrv_remote_Layers);
         List<View> anchors = new ArrayList<>();
         collect(root, _RemoteClockAnchorView.class, anchors);
         for (View view : anchors) {
@@ -193,7 +195,7 @@ public final class WidgetViewUtils {
             clock.setTextViewTextSize(android.R.id.text1, TypedValue.COMPLEX_UNIT_PX, anchor.getTextSize() * scale);
             clock.setTextColor(android.R.id.text1, textColor != 0 ? textColor : anchor.getCurrentTextColor());
             clock.setInt(android.R.id.text1, "setGravity", anchor.getGravity());
-            remoteViews.addView(IdRes.wrv_remote_Padding, clock);
+            remoteViews.addView(IdRes.wrv_remote_Layers, clock);
         }
     }
 
@@ -252,7 +254,7 @@ public final class WidgetViewUtils {
         RemoteViews div = new RemoteViews(root.getContext().getPackageName(), LayoutIds.widget_remote_clickable_div);
         place(div, target, root, scale);
         div.setOnClickPendingIntent(android.R.id.text1, pending);
-        remoteViews.addView(IdRes.wrv_remote_Padding, div);
+        remoteViews.addView(IdRes.wrv_remote_Layers, div);
     }
 
     /**

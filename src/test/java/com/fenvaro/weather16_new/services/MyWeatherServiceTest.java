@@ -1,6 +1,7 @@
 package com.fenvaro.weather16_new.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -28,6 +29,8 @@ import java.util.Arrays;
 import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
+import app.res.WeatherData;
+import app.res.WeatherDataManager;
 import app.weather.ui.WeatherSettings;
 import model.City;
 import server.WeatherServer;
@@ -39,6 +42,20 @@ public class MyWeatherServiceTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private TreeMap<Integer, Intent> alarms() {
+        TreeMap<Integer, Intent> alarms = new TreeMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            alarms.put(intent.getIntExtra("alarmId", -1), intent);
+        }
+        return alarms;
+    }
+
+    /** Sets the city's clock to a full hour now: the extreme-weather alarm pushes only then. */
+    private static void fullHourAt(WeatherData city) {
+        city.cityInfo.timeZone.setRawOffset((int) (5000 - System.currentTimeMillis() % 3600000L));
     }
 
     /** J26: the main screen starts the service, which posts the ongoing notification with the city's weather. */
@@ -68,15 +85,35 @@ public class MyWeatherServiceTest {
         WeatherSettings.setPushTime("08:00");
         MyWeatherService service = Robolectric.buildService(MyWeatherService.class).create().get();
 
-        TreeMap<Integer, Intent> alarms = new TreeMap<>();
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
-            Intent intent = shadowOf(alarm.operation).getSavedIntent();
-            alarms.put(intent.getIntExtra("alarmId", -1), intent);
-        }
+        TreeMap<Integer, Intent> alarms = alarms();
         assertEquals(Arrays.asList(256, 512, 768), Arrays.asList(alarms.keySet().toArray()));
 
         service.onStartCommand(alarms.get(256), 0, 2);
         Dialog push = ShadowDialog.getLatestDialog();
         assertEquals(city.cityName, text(push.getWindow().getDecorView(), R.id.tv_city_name));
+    }
+
+    /** J27: the extreme-weather alarm pushes the city's alert at the full hour; once dismissed, the next hour's alarm leaves it out. */
+    @Test
+    public void aDismissedExtremeWeatherAlertIsNotPushedAgain() {
+        MainScreen.addCity("Lisbon");
+        WeatherSettings.setPushAlert(true);
+        MyWeatherService service = Robolectric.buildService(MyWeatherService.class).create().get();
+        Intent alarm = alarms().get(768);
+        WeatherData city = WeatherDataManager.findCityById(WeatherSettings.getLocationOrFirstCityId());
+        String alert = city.getWeatherRecords().get(0).title;
+
+        fullHourAt(city);
+        service.onStartCommand(alarm, 0, 2);
+        Dialog push = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.w10_Alert_SevereWeatherAlerts), text(push.getWindow().getDecorView(), R.id.tv_alarm_title));
+        assertTrue(text(push.getWindow().getDecorView(), R.id.tv_alert).contains(alert));
+        push.dismiss();
+        ShadowLooper.idleMainLooper();
+
+        fullHourAt(city);
+        service.onStartCommand(alarm, 0, 3);
+        Dialog next = ShadowDialog.getLatestDialog();
+        assertTrue(next == push || !text(next.getWindow().getDecorView(), R.id.tv_alert).contains(alert));
     }
 }

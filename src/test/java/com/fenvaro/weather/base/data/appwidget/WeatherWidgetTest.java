@@ -15,10 +15,12 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvaro.weather16_new.ui.MainScreen;
+import com.fenvaro.weather16_new.ui.activity.LaunchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +33,12 @@ import java.util.Collections;
 import java.util.List;
 
 import app.resources.IdRes;
+import app.weather.res.ThemeConfig;
 import model.City;
 import server.WeatherServer;
+import weather.forecast.radar.channel.R;
 
-/** J23: the host's update broadcast draws both widgets with the saved city's weather. */
+/** J23: the host's update broadcast draws both widgets: with no city a message, then the saved city's weather. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WidgetHostApplication.class)
 public class WeatherWidgetTest {
@@ -79,11 +83,36 @@ public class WeatherWidgetTest {
         return texts;
     }
 
+    private static int viewCount(View view) {
+        int count = 1;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += viewCount(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return count;
+    }
+
+    /** Lets the widgets' drawing (on the theme executor's threads) finish. */
+    private static void settleWidgets() {
+        do {
+            MainScreen.settle();
+        } while (ThemeConfig.executor.pool.getActiveCount() > 0);
+    }
+
+    /** Each widget's views as the host holds them, counted. */
+    private static String viewCounts(AppWidgetManager manager, int[] ids) {
+        StringBuilder counts = new StringBuilder();
+        for (int id : ids) {
+            counts.append(viewCount(shadowOf(manager).getViewFor(id))).append(' ');
+        }
+        return counts.toString();
+    }
+
     @Test
     public void updateBroadcastDrawsEachWidgetWithTheCitysWeather() {
         Application app = RuntimeEnvironment.getApplication();
         List<TextView> drawn = recordDrawnTexts(app);
-        City city = MainScreen.addCity("Lisbon");
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         Bundle size = new Bundle();
         size.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 320);
@@ -91,10 +120,26 @@ public class WeatherWidgetTest {
         int[] ids = {1, 2};
         manager.bindAppWidgetIdIfAllowed(ids[0], new ComponentName(app, WeatherWidget.class), size);
         manager.bindAppWidgetIdIfAllowed(ids[1], new ComponentName(app, WeatherWidget5x2.class), size);
+        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setComponent(new ComponentName(app, WeatherWidget.class)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
 
-        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                .setComponent(new ComponentName(app, WeatherWidget.class)).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
-        MainScreen.settle();
+        // with no city yet, the whole face asks for one and a tap opens the app
+        app.sendBroadcast(update);
+        settleWidgets();
+        View widget = shadowOf(manager).getViewFor(ids[0]);
+        widget.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
+        widget.layout(0, 0, 640, 360);
+        View root = widget.findViewById(IdRes.wrv_remote_Root);
+        assertEquals(640 * 360, root.getWidth() * root.getHeight());
+        ArrayList<View> message = new ArrayList<>();
+        widget.findViewsWithText(message, app.getString(R.string.Accu_TapToAddLocation), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(message.get(0).getWidth() > 0 && message.get(0).getHeight() > 0);
+        root.performClick();
+        assertEquals(LaunchActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        City city = MainScreen.addCity("Lisbon");
+        app.sendBroadcast(update);
+        settleWidgets();
 
         // the current hour is the first one the server gives
         long hour = (System.currentTimeMillis() / 3600000L + 1) * 3600000L;
@@ -107,6 +152,16 @@ public class WeatherWidgetTest {
             ImageView picture = shadowOf(manager).getViewFor(id).findViewById(IdRes.wrv_remote_ImageView);
             Bitmap bitmap = ((BitmapDrawable) picture.getDrawable()).getBitmap();
             assertTrue(bitmap.getWidth() > 1 && bitmap.getHeight() > 1);
+            // the live clock and the click areas lie over the picture
+            assertTrue(((ViewGroup) shadowOf(manager).getViewFor(id).findViewById(IdRes.wrv_remote_Layers)).getChildCount() > 1);
         }
+
+        // J25: the host re-applies each redraw onto the views it has; two more leave as many views
+        String first = viewCounts(manager, ids);
+        for (int round = 0; round < 2; round++) {
+            app.sendBroadcast(update);
+            settleWidgets();
+        }
+        assertEquals(first, viewCounts(manager, ids));
     }
 }
