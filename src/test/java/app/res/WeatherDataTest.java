@@ -102,6 +102,7 @@ public class WeatherDataTest {
         // getDailyForecasts() holds the hours and getHourlyForecasts() the days (the engine's own naming).
         // The server's weather follows from place and time alone, so every source tells the same hour alike.
         Map<Long, Double> accuTemperatures = new HashMap<>();
+        long[] accuSun = null;
         for (int source = 1; source <= 4; source++) {
             view.WeatherDataManager.setDatasource(source);
             WeatherData city = WeatherDataManager.findCityById(cityId);
@@ -120,6 +121,10 @@ public class WeatherDataTest {
             }
             assertTrue("source " + source, source == 1 || alike >= 24);
             assertTrue(city.getHourlyForecasts().size() > 5);
+            // and the same sunrise and sunset (to the minute a source's format keeps)
+            long[] sun = {city.getHourlyForecasts().get(0).sunrise, city.getHourlyForecasts().get(0).sunset};
+            accuSun = source == 1 ? sun : accuSun;
+            assertTrue("source " + source, Math.abs(sun[0] - accuSun[0]) < 60000 && Math.abs(sun[1] - accuSun[1]) < 60000);
             assertTrue(city.getAirQuality().aqi > 0);
             assertFalse(city.getWeatherRecords().isEmpty());
             assertFalse(city.getLifeIndexes().isEmpty());
