@@ -1,6 +1,7 @@
 package com.fenvaro.weather16_new.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,13 +12,14 @@ import com.fenvaro.weather16_new.ui.MainScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import model.City;
 import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
-/** J8: the hourly card's header opens the hourly detail, one page for each of the server's hours. */
+/** J8: the hourly card's header opens the hourly detail, one page for each of the server's hours, on a 400x2000dp screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h6000dp")
 public class EveryHourWeatherListActivityTest {
@@ -30,6 +32,7 @@ public class EveryHourWeatherListActivityTest {
         while (((View) card.getParent()).getId() != R.id.rv_list) {
             card = (View) card.getParent();
         }
+        RuntimeEnvironment.setQualifiers("w400dp-h2000dp");
         EveryHourWeatherListActivity detail = MainScreen.follow(main, card.findViewById(R.id.holder_title_div_more), EveryHourWeatherListActivity.class);
 
         WeatherServer.Place place = new WeatherServer.Place(city.latitude, city.longitude);
@@ -39,5 +42,10 @@ public class EveryHourWeatherListActivityTest {
             assertEquals(Math.round(WeatherServer.temperature(place, hour + i * 3600000L)) + "°",
                     ((TextView) page.findViewById(R.id.tv_cur_temp)).getText().toString());
         }
+        // the first hour's rows are on the screen
+        View rows = detail.getSupportFragmentManager().findFragmentByTag("f0").getView().findViewById(R.id.rv_list);
+        int[] at = new int[2];
+        rows.getLocationInWindow(at);
+        assertTrue(at[1] + " " + rows.getHeight(), rows.getHeight() > 0 && at[1] < detail.getWindow().getDecorView().getHeight());
     }
 }
