@@ -7,21 +7,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.fenvaro.weather16_new.ui.MainActivity;
 import com.fenvaro.weather16_new.ui.MainScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import app.forecast.cards.WeatherDetailsCard;
 import model.City;
+import weather.forecast.radar.channel.R;
 
-/** J31: the sun and moon card opens the moon page for the city, showing the moon's age that day. */
+/**
+ * J31: the sun and moon card opens the moon page for the city, showing the moon's age that day; on a 400x2000dp screen
+ * the moon, its rise and set and the buttons show, and the calendar opens on this month, turns to the next, and a day
+ * picked there goes to the moon.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class MoonPhaseActivityTest {
@@ -42,6 +52,7 @@ public class MoonPhaseActivityTest {
         City tokyo = MainScreen.addCityAt(35.68, 139.69);
         MainActivity main = MainScreen.open(null);
         WeatherDetailsCard card = MainScreen.card(main, WeatherDetailsCard.class);
+        RuntimeEnvironment.setQualifiers("w400dp-h2000dp");
         MoonPhaseActivity moon = MainScreen.follow(main, (TextView) card.binding.sunMoonView.binding.icon, MoonPhaseActivity.class);
 
         assertEquals(main.presenter.getDatasources().get(0).cityInfo.timeZone.getID(),
@@ -55,5 +66,28 @@ public class MoonPhaseActivityTest {
         String days = shown.get(shown.indexOf("Moonage") + 1);
         double diff = Math.abs(Integer.parseInt(days.replace(" Day", "")) - age);
         assertTrue(days + " for " + age, Math.min(diff, lunation - diff) <= 1.5);
+
+        View calendar = moon.findViewById(R.id.div_calendar);
+        View button = moon.findViewById(R.id.iv_moon_fun_list);
+        int[] set = new int[2], at = new int[2];
+        moon.findViewById(R.id.tv_moon_set).getLocationInWindow(set);
+        button.getLocationInWindow(at);
+        int screen = moon.getWindow().getDecorView().getHeight();
+        assertTrue(set[1] + " " + at[1], calendar.getVisibility() == View.GONE && moon.findViewById(R.id.div_moon).getHeight() > 0
+                && set[1] < screen && button.getHeight() > 0 && at[1] + button.getHeight() <= screen);
+        button.performClick();
+        MainScreen.settle();
+        ViewPager2 months = moon.findViewById(R.id.viewpage_date_select);
+        int next = months.getCurrentItem() + 1;
+        months.setCurrentItem(next, false);
+        MainScreen.settle();
+        View page = ((RecyclerView) months.getChildAt(0)).findViewHolderForAdapterPosition(next).itemView;
+        View day = ((ViewGroup) ((ViewGroup) page.findViewById(R.id.ll_list)).getChildAt(0)).getChildAt(2).findViewById(R.id.day_1);
+        String number = ((TextView) day.findViewById(R.id.tv_day)).getText().toString();
+        day.performClick();
+        Calendar picked = Calendar.getInstance();
+        picked.setTimeInMillis(moon.binding.moonLayout.getMoonLastTime());
+        assertEquals(View.GONE, calendar.getVisibility());
+        assertEquals(number, String.valueOf(picked.get(Calendar.DAY_OF_MONTH)));
     }
 }

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.fenvaro.base.ui.activity.TestIconActivity;
 import com.fenvaro.common.component.activity.SelectCityFromGoogleMapActivity;
@@ -20,9 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
+
+import weather.forecast.radar.channel.R;
 
 /** J34: each screen that only the manifest names starts from a plain intent, as the host starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +52,19 @@ public class DeclaredScreensTest {
         Intent next = shadowOf(station).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra("main_activity_intent_data"));
+
+        // on a 400x2000dp screen the sun info's calendar and back show and can be tapped
+        RuntimeEnvironment.setQualifiers("w400dp-h2000dp");
+        SunInfoActivity sun = Robolectric.buildActivity(SunInfoActivity.class, new Intent(context, SunInfoActivity.class)).setup().get();
+        View back = sun.findViewById(R.id.iv_back);
+        View pick = sun.findViewById(R.id.iv_caledar_select);
+        int[] at = new int[2];
+        pick.getLocationInWindow(at);
+        assertTrue(back.getWidth() + "x" + back.getHeight(), back.getWidth() > 0 && back.getHeight() > 0 && back.getWidth() < 400
+                && pick.getHeight() > 0 && pick.getWidth() < 400 && at[1] + pick.getHeight() <= sun.getWindow().getDecorView().getHeight());
+        pick.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        back.performClick();
+        assertTrue(sun.isFinishing());
     }
 }
