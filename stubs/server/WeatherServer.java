@@ -139,6 +139,14 @@ public final class WeatherServer {
             } else if (path.endsWith("/jma/jma.rss")) {
                 type = "application/rss+xml";
                 text = jmaRss(base(ex));
+            } else if (path.matches(".*/jma/data/\\d+_\\w+\\.xml")) {
+                type = "application/xml";
+                String[] entry = path.substring(path.lastIndexOf('/') + 1, path.length() - 4).split("_");
+                text = jmaReport(Long.parseLong(entry[0]) * 1000, entry[1]);
+            } else if (path.startsWith("/waqi/map/bounds")) {
+                String[] box = q.get("latlng").split(",");
+                answer = obj("status", "ok", "data", waqiStations(Double.parseDouble(box[0]), Double.parseDouble(box[1]),
+                        Double.parseDouble(box[2]), Double.parseDouble(box[3])));
             } else if (path.endsWith("/all_day.geojson")) {
                 answer = usgs();
             } else {
@@ -381,8 +389,7 @@ public final class WeatherServer {
     static Map<String, Object> accuCity(double lat, double lon, String name) {
         Place p = new Place(lat, lon);
         String n = name != null ? name : placeName(p);
-        String countryId = p.lat > 24 && p.lat < 46 && p.lon > 123 && p.lon < 146 ? "JP"
-                : p.lat > 50 && p.lat < 59 && p.lon > -8 && p.lon < 2 ? "GB" : "ZZ";
+        String countryId = country(p);
         Map<String, Object> country = obj("ID", countryId, "LocalizedName", "Country of " + n, "EnglishName", "Country of " + n);
         return obj("Key", p.key(), "LocalizedName", n, "EnglishName", n,
                 "GeoPosition", obj("Latitude", p.lat, "Longitude", p.lon),
@@ -390,6 +397,30 @@ public final class WeatherServer {
                 "Country", country,
                 "Region", obj("ID", "RG", "LocalizedName", "Region of " + n, "EnglishName", "Region of " + n),
                 "AdministrativeArea", obj("ID", "AA", "LocalizedName", "Area of " + n, "EnglishName", "Area of " + n));
+    }
+
+    /**
+     * Coarse boxes (south, north, west, east) of the countries that the app treats apart (Japan's
+     * cards, the typhoon pages, the weather videos); the first box that holds the place names it.
+     */
+    static final Object[][] COUNTRIES = {
+            {"HK", 22.1, 22.6, 113.8, 114.5}, {"TW", 21.9, 25.4, 119.9, 122.1}, {"KR", 33, 38.7, 124.5, 129.6},
+            {"JP", 24, 46, 123, 146}, {"GB", 50, 59, -8, 2}, {"DE", 47.3, 55.1, 5.9, 15}, {"FR", 42.3, 51.1, -4.8, 8.2},
+            {"IT", 36.6, 47.1, 6.6, 18.5}, {"US", 24.5, 49.4, -125, -66.9}, {"CA", 49.4, 83, -141, -52.6},
+            {"AU", -44, -10, 112, 154}, {"NZ", -47.5, -34, 166, 179}, {"BD", 20.6, 26.6, 88.5, 92.7},
+            {"PK", 23.6, 37.1, 60.9, 75}, {"IN", 6.5, 35.5, 68, 97.4}, {"TH", 5.6, 20.5, 97.3, 105.6},
+            {"VN", 8.4, 23.4, 102.1, 109.5}, {"MY", 0.8, 7.4, 99.6, 119.3}, {"PH", 4.6, 21.1, 116.9, 126.6},
+            {"ID", -11, 6, 95, 141}, {"JO", 29.2, 33.4, 34.9, 39.3}, {"EG", 22, 31.7, 24.7, 36.9},
+            {"SA", 16.4, 32.2, 34.5, 55.7}, {"MA", 27.7, 35.9, -13.2, -1}, {"NG", 4.3, 13.9, 2.7, 14.7}};
+
+    static String country(Place p) {
+        for (Object[] c : COUNTRIES) {
+            if (p.lat > ((Number) c[1]).doubleValue() && p.lat < ((Number) c[2]).doubleValue()
+                    && p.lon > ((Number) c[3]).doubleValue() && p.lon < ((Number) c[4]).doubleValue()) {
+                return (String) c[0];
+            }
+        }
+        return "ZZ";
     }
 
     /** A name search finds the place of that name, and the places north and south of it. */
@@ -762,6 +793,23 @@ public final class WeatherServer {
                 "forecast", obj("daily", obj("o3", o3, "pm10", pm10, "pm25", pm))));
     }
 
+    /**
+     * The stations (one each quarter degree, at most 100) inside the box of two corners, each with
+     * the index that the waqi answer gives its place.
+     */
+    public static List<Object> waqiStations(double lat1, double lon1, double lat2, double lon2) {
+        List<Object> data = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (double lat = Math.ceil(Math.min(lat1, lat2) * 4) / 4; lat <= Math.max(lat1, lat2) && data.size() < 100; lat += 0.25) {
+            for (double lon = Math.ceil(Math.min(lon1, lon2) * 4) / 4; lon <= Math.max(lon1, lon2) && data.size() < 100; lon += 0.25) {
+                Place p = new Place(lat, lon);
+                data.add(obj("lat", lat, "lon", lon, "uid", Math.abs(p.key().hashCode()), "aqi", String.valueOf(Math.round(pm25(p, now) * 2)),
+                        "station", obj("name", "Station " + placeName(p), "time", iso(now, p))));
+            }
+        }
+        return data;
+    }
+
     // ---- JMA feeds: the latest volcano and quake reports, one each six hours --------------------------
 
     static String jmaFeed(String base) {
@@ -793,6 +841,34 @@ public final class WeatherServer {
                     .append("Report issued at ").append(f.format(new Date(t))).append("</description></item>\n");
         }
         return b.append("</channel></rss>\n").toString();
+    }
+
+    /**
+     * One report of the eqvol feed, from its time and kind: the quake (VXSE53) or the volcano's
+     * information (VFVO51, VFVO53) or eruption (VFVO52), at a place in Japan that follows from the time.
+     */
+    static String jmaReport(long t, String code) {
+        long k = t / 21600000L;
+        Place p = new Place(round1(31 + (k * 37) % 140 / 10.0), round1(130 + (k * 53) % 140 / 10.0));
+        String at = String.format(Locale.US, "%.1fN %.1fE", p.lat, p.lon);
+        StringBuilder b = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Report><Head><Title>").append(code)
+                .append("</Title><ReportDateTime>").append(iso(t, p)).append("</ReportDateTime></Head><Body>");
+        if (code.equals("VXSE53")) {
+            double mag = round1(2 + (k % 50) / 10.0);
+            b.append("<Earthquake><OriginTime>").append(iso(t, p)).append("</OriginTime><Hypocenter><Area><Name>").append(placeName(p))
+                    .append("</Name><Coordinate description=\"").append(at).append(", ").append(10 + k % 30).append(" km deep\"/></Area></Hypocenter>")
+                    .append("<Magnitude type=\"Mj\" description=\"M").append(mag).append("\">").append(mag).append("</Magnitude></Earthquake>");
+        } else if (code.equals("VFVO52")) {
+            b.append("<VolcanoInfo><Item><Areas><Area><Name>Volcano of ").append(placeName(p)).append("</Name><CraterName>Summit crater")
+                    .append("</CraterName><CraterCoordinate description=\" at ").append(at).append("\"/></Area></Areas></Item></VolcanoInfo>");
+        } else {
+            int level = 1 + (int) (k % 5);
+            b.append("<VolcanoInfoContent><VolcanoHeadline>Volcano of ").append(placeName(p)).append(": alert level ").append(level)
+                    .append("</VolcanoHeadline><VolcanoActivity>Level ").append(level).append(" activity was observed on ").append(iso(t, p))
+                    .append(".</VolcanoActivity><VolcanoPrevention>Keep ").append(level).append(" km away from the crater.")
+                    .append("</VolcanoPrevention><NextAdvisory>The next report follows when the activity changes.</NextAdvisory></VolcanoInfoContent>");
+        }
+        return b.append("</Body></Report>\n").toString();
     }
 
     // ---- WeatherBit -------------------------------------------------------------------------------

@@ -148,7 +148,7 @@ public abstract class CardStyle {
     }
 
     public void bindCity(ViewGroup host, int cityId) {
-        loadData(host, cityId);
+        bind(host, cityId);
     }
 
     @Override

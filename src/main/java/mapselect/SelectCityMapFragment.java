@@ -1,5 +1,6 @@
 package mapselect;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,14 +14,19 @@ import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
+import app.res.CityRefreshTask;
+import app.res.WeatherDataApi;
 import app.res.WeatherDataManager;
 import app.weather.data.CityData;
 import fenvaro.lib.weather.ui_helper.google_map._GmsMapView;
+import model.City;
 
 /**
  * The map of SelectCityFromGoogleMapActivity: a full-screen Google map, opened over the first
- * stored city when there is one.
+ * stored city when there is one. A tap adds the city at that point, as the add-city screen does,
+ * and closes the screen; the main screen then steps to its page, as it does for a city list tap.
  */
 public class SelectCityMapFragment extends Fragment {
     public _GmsMapView mapView;
@@ -45,6 +51,30 @@ public class SelectCityMapFragment extends Fragment {
                     CityData city = WeatherDataManager.cities.get(0).cityInfo;
                     googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(city.latitude, city.longitude), 8));
                 }
+                googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
+                    @Override
+                    public void onMapClick(final LatLng latLng) {
+                        final Activity activity = requireActivity();
+                        mapView.progressBar.setVisibility(View.VISIBLE);
+                        // The city search and the load go to the network, off the main thread.
+                        WeatherDataApi.logger.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                City city = WeatherDataManager.CitySearcher.searchCityByLatLon2(latLng.latitude, latLng.longitude);
+                                final WeatherDataManager.LoadTask task = new WeatherDataManager.LoadTask(city, null);
+                                new CityRefreshTask(city, false, task).run();
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        LiveEventBus.get("notifi_main_viewpager_change_and_step_to_city")
+                                                .post(WeatherDataManager.cities.indexOf(task.loadedCity));
+                                        activity.finish();
+                                    }
+                                });
+                            }
+                        });
+                    }
+                });
             }
         });
     }

@@ -51,12 +51,13 @@ public class VideoWebViewClient extends WebViewClient {
         if(url.endsWith("#menu")) {
             videoView.setElementDisplayById("menu-container", false);
         }
-        // Reports success unless an error for lastUrl arrived after the page started.
+        // Reports the page loaded (onLoadError, as the app's other clients do) unless an error for
+        // lastUrl arrived after the page started.
         if(videoView.getIOnResult() != null) {
             if(pageLoaded) {
-                videoView.getIOnResult().onLoadSuccess();
-            } else {
                 videoView.getIOnResult().onLoadError();
+            } else {
+                videoView.getIOnResult().onLoadSuccess();
             }
         }
     }

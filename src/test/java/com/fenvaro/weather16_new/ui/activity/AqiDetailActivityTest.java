@@ -1,7 +1,9 @@
 package com.fenvaro.weather16_new.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.util.Pair;
 import android.widget.TextView;
 
 import com.fenvaro.weather16_new.ui.MainActivity;
@@ -13,18 +15,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
 import fenvaro.lib.weather.ui_helper.activity.AirQualityMapActivity;
 import model.City;
 import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
-/** J13: the AQI card opens the air quality detail with the server's index; its map opens full screen on the city. */
+/** J13: the AQI card opens the air quality detail with the server's index; its map opens full screen on the city, with the stations in view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h6000dp")
 public class AqiDetailActivityTest {
 
     @Test
-    public void aqiCardOpensTheServersIndexAndTheMapOfTheCity() {
+    public void aqiCardOpensTheServersIndexAndTheMapOfTheCityWithItsStations() {
         City city = MainScreen.addCity("Lisbon");
         MainActivity main = MainScreen.open(null);
         AqiDetailActivity detail = MainScreen.follow(main, main.findViewById(R.id.aqi_detail_holder), AqiDetailActivity.class);
@@ -37,5 +43,15 @@ public class AqiDetailActivityTest {
         LatLng centre = map.googleMap.getCameraPosition().target;
         assertEquals(city.latitude, centre.latitude, 1e-6);
         assertEquals(city.longitude, centre.longitude, 1e-6);
+
+        // once the camera is idle, each station that the server gives in view gets a marker
+        MainScreen.settle();
+        Pair<LatLng, LatLng> view = map.mapController.getVisibleBounds();
+        Set<Pair<Double, Double>> stations = new HashSet<>();
+        for (Object s : WeatherServer.waqiStations(view.first.latitude, view.first.longitude, view.second.latitude, view.second.longitude)) {
+            stations.add(new Pair<>((Double) ((Map<?, ?>) s).get("lat"), (Double) ((Map<?, ?>) s).get("lon")));
+        }
+        assertFalse(stations.isEmpty());
+        assertEquals(stations, map.mapController.markers.keySet());
     }
 }

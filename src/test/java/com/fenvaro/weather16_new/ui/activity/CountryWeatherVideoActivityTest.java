@@ -1,9 +1,12 @@
 package com.fenvaro.weather16_new.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.fenvaro.weather16_new.ui.MainActivity;
 import com.fenvaro.weather16_new.ui.MainScreen;
@@ -24,7 +27,7 @@ import weather.forecast.radar.channel.R;
 public class CountryWeatherVideoActivityTest {
 
     @Test
-    public void videoIconLoadsTheCountrysVideoPage() {
+    public void videoIconLoadsTheCountrysVideoPageWhichShowsOnceFinished() {
         City london = MainScreen.addCityAt(51.5, -0.12);
         assertEquals("GB", london.countryId);
         MainActivity main = MainScreen.open(null);
@@ -33,6 +36,16 @@ public class CountryWeatherVideoActivityTest {
         CountryWeatherVideoActivity videos = MainScreen.follow(main, card.binding.weatherIcon, CountryWeatherVideoActivity.class);
 
         WebView page = videos.findViewById(R.id.fragment_layout).findViewById(R.id.video_view);
-        assertEquals(VideoSourceRegistry.SingletonHolder.INSTANCE.findVideoUrl("GB"), shadowOf(page).getLastLoadedUrl());
+        String url = VideoSourceRegistry.SingletonHolder.INSTANCE.findVideoUrl("GB");
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+
+        // the host's WebView finishes the page: it shows in place of the refresh button
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, url, null);
+        client.onPageFinished(page, url);
+        MainScreen.settle();
+        // (a WebView measures nothing under Robolectric: the space it fills is its frame's)
+        assertTrue(page.isShown() && ((View) page.getParent()).getHeight() > page.getResources().getDisplayMetrics().heightPixels / 2);
+        assertEquals(View.GONE, videos.findViewById(R.id.fragment_layout).findViewById(R.id.refresh_view).getVisibility());
     }
 }

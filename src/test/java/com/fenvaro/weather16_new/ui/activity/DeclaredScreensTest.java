@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.fenvaro.base.ui.activity.TestIconActivity;
 import com.fenvaro.common.component.activity.SelectCityFromGoogleMapActivity;
@@ -20,9 +23,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
+
+import app.weather.data.CityData;
+import mapselect.SelectCityMapFragment;
+import typhoonweb.JapanTyphoonView;
+import typhoonweb.UsTyphoonView;
+import weather.forecast.radar.channel.R;
 
 /** J34: each screen that only the manifest names starts from a plain intent, as the host starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +58,51 @@ public class DeclaredScreensTest {
         Intent next = shadowOf(station).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra("main_activity_intent_data"));
+
+        // the local typhoon page is the one of the city's country: Japan's (for a Japanese reader), the US's
+        Locale.setDefault(Locale.JAPAN);
+        View page = typhoonPage(context);
+        assertTrue(page instanceof JapanTyphoonView);
+        assertTrue(shadowOf((JapanTyphoonView) page).getLastLoadedUrl().contains("#4/35.68/139.69/"));
+        Locale.setDefault(Locale.US);
+        MainScreen.addCityAt(40.71, -74.0);
+        page = typhoonPage(context);
+        assertTrue(page instanceof UsTyphoonView);
+        assertTrue(shadowOf((UsTyphoonView) page).getLastLoadedUrl().endsWith("?lat=40.7100&lon=-74.0000"));
+    }
+
+    /** The web page that the local typhoon screen shows over the whole screen. */
+    private static View typhoonPage(Context context) {
+        LocalTyphoonActivity typhoon = Robolectric.buildActivity(LocalTyphoonActivity.class, new Intent(context, LocalTyphoonActivity.class)).setup().get();
+        MainScreen.settle();
+        View page = typhoon.page.binding.container.getChildAt(0);
+        // (a WebView measures nothing under Robolectric: the space it fills is its frame's)
+        View frame = (View) page.getParent();
+        assertTrue(page.isShown() && frame.getWidth() == typhoon.page.getWidth() && frame.getHeight() == typhoon.page.getHeight());
+        return page;
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    public void aTapOnTheMapAddsTheCityThereAsAPageOfTheMainScreen() {
+        MainScreen.addCityAt(35.68, 139.69);
+        MainActivity main = MainScreen.open(null);
+        SelectCityFromGoogleMapActivity pick = Robolectric.buildActivity(SelectCityFromGoogleMapActivity.class).setup().get();
+        MainScreen.settle();
+        View map = ((SelectCityMapFragment) pick.getSupportFragmentManager().findFragmentById(R.id.fragment_layout)).mapView.mapView;
+        assertTrue(map.isShown() && map.getWidth() > 0 && map.getHeight() > 0);
+
+        // 100 px east of the centre: at zoom 8 a 256 px tile spans 360/2^8 degrees
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, map.getWidth() / 2f + 100, map.getHeight() / 2f, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, map.getWidth() / 2f + 100, map.getHeight() / 2f, 0));
+        MainScreen.settle();
+
+        assertTrue(pick.isFinishing());
+        assertEquals(2, main.adapter.getItemCount());
+        assertEquals(1, main.binding.viewPager.getCurrentItem());
+        CityData added = view.WeatherDataManager.getDatasources().get(1).cityInfo;
+        assertEquals(35.68, added.latitude, 1e-4);
+        assertEquals(139.69 + 100 * 360 / 256.0 / 256.0, added.longitude, 1e-4);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvaro.jpweatherinfo.japan.volcano.CpJpVolcanoEarthQuakeInfoPage;
 import com.fenvaro.weather16_new.ui.MainActivity;
 import com.fenvaro.weather16_new.ui.MainScreen;
 
@@ -32,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 import app.report.ReportAdapter;
 import app.report.ReportWebView;
 
-/** J28: the Japan info screen lists the JMA volcano and quake feed, and a report row opens that report. */
+/** J28: the Japan info screen lists the JMA volcano and quake feed, a volcano row opens its report, and a report row opens that report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class JpWeatherInfoActivityTest {
@@ -76,7 +77,7 @@ public class JpWeatherInfoActivityTest {
     }
 
     @Test
-    public void volcanoFeedAndReportsComeFromTheJmaFeeds() {
+    public void volcanoFeedItsDetailAndReportsComeFromTheJmaFeeds() {
         MainScreen.addCityAt(35.68, 139.69);
         MainActivity main = MainScreen.open(null);
         // the feeds give one report each six hours, the latest first
@@ -87,6 +88,14 @@ public class JpWeatherInfoActivityTest {
         Activity volcano = open(main, 1);
         assertTrue(texts(volcano.getWindow().getDecorView()).contains(
                 "[Earthquake information issued at " + utc.format(new Date(latest)) + "][1.]"));
+        // the second row is the volcano's information: its report slides in over the list
+        CpJpVolcanoEarthQuakeInfoPage feed = find(volcano.getWindow().getDecorView(), CpJpVolcanoEarthQuakeInfoPage.class);
+        feed.binding.volcanoList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MainScreen.settle();
+        assertEquals(View.GONE, feed.binding.detailProgressBar.getVisibility());
+        assertTrue(feed.binding.detailTitle.getText().toString().startsWith("Volcano of Place "));
+        assertTrue(feed.binding.detailText.getText().toString().contains("activity was observed"));
+        assertTrue(feed.binding.detailText.isShown() && feed.binding.detailText.getHeight() > 0);
 
         Activity reports = open(main, 2);
         RecyclerView list = find(reports.getWindow().getDecorView(), RecyclerView.class);
