@@ -1,6 +1,8 @@
 package com.fenvaro.weather16_new.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +10,8 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +87,19 @@ public final class MainScreen {
             if (kind.isInstance(holder)) return kind.cast(holder);
         }
         throw new AssertionError("no " + kind.getSimpleName() + " on the page");
+    }
+
+    /** The view is on screen with a size, with its image if it is an icon and its words if it is a label. */
+    public static void assertShown(View view) {
+        String name = view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is hidden", view.isShown());
+        assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        if (view instanceof ImageView) {
+            assertNotNull(name + " has no image", ((ImageView) view).getDrawable());
+        }
+        if (view instanceof TextView) {
+            assertTrue(name + " has no words", ((TextView) view).getText().length() > 0);
+        }
     }
 
     /** Lets the page's loads (on worker threads) finish and the main looper run what they post. */

@@ -2,19 +2,31 @@ package com.fenvaro.weather16_new.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.weather16_new.ui.MainScreen;
+import com.fenvaro.weather16_new.ui.widgets.WheelRvView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
+import java.util.concurrent.TimeUnit;
+
+import app.res.WeatherDataManager;
+import app.weather.ui.WeatherSettings;
 import utils.WeatherUtils;
 import weather.forecast.radar.channel.R;
 
@@ -27,18 +39,114 @@ public class SettingsActivityTest {
         units.findViewById(row).findViewById(choice).performClick();
     }
 
+    private static SettingsActivity open() {
+        MainScreen.addCity("Lisbon");
+        // the user taps a window that has the focus
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().windowFocusChanged(true).get();
+        MainScreen.settle();
+        return settings;
+    }
+
+    private static View section(SettingsActivity settings, int position) {
+        return ((RecyclerView) settings.findViewById(R.id.ac_settings_rv)).getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Taps the visible view (a settings row, a radio, OK) and lets what it starts finish. */
+    private static void press(View view) {
+        MainScreen.assertShown(view);
+        view.performClick();
+        MainScreen.settle();
+    }
+
+    /** The dialog that the last tap opened. */
+    private static View dialog() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Turns the wheel by whole rows, as a finger does, and lets it come to rest. */
+    private static void turn(View dialog, int wheel, int rows) {
+        WheelRvView view = dialog.findViewById(wheel);
+        MainScreen.assertShown(view);
+        view.smoothScrollBy(0, rows * view.getHeight() / 3);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
+
     @Test
     public void changedUnitsAreStoredAndUsed() {
-        MainScreen.addCity("Lisbon");
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        MainScreen.settle();
-        RecyclerView list = settings.findViewById(R.id.ac_settings_rv);
-        View units = list.getLayoutManager().findViewByPosition(3);
+        SettingsActivity settings = open();
+        View units = section(settings, 3);
 
         tap(units, R.id.settings_item_radio_temp_unit, R.id.settings_layout_radio_tv_radio_start);
         tap(units, R.id.settings_item_radio_wind_speed_unit, R.id.settings_layout_radio_tv_radio_center);
         assertFalse(WeatherUtils.getBooleanPref(settings, "tmpC", true));
         assertEquals("68°", WeatherUtils.formatTemp(20));
         assertEquals("10.0 m/s", WeatherUtils.formatWindSpeed(36));
+    }
+
+    /** J18 from the settings: the dialog's radios are one group, and OK switches to the checked source. */
+    @Test
+    public void dataSourceDialogSwitchesToTheCheckedSource() {
+        SettingsActivity settings = open();
+        View display = section(settings, 4);
+        int[][] picks = {{R.id.radio_weather_online, 2}, {R.id.radio_weather_bit, 3}};
+        for (int[] pick : picks) {
+            press(display.findViewById(R.id.settings_item_data_source));
+            View dialog = dialog();
+            MainScreen.assertShown(dialog.findViewById(R.id.dialog_uv_level_info_tv_title));
+            press(dialog.findViewById(pick[0]));
+            int checked = 0;
+            for (int radio : new int[]{R.id.radio_weather_accu, R.id.radio_weather_online, R.id.radio_weather_bit}) {
+                checked += ((RadioButton) dialog.findViewById(radio)).isChecked() ? 1 : 0;
+            }
+            assertEquals(1, checked);
+            press(dialog.findViewById(R.id.tv_ok));
+            MainScreen.settle();
+            assertEquals(pick[1], WeatherDataManager.getDataSource());
+        }
+    }
+
+    /** The theme rows, the temperature reminder's wheels and the daily push's wheels store what is picked. */
+    @Test
+    public void themeReminderAndPushStoreThePicks() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        WeatherSettings.setTimeFormat(WeatherSettings.HOUR_FORMAT_12);
+        SettingsActivity settings = open();
+
+        View theme = section(settings, 0);
+        press(theme.findViewById(R.id.settings_theme_dark));
+        assertEquals(1, WeatherSettings.getTheme());
+        press(theme.findViewById(R.id.settings_theme_light));
+        assertEquals(2, WeatherSettings.getTheme());
+        assertTrue(((RadioButton) theme.findViewById(R.id.settings_theme_light_RadioButton)).isChecked());
+        assertFalse(((RadioButton) theme.findViewById(R.id.settings_theme_dark_RadioButton)).isChecked());
+
+        View remind = section(settings, 1).findViewById(R.id.settings_item_selector_heat_cold_remind);
+        press(remind);
+        turn(dialog(), R.id.dialog_settings_temp_remind_WheelView_up, 3);
+        turn(dialog(), R.id.dialog_settings_temp_remind_WheelView_down, 5);
+        press(dialog().findViewById(R.id.dialog_settings_temp_remind_tv_ok));
+        assertEquals(3, WeatherSettings.getNotifyHighTemp());
+        assertEquals(5, WeatherSettings.getNotifyLowTemp());
+        press(remind);
+        turn(dialog(), R.id.dialog_settings_temp_remind_WheelView_up, 2);
+        turn(dialog(), R.id.dialog_settings_temp_remind_WheelView_down, -4);
+        press(dialog().findViewById(R.id.dialog_settings_temp_remind_tv_ok));
+        assertEquals(5, WeatherSettings.getNotifyHighTemp());
+        assertEquals(1, WeatherSettings.getNotifyLowTemp());
+
+        // the push starts at 08:00 PM
+        View push = section(settings, 2).findViewById(R.id.settings_item_selector_daily_push);
+        press(push);
+        turn(dialog(), R.id.dialog_settings_daily_push_WheelView_hour, 1);
+        turn(dialog(), R.id.dialog_settings_daily_push_WheelView_minute, 15);
+        press(dialog().findViewById(R.id.dialog_settings_daily_push_tv_ok));
+        assertEquals("21:15", WeatherSettings.getPushTime());
+        press(push);
+        turn(dialog(), R.id.dialog_settings_daily_push_WheelView_hour, -2);
+        turn(dialog(), R.id.dialog_settings_daily_push_WheelView_minute, 30);
+        turn(dialog(), R.id.dialog_settings_daily_push_WheelView_am_pm, -1);
+        press(dialog().findViewById(R.id.dialog_settings_daily_push_tv_ok));
+        assertEquals("07:45", WeatherSettings.getPushTime());
     }
 }
