@@ -98,7 +98,8 @@ public final class MainScreen {
             assertNotNull(name + " has no image", ((ImageView) view).getDrawable());
         }
         if (view instanceof TextView) {
-            assertTrue(name + " has no words", ((TextView) view).getText().length() > 0);
+            TextView label = (TextView) view;
+            assertTrue(name + " has no words", label.getText().length() > 0 || label.getHint() != null);
         }
     }
 

@@ -9,8 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.weather16_new.ui.MainActivity;
@@ -21,12 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.res.CityRefreshTask;
 import app.res.WeatherData;
@@ -36,6 +41,7 @@ import weather.forecast.radar.channel.R;
 
 /** J5: the toolbar opens the city list, where a city is deleted and another moved (the store keeps it), or the fix located. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
 public class CityListManagerActivityTest {
 
     private static List<String> stored() {
@@ -44,6 +50,31 @@ public class CityListManagerActivityTest {
             names.add(data.cityInfo.name);
         }
         return names;
+    }
+
+    private static void tap(View view) {
+        MainScreen.assertShown(view);
+        view.performClick();
+        MainScreen.settle();
+    }
+
+    /** A finger holds the view until the long press and moves it by dy, in steps, then lifts. */
+    private static void drag(RecyclerView rows, View view, int dy) {
+        int[] list = new int[2];
+        int[] at = new int[2];
+        rows.getLocationInWindow(list);
+        view.getLocationInWindow(at);
+        float x = at[0] - list[0] + view.getWidth() / 2f;
+        float y = at[1] - list[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        for (int step = 1; step <= 10; step++) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test
@@ -55,6 +86,7 @@ public class CityListManagerActivityTest {
             new CityRefreshTask(city, false, new WeatherDataManager.LoadTask(city, null)).run();
         }
         MainActivity main = MainScreen.open(null);
+        MainScreen.assertShown(main.binding.includeToolbar.icon1);
         main.binding.includeToolbar.icon1.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         CityListManagerActivity list = Robolectric.buildActivity(CityListManagerActivity.class, intent).setup().get();
@@ -62,16 +94,13 @@ public class CityListManagerActivityTest {
         RecyclerView rows = list.findViewById(R.id.ac_manage_rv_city_list);
         assertEquals(4, rows.getAdapter().getItemCount());
 
-        list.findViewById(R.id.toolbar_ac_manage_iv_edit).performClick();
-        MainScreen.settle();
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_rv_management_city_iv_delete).performClick();
-        MainScreen.settle();
-        // drag Rome (row 2 now) above Paris
-        RecyclerView.ViewHolder rome = rows.findViewHolderForAdapterPosition(2);
-        list.cityListAdapter.touchCallback.onSelectedChanged(rome, ItemTouchHelper.ACTION_STATE_DRAG);
-        list.cityListAdapter.touchCallback.onMove(rows, rome, rows.findViewHolderForAdapterPosition(1));
-        list.cityListAdapter.touchCallback.clearView(rows, rome);
-        list.findViewById(R.id.toolbar_ac_manage_tv_disable_edit).performClick();
+        tap(list.findViewById(R.id.toolbar_ac_manage_iv_edit));
+        tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_rv_management_city_iv_delete));
+        // drag Rome (row 2 now) above Paris by its move handle
+        View handle = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_rv_management_city_iv_move);
+        MainScreen.assertShown(handle);
+        drag(rows, handle, -((View) handle.getParent()).getHeight() * 3 / 2);
+        tap(list.findViewById(R.id.toolbar_ac_manage_tv_disable_edit));
         MainScreen.settle();
         assertEquals(Arrays.asList("Lisbon", "Rome", "Paris"), stored());
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.InputType;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import model.City;
@@ -24,12 +27,14 @@ import weather.forecast.radar.channel.R;
 
 /** J6: the city list's add row opens the search, which finds a city on the server and adds it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
 public class SearchCityActivityTest {
 
     @Test
     public void searchFindsACityByNameAndAddsIt() {
         MainScreen.addCity("Lisbon");
         CityListManagerActivity list = Robolectric.buildActivity(CityListManagerActivity.class).setup().get();
+        MainScreen.assertShown(list.findViewById(R.id.ac_manage_tv_search));
         list.findViewById(R.id.ac_manage_div_search).performClick();
         ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         SearchCityActivity search = Robolectric.buildActivity(SearchCityActivity.class, started.intent).setup().get();
@@ -38,10 +43,25 @@ public class SearchCityActivityTest {
         assertEquals("New York", ((City) search.resultAdapter.getItem(0)).cityName); // the top-city list first
 
         EditText field = search.findViewById(R.id.ac_manage_et_search);
-        field.setText("Oslo");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        MainScreen.assertShown(field);
+        assertEquals(0, field.getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        field.setText("Paris");
+        View icon = search.findViewById(R.id.iv_search_icon);
+        MainScreen.assertShown(icon);
+        icon.performClick();
         MainScreen.settle();
-        TextView title = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_rv_search_result_title);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        TextView title = row.findViewById(R.id.item_rv_search_result_title);
+        assertEquals("Paris", title.getText().toString());
+        assertTrue(title.getBottom() <= row.findViewById(R.id.item_rv_search_result_sub).getTop());
+
+        // the keyboard's action key
+        field.setText("Oslo");
+        int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, action);
+        field.onEditorAction(action);
+        MainScreen.settle();
+        title = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_rv_search_result_title);
         assertEquals("Oslo", title.getText().toString());
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         MainScreen.settle();
