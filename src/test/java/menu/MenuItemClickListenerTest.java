@@ -26,6 +26,7 @@ public class MenuItemClickListenerTest {
 
     private static Intent tap(MainActivity activity, int position) throws InterruptedException {
         Thread.sleep(600); // the app drops taps that come within 500 ms of the last one
+        MainScreen.assertShown(activity.binding.includeToolbar.icon4);
         activity.binding.includeToolbar.icon4.performClick();
         assertTrue(activity.menuController.dialog.isShowing());
         activity.menuController.dialog.performItemClick(position);

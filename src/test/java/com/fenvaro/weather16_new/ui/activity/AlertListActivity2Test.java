@@ -38,6 +38,7 @@ public class AlertListActivity2Test {
         double[] at = (double[]) ((Map<?, ?>) quake.get("geometry")).get("coordinates");
         City city = MainScreen.addCityAt(at[1], at[0]);
         MainActivity main = MainScreen.open(null);
+        MainScreen.assertShown(main.binding.includeToolbar.icon2);
         AlertListActivity2 alerts = MainScreen.follow(main, main.binding.includeToolbar.icon2, AlertListActivity2.class);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS); // the page is filled 200 ms later
         MainScreen.settle();

@@ -24,6 +24,7 @@ public class AppWidgetActivityTest {
     public void widgetIconOpensTheGalleryThatPinsAWidget() {
         MainScreen.addCity("Lisbon");
         MainActivity main = MainScreen.open(null);
+        MainScreen.assertShown(main.binding.includeToolbar.icon6);
         AppWidgetActivity gallery = MainScreen.follow(main, main.binding.includeToolbar.icon6, AppWidgetActivity.class);
 
         AppWidgetManager widgets = AppWidgetManager.getInstance(gallery);

@@ -33,6 +33,13 @@ public class AqiDetailActivityTest {
         assertEquals(String.valueOf(Math.round(WeatherServer.pm25(place, System.currentTimeMillis()) * 2)),
                 ((TextView) detail.findViewById(R.id.base_air_quality_tv_aqi)).getText().toString());
 
+        // the pollutants' names, the daily title and its buttons have their words
+        for (int label : new int[]{R.id.base_air_quality_tv_key_co, R.id.base_air_quality_tv_key_no2, R.id.base_air_quality_tv_key_o3,
+                R.id.base_air_quality_tv_key_pm10, R.id.base_air_quality_tv_key_pm25, R.id.base_air_quality_tv_key_so2,
+                R.id.base_air_quality_daily_tv_title, R.id.base_air_quality_daily_btn_o3, R.id.base_air_quality_daily_btn_pm10,
+                R.id.base_air_quality_daily_btn_pm25, R.id.base_google_map_btn_fullscreen}) {
+            MainScreen.assertShown(detail.findViewById(label));
+        }
         AirQualityMapActivity map = MainScreen.follow(detail, detail.findViewById(R.id.base_google_map_btn_fullscreen), AirQualityMapActivity.class);
         LatLng centre = map.googleMap.getCameraPosition().target;
         assertEquals(city.latitude, centre.latitude, 1e-6);

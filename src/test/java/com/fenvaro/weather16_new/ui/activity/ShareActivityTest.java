@@ -38,6 +38,7 @@ public class ShareActivityTest {
         assertEquals(String.valueOf(Math.round(WeatherServer.temperature(new WeatherServer.Place(city.latitude, city.longitude), hour))),
                 poster.labelTwo.getText().toString());
 
+        MainScreen.assertShown(poster.cardOne);
         poster.cardOne.performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Intent chooser = shadowOf(share).getNextStartedActivity();
