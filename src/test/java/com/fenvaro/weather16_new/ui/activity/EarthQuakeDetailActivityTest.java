@@ -47,6 +47,9 @@ public class EarthQuakeDetailActivityTest {
             shown.add(((TextView) list.getChildAt(i).findViewById(R.id.base_earthquake_tv_title)).getText().toString());
         }
         assertEquals(expected, shown);
+        // a tapped quake opens its details
+        list.getChildAt(0).performClick();
+        MainScreen.settle();
         for (int label : new int[]{R.id.base_earthquake_iv_location, R.id.base_earthquake_tv_location_key, R.id.base_earthquake_iv_depth,
                 R.id.base_earthquake_tv_depth_key}) {
             MainScreen.assertShown(list.getChildAt(0).findViewById(label));
