@@ -87,6 +87,10 @@ public class MainActivityTest {
 
         assertEquals(2, main.adapter.getItemCount());
         assertShowsTheServersWeather(main, 0, lisbon);
+        // the current card's panels that open the current, today's and tomorrow's details show
+        for (int panel : new int[]{R.id.top_holder_div_main, R.id.top_holder_div_daily_2, R.id.top_holder_div_daily_3}) {
+            MainScreen.assertShown(page(main, 0).findViewById(panel));
+        }
 
         main.binding.viewPager.setCurrentItem(1, false);
         MainScreen.settle();
