@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenvaro.weather16_new.ui.MainActivity;
 import com.fenvaro.weather16_new.ui.MainScreen;
 
@@ -15,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.weather.parse.WeatherCodes;
 import model.City;
@@ -35,6 +40,14 @@ public class EveryDayWeatherActivityTest {
         EveryDayWeatherActivity detail = MainScreen.follow(main, days.getChildAt(1), EveryDayWeatherActivity.class);
 
         assertEquals(1, detail.<androidx.viewpager2.widget.ViewPager2>findViewById(R.id.view_pager).getCurrentItem());
+        // the strip's marker stands under that day
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View marker = detail.findViewById(R.id.view_back);
+        View day = detail.<RecyclerView>findViewById(R.id.rv_list).findViewHolderForAdapterPosition(1).itemView;
+        int[] markerAt = new int[2], dayAt = new int[2];
+        marker.getLocationInWindow(markerAt);
+        day.getLocationInWindow(dayAt);
+        assertEquals(dayAt[0], markerAt[0]);
         View tomorrow = detail.getSupportFragmentManager().findFragmentByTag("f1").getView();
         WeatherServer.Place place = new WeatherServer.Place(city.latitude, city.longitude);
         long noon = WeatherServer.localMidnight(place, System.currentTimeMillis()) + 36 * 3600000L;
