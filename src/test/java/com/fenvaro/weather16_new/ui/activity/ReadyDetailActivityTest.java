@@ -57,13 +57,17 @@ public class ReadyDetailActivityTest {
 
     @Test
     public void umbrellaTipShowsForARainyCityAndOpensTheTips() {
-        double lat = 1.3; // near the equator, where rain never falls as snow
+        double lat = 1.3, lon = 103.8; // near the equator, where rain never falls as snow
         int chance;
         do {
             lat = Math.round((lat + 0.1) * 10) / 10.0;
-            chance = rainChanceToday(new WeatherServer.Place(lat, 103.8));
+            if (lat > 11) { // the server's rain turns with the latitude every 9 degrees, and with the longitude over the days
+                lat = 1.4;
+                lon += 1;
+            }
+            chance = rainChanceToday(new WeatherServer.Place(lat, lon));
         } while (chance == 0);
-        MainScreen.addCityAt(lat, 103.8);
+        MainScreen.addCityAt(lat, lon);
         MainActivity main = MainScreen.open(null);
         View tip = main.findViewById(R.id.top_holder_umbrella_tip);
         assertEquals(View.VISIBLE, tip.getVisibility());
