@@ -44,7 +44,7 @@ import weather.forecast.radar.channel.R;
 public class SettingsActivityTest {
 
     private static void tap(View units, int row, int choice) {
-        units.findViewById(row).findViewById(choice).performClick();
+        press(units.findViewById(row).findViewById(choice));
     }
 
     private static SettingsActivity open() {
@@ -96,14 +96,13 @@ public class SettingsActivityTest {
         City city = MainScreen.addCity("Lisbon");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         MainScreen.settle();
-        RecyclerView list = settings.findViewById(R.id.ac_settings_rv);
-        View units = list.getLayoutManager().findViewByPosition(3);
+        View units = section(settings, 3);
 
         assertEquals("16.1 km", WeatherUtils.formatVisibility(16.09344)); // km is picked until a tap picks miles
         tap(units, R.id.settings_item_radio_visibility_unit, R.id.settings_layout_radio_tv_radio_start);
         assertEquals("10.0 mi", WeatherUtils.formatVisibility(16.09344));
 
-        tap(list.getLayoutManager().findViewByPosition(4), R.id.settings_item_radio_date_format, R.id.settings_layout_radio_tv_radio_center);
+        tap(section(settings, 4), R.id.settings_item_radio_date_format, R.id.settings_layout_radio_tv_radio_center);
         MainActivity main = MainScreen.open(null);
         SimpleDateFormat dayMonth = new SimpleDateFormat("dd/MM", Locale.getDefault());
         dayMonth.setTimeZone(TimeZone.getTimeZone(city.timezoneName));
