@@ -372,10 +372,13 @@ public final class WeatherServer {
         return times;
     }
 
-    /** Days since the last new moon at noon of the local day d0, on the mean synodic month of 29.530588853 days. */
+    /** The mean synodic month, in days. */
+    static final double LUNATION = 29.530588853;
+
+    /** Days since the last new moon at noon of the local day d0, on the mean synodic month. */
     static double moonDays(long d0) {
-        double days = (d0 + 12 * 3600000L - 947182440000L) / 86400000.0 % 29.530588853;
-        return days < 0 ? days + 29.530588853 : days;
+        double days = (d0 + 12 * 3600000L - 947182440000L) / 86400000.0 % LUNATION;
+        return days < 0 ? days + LUNATION : days;
     }
 
     /** The moon's age: the day of the lunar month, 1 (new moon) to 30. */
@@ -756,7 +759,7 @@ public final class WeatherServer {
                     "uvIndex", String.valueOf(uvIndex(p, noon)),
                     "astronomy", List.of(obj("sunrise", sun[0] == 0 ? "No sunrise" : ampm(sun[0], p), "sunset", sun[1] == 0 ? "No sunset" : ampm(sun[1], p),
                             "moonrise", moon[0] == 0 ? "No moonrise" : ampm(moon[0], p), "moonset", moon[1] == 0 ? "No moonset" : ampm(moon[1], p),
-                            "moon_phase", moonPhase(d0), "moon_illumination", f(50 * (1 - Math.cos(2 * Math.PI * moonDays(d0) / 29.530588853))))),
+                            "moon_phase", moonPhase(d0), "moon_illumination", f(50 * (1 - Math.cos(2 * Math.PI * moonDays(d0) / LUNATION))))),
                     "hourly", hourly));
         }
         return obj("data", obj("weather", weather));
@@ -991,7 +994,7 @@ public final class WeatherServer {
                     "wind_dir", windDegrees(p, noon), "wind_cdir", compass(windDegrees(p, noon)), "clouds", cloudCover(p, noon),
                     "vis", round1(16 - rain / 10.0), "uv", uvIndex(p, noon), "weather", bitWeather(p, noon),
                     "sunrise_ts", epoch(sun[0]), "sunset_ts", epoch(sun[1]), "moonrise_ts", epoch(moon[0]), "moonset_ts", epoch(moon[1]),
-                    "moon_phase_lunation", Math.round(moonDays(d0) / 29.530588853 * 100) / 100.0));
+                    "moon_phase_lunation", Math.round(moonDays(d0) / LUNATION * 100) / 100.0));
         }
         return obj("city_name", placeName(p), "lat", p.lat, "lon", p.lon, "timezone", p.zoneName(), "data", data);
     }
