@@ -6,7 +6,8 @@ import app.moon.MoonPhaseCalculator;
 import com.fenvaro.jpweatherinfo.moon_phase.MoonPhaseActivity;
 
 /**
- * Moves the moon to the next new moon after the moment shown, by the mean lunar month.
+ * Moves the moon on from the moment shown to the next day that the page's calculator calls
+ * new (moon age 1) in the page's zone.
  */
 public class NextNewMoonClickListener implements View.OnClickListener {
     public final MoonPhaseActivity activity;
@@ -17,10 +18,8 @@ public class NextNewMoonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        double month = MoonPhaseCalculator.SYNODIC_MONTH * 86400000.0;
-        long first = MoonPhaseCalculator.NEW_MOON_2000;
-        long shown = activity.binding.moonLayout.getMoonLastTime();
-        long next = first + (long) (Math.floor((shown - first) / month + 1) * month);
+        long next = new MoonPhaseCalculator().nextDayOfAge(activity.binding.moonLayout.getMoonLastTime(),
+                activity.query.timeZone, 1);
         activity.binding.moonLayout.stopAutoAdvance();
         MoonPhaseActivity.updateAutoRotateIcon(activity);
         activity.binding.moonLayout.setMoonTime(next, true, true);

@@ -11,9 +11,9 @@ import app.res.WeatherData;
 import app.ui.adapter.CityListAdapter;
 
 /**
- * Reorders the managed cities by dragging in edit mode. The first row stays in place; the new
- * order is stored when the drag ends. dragging tells the presenter not to refill the list
- * meanwhile.
+ * Reorders the managed cities by dragging in edit mode. A located city in the first row stays
+ * there, as its move control is hidden; the new order is stored when the drag ends. dragging
+ * tells the presenter not to refill the list meanwhile.
  */
 public class CityDragCallback extends ItemTouchHelper.Callback {
     public boolean dragging;
@@ -22,7 +22,8 @@ public class CityDragCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter instanceof CityListAdapter && ((CityListAdapter) adapter).editMode
-                && viewHolder.getBindingAdapterPosition() > 0) {
+                && viewHolder.getBindingAdapterPosition() >= 0
+                && !fixed((CityListAdapter) adapter, viewHolder.getBindingAdapterPosition())) {
             return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
         }
         return 0;
@@ -33,12 +34,18 @@ public class CityDragCallback extends ItemTouchHelper.Callback {
         CityListAdapter adapter = (CityListAdapter) recyclerView.getAdapter();
         int from = viewHolder.getBindingAdapterPosition();
         int to = target.getBindingAdapterPosition();
-        if (adapter == null || from <= 0 || to <= 0 || from >= adapter.items.size() || to >= adapter.items.size()) {
+        if (adapter == null || from < 0 || to < 0 || from >= adapter.items.size() || to >= adapter.items.size()
+                || fixed(adapter, from) || fixed(adapter, to)) {
             return false;
         }
         Collections.swap(adapter.items, from, to);
         adapter.notifyItemMoved(from, to);
         return true;
+    }
+
+    /** A located city in the first row, which nothing moves or displaces. */
+    private static boolean fixed(CityListAdapter adapter, int position) {
+        return position == 0 && adapter.items.get(0).cityInfo.currentLocation;
     }
 
     @Override

@@ -46,6 +46,19 @@ public class MoonPhaseCalculator {
     }
 
     /**
+     * The same time of day, in zone (the default zone when null), on the next day after time whose
+     * moon age is age.
+     */
+    public long nextDayOfAge(long time, TimeZone zone, int age) {
+        Calendar day = Calendar.getInstance(zone == null ? TimeZone.getDefault() : zone);
+        day.setTimeInMillis(time);
+        do {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        } while (getMoonAge(day.getTimeInMillis(), zone) != age);
+        return day.getTimeInMillis();
+    }
+
+    /**
      * The phase of an age, 0 to 7: new moon, waxing crescent, first quarter, waxing gibbous, full
      * moon, waning gibbous, last quarter, waning crescent. New and full moon are the single days
      * 1 and 15, the quarters the days 8 and 23.

@@ -123,7 +123,7 @@ public class VolcanoQuakeAdapter extends BaseListAdapter {
             } else {
                 holder.label3.setVisibility(View.VISIBLE);
                 // Turn a trailing UTC "Z" into an offset the pattern can parse
-                String dateStr = entry.updated.replace("Z", " +00:00");
+                String dateStr = entry.updated.replace("Z", " +0000");
                 Date parsedDate = isoDateFormat.parse(dateStr);
                 if (parsedDate != null) {
                     holder.label3.setText(dateFormatJp.format(parsedDate));

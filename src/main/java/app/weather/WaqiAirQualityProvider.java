@@ -48,7 +48,7 @@ public class WaqiAirQualityProvider extends WeatherProviders.WeatherProvider<Air
             }).readFile(dataFile);
             // The file's modification time is passed to the parser. java.io.File returns 0 for it
             // when the file is missing.
-            return WaqiDataParser.parseAirQuality(bean, cityData.cityId, dataFile.lastModified(), cityData.timeZone);
+            return WaqiDataParser.parseAirQuality(bean, cityData.cityId, dataFile.lastModified());
         } finally {
             fileLocks.unlockFile(dataFile);
         }

@@ -50,7 +50,7 @@ public class WindTrendViewHolder extends NowSummaryHolder {
     public void bindData(RecyclerView.ViewHolder holder, int position, WeatherData data) {
         // A fresh format is made on each bind and set to the bound city's time zone, so hour
         // labels read in that city's local time rather than the device's.
-        dateFormat = WeatherUtils.createDateFormat();
+        dateFormat = WeatherUtils.createHourFormat();
         dateFormat.setTimeZone(item.cityInfo.timeZone);
 
         List<HourlyForecast> hourlyForecasts = WeatherUtils.filterHourlyForecasts(item.getDailyForecasts());

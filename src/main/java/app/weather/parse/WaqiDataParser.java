@@ -12,7 +12,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Builds a city's air quality from the WAQI feed answer.
@@ -23,7 +22,7 @@ public class WaqiDataParser {
      * Null when there is no data. updateTime is the station's measurement time, or requestTime
      * when the answer has none. A pollutant the station does not measure is -1 (shown as "--").
      */
-    public static AirQuality parseAirQuality(_JsonAirQualityBean_waqi bean, int cityId, long requestTime, TimeZone timeZone) {
+    public static AirQuality parseAirQuality(_JsonAirQualityBean_waqi bean, int cityId, long requestTime) {
         if (bean == null || bean.data == null) {
             return null;
         }
@@ -41,9 +40,9 @@ public class WaqiDataParser {
         airQuality.pm25 = value(iaqi == null ? null : iaqi.pm25);
         airQuality.so2 = value(iaqi == null ? null : iaqi.so2);
         if (data.forecast != null && data.forecast.daily != null) {
-            airQuality.dailyType1 = days(data.forecast.daily.pm25, timeZone);
-            airQuality.dailyType2 = days(data.forecast.daily.pm10, timeZone);
-            airQuality.dailyType6 = days(data.forecast.daily.o3, timeZone);
+            airQuality.dailyType1 = days(data.forecast.daily.pm25);
+            airQuality.dailyType2 = days(data.forecast.daily.pm10);
+            airQuality.dailyType6 = days(data.forecast.daily.o3);
         }
         return airQuality;
     }
@@ -52,14 +51,16 @@ public class WaqiDataParser {
         return v == null ? -1 : v.v;
     }
 
-    /** The forecast days ("yyyy-MM-dd", midnight in the city's zone); a day that cannot be read is skipped. */
-    public static ArrayList<AirQuality.DailyItem> days(List<_JsonAirQualityBean_waqi._Day> days, TimeZone timeZone) {
+    /**
+     * The forecast days ("yyyy-MM-dd", midnight in the device's zone, in which the daily page shows
+     * them); a day that cannot be read is skipped.
+     */
+    public static ArrayList<AirQuality.DailyItem> days(List<_JsonAirQualityBean_waqi._Day> days) {
         ArrayList<AirQuality.DailyItem> items = new ArrayList<>();
         if (days == null) {
             return items;
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        format.setTimeZone(timeZone);
         for (_JsonAirQualityBean_waqi._Day day : days) {
             try {
                 items.add(new AirQuality.DailyItem(format.parse(day.day).getTime(), day.avg, day.max, day.min));

@@ -38,6 +38,7 @@ import app.forecast.cards.BaseCardViewHolder;
 import app.ui.binding.LifeIndexHolderBinding;
 import app.ui.binding.RadioCardBinding;
 import model.City;
+import model.HourlyForecast;
 import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
@@ -97,6 +98,13 @@ public class WeatherCardAdapterTest {
         int uv = WeatherServer.uvIndex(place, noon);
         RadioCardBinding uvCard = (RadioCardBinding) cards.get(app.forecast.cards.UvIndexCard.class).binding;
         assertTrue(uvCard.nowText.getText().toString().endsWith(WeatherServer.uvText(uv) + " Lv " + uv));
+
+        // the wind chart labels its points with their hours
+        app.forecast.cards.WindTrendViewHolder wind = (app.forecast.cards.WindTrendViewHolder) cards.get(app.forecast.cards.WindTrendViewHolder.class);
+        HourlyForecast firstHour = WeatherUtils.filterHourlyForecasts(wind.item.getDailyForecasts()).get(0);
+        SimpleDateFormat hour = WeatherUtils.createHourFormat();
+        hour.setTimeZone(TimeZone.getTimeZone(city.timezoneName));
+        assertEquals(hour.format(firstHour.time), wind.trendAdapter.formatLabel(firstHour));
 
         int rain = Math.max(WeatherServer.precipChance(place, noon), WeatherServer.precipChance(place, noon + 10 * 3600000L));
         RadioCardBinding rainCard = (RadioCardBinding) cards.get(app.forecast.cards.RainfallCard.class).binding;

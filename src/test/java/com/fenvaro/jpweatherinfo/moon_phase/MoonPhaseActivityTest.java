@@ -31,7 +31,7 @@ import weather.forecast.radar.channel.R;
 /**
  * J31: the sun and moon card opens the moon page for the city, showing the moon's age that day; on a 400x2000dp screen
  * the moon, its rise and set and the buttons show, and the calendar opens on this month, turns to the next, and a day
- * picked there goes to the moon.
+ * picked there goes to the moon; the next full and new moon buttons go to the days the page calls so.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
@@ -62,9 +62,7 @@ public class MoonPhaseActivityTest {
         // the moon's age: days since the last new moon (one was at 2000-01-06 18:14 UTC; a lunation is 29.53 days)
         double lunation = 29.530588853;
         double age = ((moon.getIntent().getLongExtra("key_time", 0) - 947182440000L) / 86400000.0) % lunation;
-        List<String> shown = new ArrayList<>();
-        texts(moon.getWindow().getDecorView(), shown);
-        String days = shown.get(shown.indexOf(moon.getString(StringResources.co_moon_Moonage)) + 1);
+        String days = moonAge(moon);
         double diff = Math.abs(Integer.parseInt(days.replace(" Day", "")) - age);
         assertTrue(days + " for " + age, Math.min(diff, lunation - diff) <= 1.5);
 
@@ -90,5 +88,20 @@ public class MoonPhaseActivityTest {
         picked.setTimeInMillis(moon.binding.moonLayout.getMoonLastTime());
         assertEquals(View.GONE, calendar.getVisibility());
         assertEquals(number, String.valueOf(picked.get(Calendar.DAY_OF_MONTH)));
+
+        // the next full and new moon are the days that the page's own rule calls so
+        moon.binding.nextFullMoonButton.performClick();
+        MainScreen.settle();
+        assertEquals("15 Day", moonAge(moon));
+        moon.binding.nextNewMoonButton.performClick();
+        MainScreen.settle();
+        assertEquals("1 Day", moonAge(moon));
+    }
+
+    /** The moon age that the page's info list shows. */
+    private static String moonAge(MoonPhaseActivity moon) {
+        List<String> shown = new ArrayList<>();
+        texts(moon.getWindow().getDecorView(), shown);
+        return shown.get(shown.indexOf(moon.getString(StringResources.co_moon_Moonage)) + 1);
     }
 }

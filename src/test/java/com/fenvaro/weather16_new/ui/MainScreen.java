@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import app.res.CityRefreshTask;
 import app.res.WeatherDataManager;
@@ -103,16 +104,37 @@ public final class MainScreen {
         }
     }
 
-    /** Lets the page's loads (on worker threads) finish and the main looper run what they post. */
+    /**
+     * Lets the page's loads (on worker threads) finish and the main looper run what they post: at least 2 s, then
+     * until no worker has been busy for 300 ms, at most a minute, so that a slow machine gets the time it needs.
+     */
     public static void settle() {
-        for (int i = 0; i < 20; i++) {
+        long limit = System.currentTimeMillis() + 60000;
+        for (int round = 0, quiet = 0; (round < 20 || quiet < 3) && System.currentTimeMillis() < limit; round++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+            quiet = busy() ? 0 : quiet + 1;
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Another thread runs (or waits for a lock in) the app's code or a task of a thread pool, or the main looper has work. */
+    private static boolean busy() {
+        if (!ShadowLooper.shadowMainLooper().isIdle()) return true;
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            Thread.State state = thread.getKey().getState();
+            if (thread.getKey() == Thread.currentThread() || state != Thread.State.RUNNABLE && state != Thread.State.BLOCKED) continue;
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getMethodName().equals("runWorker")
+                        || !frame.getClassName().matches("(java|javax|jdk|sun|com\\.sun|org\\.robolectric|org\\.junit|org\\.apache\\.maven)\\..*")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

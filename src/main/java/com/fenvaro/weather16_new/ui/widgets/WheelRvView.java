@@ -97,7 +97,7 @@ public class WheelRvView extends RecyclerView {
             int curr = getCurrentItem();
             View child = layoutManager.findViewByPosition(curr);
             int padding = (getHeight() - child.getHeight()) / 2 - child.getTop();
-            int scrolledDis = curr * viewHeight / 3 - padding;
+            int scrolledDis = curr * viewHeight / 3 + padding;
             if (scrolledDis != dis)
                 smoothScrollBy(0, dis - scrolledDis);
         }

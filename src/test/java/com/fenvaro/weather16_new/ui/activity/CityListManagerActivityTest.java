@@ -39,7 +39,7 @@ import app.res.WeatherDataManager;
 import model.City;
 import weather.forecast.radar.channel.R;
 
-/** J5: the toolbar opens the city list, where a city is deleted and another moved (the store keeps it), or the fix located. */
+/** J5: the toolbar opens the city list, where a city is deleted and others moved (the store keeps it), or the fix located. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class CityListManagerActivityTest {
@@ -58,7 +58,10 @@ public class CityListManagerActivityTest {
         MainScreen.settle();
     }
 
-    /** A finger holds the view until the long press and moves it by dy, in steps, then lifts. */
+    /**
+     * A finger holds the view until the long press and moves it by dy, in steps, then lifts at once after the last
+     * (held above the list's top, it would scroll the list on every frame, which Robolectric's clock never ends).
+     */
     private static void drag(RecyclerView rows, View view, int dy) {
         int[] list = new int[2];
         int[] at = new int[2];
@@ -71,7 +74,7 @@ public class CityListManagerActivityTest {
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
         for (int step = 1; step <= 10; step++) {
             rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (step < 10) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -99,13 +102,17 @@ public class CityListManagerActivityTest {
         // drag Rome (row 2 now) above Paris by its move handle
         View handle = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_rv_management_city_iv_move);
         MainScreen.assertShown(handle);
-        drag(rows, handle, -((View) handle.getParent()).getHeight() * 3 / 2);
+        int row = ((View) handle.getParent()).getHeight();
+        drag(rows, handle, -row * 3 / 2);
+        // the first city goes below the second, and the last into first place
+        drag(rows, rows.findViewHolderForAdapterPosition(0).itemView, row * 3 / 2);
+        drag(rows, rows.findViewHolderForAdapterPosition(2).itemView, -row * 21 / 10);
         tap(list.findViewById(R.id.toolbar_ac_manage_tv_disable_edit));
         MainScreen.settle();
-        assertEquals(Arrays.asList("Lisbon", "Rome", "Paris"), stored());
+        assertEquals(Arrays.asList("Paris", "Rome", "Lisbon"), stored());
 
         WeatherDataManager.renewWeatherDataList(true);
-        assertEquals(Arrays.asList("Lisbon", "Rome", "Paris"), stored());
+        assertEquals(Arrays.asList("Paris", "Rome", "Lisbon"), stored());
     }
 
     @Test
@@ -131,6 +138,13 @@ public class CityListManagerActivityTest {
         assertEquals(app.getString(R.string.co_locating_success), ShadowToast.getTextOfLatestToast());
         RecyclerView rows = list.findViewById(R.id.ac_manage_rv_city_list);
         assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Place 38.72N 9.14W", "Oslo"), stored());
+
+        // the located city stays first: nothing is dragged above it
+        tap(list.findViewById(R.id.toolbar_ac_manage_iv_edit));
+        View oslo = rows.findViewHolderForAdapterPosition(1).itemView;
+        drag(rows, oslo, -oslo.getHeight() * 21 / 20);
+        tap(list.findViewById(R.id.toolbar_ac_manage_tv_disable_edit));
         assertEquals(Arrays.asList("Place 38.72N 9.14W", "Oslo"), stored());
     }
 }

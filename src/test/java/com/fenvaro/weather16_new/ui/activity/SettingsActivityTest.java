@@ -71,11 +71,11 @@ public class SettingsActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** Turns the wheel by whole rows, as a finger does, and lets it come to rest. */
+    /** Turns the wheel by the rows and a quarter of a row more, as a finger stops between rows, and lets it come to rest. */
     private static void turn(View dialog, int wheel, int rows) {
         WheelRvView view = dialog.findViewById(wheel);
         MainScreen.assertShown(view);
-        view.smoothScrollBy(0, rows * view.getHeight() / 3);
+        view.smoothScrollBy(0, rows * view.getHeight() / 3 + view.getHeight() / 12);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
