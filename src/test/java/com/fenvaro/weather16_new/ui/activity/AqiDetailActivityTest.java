@@ -2,8 +2,10 @@ package com.fenvaro.weather16_new.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.util.Pair;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenvaro.weather16_new.ui.MainActivity;
@@ -46,6 +48,12 @@ public class AqiDetailActivityTest {
                 R.id.base_air_quality_daily_btn_pm25, R.id.base_google_map_btn_fullscreen}) {
             MainScreen.assertShown(detail.findViewById(label));
         }
+        // the daily buttons lie inside the page, where a tap reaches them
+        View page = detail.findViewById(R.id.aqi_layout), pm10 = detail.findViewById(R.id.base_air_quality_daily_btn_pm10);
+        int[] pageAt = new int[2], pm10At = new int[2];
+        page.getLocationInWindow(pageAt);
+        pm10.getLocationInWindow(pm10At);
+        assertTrue(pm10At[1] + pm10.getHeight() <= pageAt[1] + page.getHeight());
         AirQualityMapActivity map = MainScreen.follow(detail, detail.findViewById(R.id.base_google_map_btn_fullscreen), AirQualityMapActivity.class);
         LatLng centre = map.googleMap.getCameraPosition().target;
         assertEquals(city.latitude, centre.latitude, 1e-6);
