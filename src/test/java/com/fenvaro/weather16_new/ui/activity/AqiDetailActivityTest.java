@@ -58,6 +58,7 @@ public class AqiDetailActivityTest {
         LatLng centre = map.googleMap.getCameraPosition().target;
         assertEquals(city.latitude, centre.latitude, 1e-6);
         assertEquals(city.longitude, centre.longitude, 1e-6);
+        assertEquals(map.getWindow().getDecorView().getHeight(), map.mapView.getHeight());
 
         // once the camera is idle, each station that the server gives in view gets a marker
         MainScreen.settle();
