@@ -91,6 +91,15 @@ public class MainActivityTest {
         for (int panel : new int[]{R.id.top_holder_div_main, R.id.top_holder_div_daily_2, R.id.top_holder_div_daily_3}) {
             MainScreen.assertShown(page(main, 0).findViewById(panel));
         }
+        // the sun/moon card's times read in white under their labels; the AQI badge's icon and the daily card's switch show
+        TextView sunrise = page(main, 0).findViewById(R.id.tv_sunrise_time);
+        ViewGroup sunMoon = (ViewGroup) sunrise.getParent();
+        assertEquals(main.getString(R.string.co_sunrise), ((TextView) sunMoon.getChildAt(sunMoon.indexOfChild(sunrise) - 1)).getText().toString());
+        assertEquals(0xFFFFFFFF, sunrise.getCurrentTextColor());
+        View daily = MainScreen.card(main, app.forecast.cards.DailyForecastCard.class).itemView;
+        for (View part : new View[]{sunrise, page(main, 0).findViewById(R.id.holder_aqi_value_iv), daily.findViewById(R.id.daily_holder_btn_chart), daily.findViewById(R.id.daily_holder_btn_list)}) {
+            MainScreen.assertShown(part);
+        }
 
         main.binding.viewPager.setCurrentItem(1, false);
         MainScreen.settle();
