@@ -67,6 +67,9 @@ public class MoonPhaseActivityTest {
         String days = shown.get(shown.indexOf(moon.getString(StringResources.co_moon_Moonage)) + 1);
         double diff = Math.abs(Integer.parseInt(days.replace(" Day", "")) - age);
         assertTrue(days + " for " + age, Math.min(diff, lunation - diff) <= 1.5);
+        TextView ageRow = ((RecyclerView) moon.findViewById(R.id.rv_moon_info)).getChildAt(0).findViewById(R.id.tv_value);
+        MainScreen.assertShown(ageRow);
+        assertEquals(0xFFFFFFFF, ageRow.getCurrentTextColor()); // white on the navy page
 
         View calendar = moon.findViewById(R.id.div_calendar);
         View button = moon.findViewById(R.id.iv_moon_fun_list);
