@@ -39,6 +39,7 @@ public class EveryDayWeatherActivityTest {
         RuntimeEnvironment.setQualifiers("w400dp-h2000dp");
         EveryDayWeatherActivity detail = MainScreen.follow(main, days.getChildAt(1), EveryDayWeatherActivity.class);
 
+        MainScreen.assertShown(detail.findViewById(R.id.iv_back));
         assertEquals(1, detail.<androidx.viewpager2.widget.ViewPager2>findViewById(R.id.view_pager).getCurrentItem());
         // the strip's marker stands under that day
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

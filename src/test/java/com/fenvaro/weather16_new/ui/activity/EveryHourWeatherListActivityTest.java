@@ -35,6 +35,7 @@ public class EveryHourWeatherListActivityTest {
         RuntimeEnvironment.setQualifiers("w400dp-h2000dp");
         EveryHourWeatherListActivity detail = MainScreen.follow(main, card.findViewById(R.id.holder_title_div_more), EveryHourWeatherListActivity.class);
 
+        MainScreen.assertShown(detail.findViewById(R.id.iv_back));
         WeatherServer.Place place = new WeatherServer.Place(city.latitude, city.longitude);
         long hour = (System.currentTimeMillis() / 3600000L + 1) * 3600000L;
         for (int i = 0; i < 2; i++) {

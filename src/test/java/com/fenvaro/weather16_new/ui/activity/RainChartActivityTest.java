@@ -31,6 +31,7 @@ public class RainChartActivityTest {
         RuntimeEnvironment.setQualifiers("w400dp-h2000dp");
         RainChartActivity chart = MainScreen.follow(main, main.findViewById(R.id.top_holder_div_rain_chart), RainChartActivity.class);
 
+        MainScreen.assertShown(chart.findViewById(R.id.iv_back));
         WeatherServer.Place place = new WeatherServer.Place(city.latitude, city.longitude);
         long hour = (System.currentTimeMillis() / 3600000L + 1) * 3600000L;
         int chance = WeatherServer.precipChance(place, hour);

@@ -40,6 +40,7 @@ public class SettingsAlwaysReadyActivityTest {
         Intent tipsIntent = tips.getIntent();
         SettingsAlwaysReadyActivity settings = MainScreen.follow(tips, tips.findViewById(R.id.ll_title), SettingsAlwaysReadyActivity.class);
 
+        MainScreen.assertShown(settings.findViewById(R.id.iv_back));
         String[] names = {"coat", "umbrella", "rain", "snow", "frozen"};
         for (String name : names) {
             View toggle = settings.findViewById(settings.getResources().getIdentifier("ac_settings_always_ready_SwitchCompat_" + name + "_switch", "id", settings.getPackageName()));
