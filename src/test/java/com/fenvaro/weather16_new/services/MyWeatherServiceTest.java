@@ -95,6 +95,11 @@ public class MyWeatherServiceTest {
         service.onStartCommand(alarms.get(256), 0, 2);
         Dialog push = ShadowDialog.getLatestDialog();
         assertEquals(city.cityName, text(push.getWindow().getDecorView(), R.id.tv_city_name));
+        // the day's weather and the Detail button stand over the background, each with a size
+        ShadowLooper.idleMainLooper();
+        for (int id : new int[]{R.id.tv_city_name, R.id.iv_daily_icon, R.id.tv_weather_desc, R.id.tv_max_temp, R.id.tv_min_temp, R.id.tv_wind, R.id.tv_rain_prob, R.id.btn_detail}) {
+            MainScreen.assertShown(push.findViewById(id));
+        }
     }
 
     /** J27: the extreme-weather alarm pushes the city's alert at the full hour; once dismissed, the next hour's alarm leaves it out. */
