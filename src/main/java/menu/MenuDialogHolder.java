@@ -22,7 +22,7 @@ public class MenuDialogHolder {
         dialog = new ListPopupWindow(activity);
         dialog.setAdapter(new MainMenuAdapter());
         dialog.setModal(true);
-        dialog.setWidth(ListPopupWindow.WRAP_CONTENT);
+        dialog.setWidth(activity.getResources().getDimensionPixelSize(weather.forecast.radar.channel.R.dimen.dp_220));
         dialog.setHeight(ListPopupWindow.WRAP_CONTENT);
         dialog.setAnchorView(binding.includeToolbar.icon4);
         dialog.setOnItemClickListener(new MenuItemClickListener(this, activity, binding));

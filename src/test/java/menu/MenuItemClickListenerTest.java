@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvaro.weather16_new.ui.MainActivity;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import weather.forecast.radar.channel.R;
 
@@ -29,6 +32,14 @@ public class MenuItemClickListenerTest {
         MainScreen.assertShown(activity.binding.includeToolbar.icon4);
         activity.binding.includeToolbar.icon4.performClick();
         assertTrue(activity.menuController.dialog.isShowing());
+        // the four rows fit in the popup, on the screen, each word beside its icon
+        ShadowLooper.idleMainLooper();
+        ListView rows = activity.menuController.dialog.getListView();
+        View last = rows.getChildAt(3);
+        int[] at = new int[2];
+        rows.getLocationOnScreen(at);
+        assertTrue(rows.getChildCount() == 4 && last.getBottom() <= rows.getHeight() && at[0] + rows.getWidth() <= activity.getWindow().getDecorView().getWidth()
+                && last.findViewById(R.id.menu_tv_key).getLeft() >= last.findViewById(R.id.menu_iv_icon).getRight());
         activity.menuController.dialog.performItemClick(position);
         MainScreen.settle();
         return shadowOf(activity).getNextStartedActivity();
