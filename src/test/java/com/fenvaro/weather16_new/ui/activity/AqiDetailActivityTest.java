@@ -17,29 +17,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
+import app.weatherui.WeatherUiApi;
 import fenvaro.lib.weather.ui_helper.activity.AirQualityMapActivity;
 import model.City;
 import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
-/** J13: the AQI card opens the air quality detail with the server's index; its map opens full screen on the city, with the stations in view. */
+/** J13: the AQI card opens the air quality detail with the server's index and days; its map opens full screen on the city, with the stations in view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h6000dp")
 public class AqiDetailActivityTest {
 
     @Test
     public void aqiCardOpensTheServersIndexAndTheMapOfTheCityWithItsStations() {
-        City city = MainScreen.addCity("Lisbon");
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC")); // Delhi's days start before the device's
+        City city = MainScreen.addCityAt(28.61, 77.21);
         MainActivity main = MainScreen.open(null);
         AqiDetailActivity detail = MainScreen.follow(main, main.findViewById(R.id.aqi_detail_holder), AqiDetailActivity.class);
 
         WeatherServer.Place place = new WeatherServer.Place(city.latitude, city.longitude);
         assertEquals(String.valueOf(Math.round(WeatherServer.pm25(place, System.currentTimeMillis()) * 2)),
                 ((TextView) detail.findViewById(R.id.base_air_quality_tv_aqi)).getText().toString());
+        // the daily list starts on the feed's first day, today in Delhi
+        SimpleDateFormat today = new SimpleDateFormat(WeatherUiApi.preferenceManager.getDatePattern(), Locale.US);
+        today.setTimeZone(TimeZone.getTimeZone(city.timezoneName));
+        assertEquals(today.format(new Date()), ((TextView) detail.findViewById(R.id.base_air_quality_daily_tv_date)).getText().toString());
 
         // the pollutants' names, the daily title and its buttons have their words
         for (int label : new int[]{R.id.base_air_quality_tv_key_co, R.id.base_air_quality_tv_key_no2, R.id.base_air_quality_tv_key_o3,
