@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,10 +31,12 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
+import app.forecast.cards.JpTyphoonCard;
 import app.report.ReportAdapter;
 import app.report.ReportWebView;
+import weather.forecast.radar.channel.R;
 
-/** J28: the Japan info screen lists the JMA volcano and quake feed, a volcano row opens its report, and a report row opens that report. */
+/** J28: the Japan info screen lists the JMA volcano and quake feed, a volcano row opens its report, a report row opens that report, and the typhoon card opens the typhoon page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class JpWeatherInfoActivityTest {
@@ -106,5 +109,24 @@ public class JpWeatherInfoActivityTest {
         String url = shadowOf(detail).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/jma/report/" + latest / 1000));
         assertEquals(View.VISIBLE, ((View) detail.getParent().getParent()).getVisibility());
+    }
+
+    /** A tap on the city page's typhoon card opens the typhoon page under the bar at the top. */
+    @Test
+    public void typhoonCardOpensTheTyphoonPageUnderTheTitleBar() {
+        MainScreen.addCityAt(35.68, 139.69);
+        RuntimeEnvironment.setQualifiers("w400dp-h12000dp");
+        MainActivity main = MainScreen.open(null);
+        JpTyphoonCard card = MainScreen.card(main, JpTyphoonCard.class);
+        MainScreen.assertShown(card.binding.typhoonCard.findViewById(R.id.iv_typhoon));
+        RuntimeEnvironment.setQualifiers("w400dp-h2000dp");
+        Activity page = MainScreen.follow(main, card.binding.typhoonCard, JpWeatherInfoActivity.class);
+        View bar = page.findViewById(R.id.title_bar), back = bar.findViewById(R.id.iv_back);
+        View typhoon = page.findViewById(R.id.div_typhoon_root);
+        int[] b = new int[2], t = new int[2];
+        back.getLocationInWindow(b);
+        typhoon.getLocationInWindow(t);
+        assertTrue(b[0] + "," + b[1] + " " + t[1] + "+" + typhoon.getHeight(), b[0] < 50 && b[1] < 100 && back.getHeight() > 0
+                && t[1] >= b[1] + back.getHeight() && t[1] + typhoon.getHeight() == page.getWindow().getDecorView().getHeight());
     }
 }
