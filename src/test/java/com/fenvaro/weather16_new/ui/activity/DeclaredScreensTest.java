@@ -74,6 +74,16 @@ public class DeclaredScreensTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         back.performClick();
         assertTrue(sun.isFinishing());
+        // the background opacity screen shows the picture under its shadow, which a touch on the slider darkens
+        BackgroundAlphaActivity alpha = Robolectric.buildActivity(BackgroundAlphaActivity.class, new Intent(context, BackgroundAlphaActivity.class)).setup().get();
+        View seek = alpha.findViewById(R.id.background_alpha_seek), shadow = alpha.findViewById(R.id.view_scroll_shadow_background);
+        long now = SystemClock.uptimeMillis();
+        seek.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, seek.getWidth() * 0.9f, seek.getHeight() / 2f, 0));
+        seek.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, seek.getWidth() * 0.9f, seek.getHeight() / 2f, 0));
+        View picture = alpha.findViewById(R.id.view_shadow_background);
+        picture.getLocationInWindow(at);
+        assertTrue(at[1] + "+" + picture.getHeight() + " " + shadow.getAlpha(), at[1] == 0 && picture.getHeight() == alpha.getWindow().getDecorView().getHeight()
+                && shadow.getHeight() == picture.getHeight() && shadow.getAlpha() > 0.8f && picture.getBackground() != null);
         // the local typhoon page is the one of the city's country: Japan's (for a Japanese reader), the US's
         Locale.setDefault(Locale.JAPAN);
         View page = typhoonPage(context);
