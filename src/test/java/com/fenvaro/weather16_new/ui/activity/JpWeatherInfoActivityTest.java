@@ -91,6 +91,10 @@ public class JpWeatherInfoActivityTest {
         Activity volcano = open(main, 1);
         assertTrue(texts(volcano.getWindow().getDecorView()).contains(
                 "[Earthquake information issued at " + utc.format(new Date(latest)) + "][1.]"));
+        // the row's date reads in Japan's time
+        SimpleDateFormat japan = new SimpleDateFormat("y年 MM月dd日 HH時", Locale.JAPAN);
+        japan.setTimeZone(TimeZone.getTimeZone("GMT+09:00"));
+        assertTrue(texts(volcano.getWindow().getDecorView()).contains("[" + japan.format(new Date(latest)) + "]"));
         // the second row is the volcano's information: its report slides in over the list
         CpJpVolcanoEarthQuakeInfoPage feed = find(volcano.getWindow().getDecorView(), CpJpVolcanoEarthQuakeInfoPage.class);
         feed.binding.volcanoList.findViewHolderForAdapterPosition(1).itemView.performClick();
