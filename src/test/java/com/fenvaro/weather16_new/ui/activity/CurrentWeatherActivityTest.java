@@ -43,6 +43,7 @@ public class CurrentWeatherActivityTest {
         WeatherServer.Place place = new WeatherServer.Place(city.latitude, city.longitude);
         long hour = (System.currentTimeMillis() / 3600000L + 1) * 3600000L;
         assertEquals(Math.round(WeatherServer.temperature(place, hour)) + "°", ((TextView) detail.findViewById(R.id.tv_cur_temp)).getText().toString());
+        assertEquals(detail.getColor(R.color.text_color_main), ((TextView) detail.findViewById(R.id.tv_cur_temp)).getCurrentTextColor());
         assertEquals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString(), detail.getString(R.string.w10_CurrentWeather_title) + "·" + city.cityName);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.fenvaro.weather16_new.ui.MainActivity;
 import com.fenvaro.weather16_new.ui.MainScreen;
@@ -29,6 +30,7 @@ public class DataSourceChangeActivityTest {
         MainScreen.addCity("Lisbon");
         MainActivity main = MainScreen.open(null);
         DataSourceViewHolder card = MainScreen.card(main, DataSourceViewHolder.class);
+        assertEquals(main.getColor(R.color.text_color_main), ((TextView) card.itemView.findViewById(R.id.tv_data_title)).getCurrentTextColor());
         DataSourceChangeActivity change = MainScreen.follow(main, ((ForecastTextBinding) card.binding).rootView, DataSourceChangeActivity.class);
         assertTrue(((RadioButton) change.findViewById(WeatherDataManager.getDataSource())).isChecked());
 

@@ -47,6 +47,7 @@ public class EarthQuakeDetailActivityTest {
             shown.add(((TextView) list.getChildAt(i).findViewById(R.id.base_earthquake_tv_title)).getText().toString());
         }
         assertEquals(expected, shown);
+        assertEquals(detail.getColor(R.color.text_color_main), ((TextView) list.getChildAt(0).findViewById(R.id.base_earthquake_tv_mag)).getCurrentTextColor());
         // a tapped quake opens its details
         list.getChildAt(0).performClick();
         MainScreen.settle();

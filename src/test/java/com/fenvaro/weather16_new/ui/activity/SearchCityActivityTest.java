@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import model.City;
 import weather.forecast.radar.channel.R;
@@ -53,6 +54,7 @@ public class SearchCityActivityTest {
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         TextView title = row.findViewById(R.id.item_rv_search_result_title);
         assertEquals("Paris", title.getText().toString());
+        assertEquals(search.getColor(R.color.text_color_main), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_loading)).getCurrentTextColor());
         assertTrue(title.getBottom() <= row.findViewById(R.id.item_rv_search_result_sub).getTop());
 
         // the keyboard's action key
