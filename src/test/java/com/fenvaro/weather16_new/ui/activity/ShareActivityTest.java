@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import app.ui.binding.DetailBinding;
 import model.City;
 import server.WeatherServer;
+import weather.forecast.radar.channel.R;
 
 /** J21: the share poster shows the city's weather; its share button offers the saved picture through the FileProvider. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,7 @@ public class ShareActivityTest {
                 poster.labelTwo.getText().toString());
 
         MainScreen.assertShown(poster.cardOne);
+        MainScreen.assertShown(share.findViewById(R.id.dialog_daily_push_iv_temp_max_icon));
         poster.cardOne.performClick();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Intent chooser = shadowOf(share).getNextStartedActivity();
