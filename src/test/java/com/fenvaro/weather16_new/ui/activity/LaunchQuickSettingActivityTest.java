@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +55,8 @@ public class LaunchQuickSettingActivityTest {
         assertEquals(LaunchQuickSettingActivity.class.getName(), wizard.getComponent().getClassName());
         controller.pause().stop();
         LaunchQuickSettingActivity quick = Robolectric.buildActivity(LaunchQuickSettingActivity.class, wizard).setup().get();
+        // the setting names are dark (QuickSettingItemView16): the page behind them is light enough to read them
+        assertTrue(Color.luminance(((ColorDrawable) ((View) quick.findViewById(R.id.ll_root_layout).getParent()).getBackground()).getColor()) > 0.25f);
         // degrees Fahrenheit and the 24-hour clock, then OK
         ((QuickSettingItemView16) quick.findViewById(R.id.quick_item_temp)).getSwitchButton().performClick();
         ((QuickSettingItemView16) quick.findViewById(R.id.quick_item_time)).getSwitchButton().performClick();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +40,8 @@ public class NotificationStyleActivityTest {
         assertEquals(AlertConfig.DEFAULT, ThemePrefs.getTheme());
 
         RecyclerView themes = style.findViewById(R.id.wrv_fragment_theme_RecyclerView);
+        // the theme names keep the default dark text, on a light panel over the dark page
+        assertEquals(Color.WHITE, ((ColorDrawable) style.findViewById(R.id.fragment_layout).getBackground()).getColor());
         View systemHourly = themes.getChildAt(4); // row 0 is the title
         Thread.sleep(600); // the list drops taps that come too quickly
         systemHourly.performClick();
