@@ -7,6 +7,8 @@ import app.ui.binding.ActivityMainBinding;
 
 import com.fenvaro.weather16_new.ui.MainActivity;
 
+import weather.forecast.radar.channel.R;
+
 /**
  * The dialog must be set before either menu listener runs, or they throw.
  */
@@ -22,7 +24,7 @@ public class MenuDialogHolder {
         dialog = new ListPopupWindow(activity);
         dialog.setAdapter(new MainMenuAdapter());
         dialog.setModal(true);
-        dialog.setWidth(activity.getResources().getDimensionPixelSize(weather.forecast.radar.channel.R.dimen.dp_220));
+        dialog.setWidth(activity.getResources().getDimensionPixelSize(R.dimen.dp_220));
         dialog.setHeight(ListPopupWindow.WRAP_CONTENT);
         dialog.setAnchorView(binding.includeToolbar.icon4);
         dialog.setOnItemClickListener(new MenuItemClickListener(this, activity, binding));
