@@ -1,6 +1,7 @@
 package app.forecast.cards;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -29,8 +30,9 @@ public class DailyTabAnimListener implements ValueAnimator.AnimatorUpdateListene
             // Move every row out of sight before the rows slide in again.
             for (DailyListItemHolder dayView : dailyCard.dayViews) {
                 dayView.animator.cancel();
-                ((AppCompatTextView) dayView.binding.detail).setTranslationX(10000f);
-                ((AppCompatTextView) dayView.binding.titleText).setTranslationX(10000f);
+                ((View) dayView.binding.container).setTranslationX(10000f);
+                ((AppCompatTextView) dayView.binding.valueOne).setTranslationX(10000f);
+                ((AppCompatTextView) dayView.binding.valueTwo).setTranslationX(10000f);
                 ((MyMarqueeText) dayView.binding.marquee).setTranslationX(10000f);
                 ((JsonImageView) dayView.binding.secondary).setTranslationX(10000f);
                 ((AppCompatImageView) dayView.binding.icon).setTranslationX(10000f);

@@ -81,9 +81,12 @@ public class MoonPhaseActivityTest {
         MainScreen.settle();
         ViewPager2 months = moon.findViewById(R.id.viewpage_date_select);
         int next = months.getCurrentItem() + 1;
+        // the (black) "Full" of each full moon in the two months lies over its (light) moon picture
+        int fullMoons = fullMoonsOverTheirPictures(((RecyclerView) months.getChildAt(0)).findViewHolderForAdapterPosition(next - 1).itemView);
         months.setCurrentItem(next, false);
         MainScreen.settle();
         View page = ((RecyclerView) months.getChildAt(0)).findViewHolderForAdapterPosition(next).itemView;
+        assertTrue(fullMoons + fullMoonsOverTheirPictures(page) > 0);
         View day = ((ViewGroup) ((ViewGroup) page.findViewById(R.id.ll_list)).getChildAt(0)).getChildAt(2).findViewById(R.id.day_1);
         String number = ((TextView) day.findViewById(R.id.tv_day)).getText().toString();
         day.performClick();
@@ -99,6 +102,20 @@ public class MoonPhaseActivityTest {
         moon.binding.nextNewMoonButton.performClick();
         MainScreen.settle();
         assertEquals("1 Day", moonAge(moon));
+    }
+
+    /** Asserts that each "Full" on a calendar page lies over its moon picture; gives how many there are. */
+    private static int fullMoonsOverTheirPictures(View page) {
+        ArrayList<View> words = new ArrayList<>();
+        page.findViewsWithText(words, page.getContext().getString(R.string.weather_library_moon_full), View.FIND_VIEWS_WITH_TEXT);
+        for (View word : words) {
+            View picture = ((ViewGroup) word.getParent()).findViewById(R.id.moon_view);
+            int[] wordAt = new int[2], pictureAt = new int[2];
+            word.getLocationInWindow(wordAt);
+            picture.getLocationInWindow(pictureAt);
+            assertTrue(wordAt[1] >= pictureAt[1] && wordAt[1] + word.getHeight() <= pictureAt[1] + picture.getHeight());
+        }
+        return words.size();
     }
 
     /** The moon age that the page's info list shows. */

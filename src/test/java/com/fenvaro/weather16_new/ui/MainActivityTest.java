@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import app.location2.LocationTipsDialog;
 import app.res.CityRefreshTask;
@@ -99,6 +100,16 @@ public class MainActivityTest {
         View daily = MainScreen.card(main, app.forecast.cards.DailyForecastCard.class).itemView;
         for (View part : new View[]{sunrise, page(main, 0).findViewById(R.id.holder_aqi_value_iv), daily.findViewById(R.id.daily_holder_btn_chart), daily.findViewById(R.id.daily_holder_btn_list)}) {
             MainScreen.assertShown(part);
+        }
+        // after Chart then List each row's day and date slide back in
+        daily.findViewById(R.id.daily_holder_btn_chart).performClick();
+        daily.findViewById(R.id.daily_holder_btn_list).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ViewGroup rows = daily.findViewById(R.id.daily_holder_div_list);
+        for (int row = 0; row < rows.getChildCount(); row++) {
+            for (int part : new int[]{R.id.item_daily_holder_list_div_date, R.id.item_daily_holder_list_tv_week, R.id.item_daily_holder_list_tv_date}) {
+                assertEquals(0f, rows.getChildAt(row).findViewById(part).getTranslationX(), 0f);
+            }
         }
 
         main.binding.viewPager.setCurrentItem(1, false);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,7 +35,7 @@ import weather.forecast.radar.channel.R;
 
 /** J13: the AQI card opens the air quality detail with the server's index and days; its map opens full screen on the city, with the stations in view. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h6000dp")
+@Config(qualifiers = "w400dp-h760dp")
 public class AqiDetailActivityTest {
 
     @Test
@@ -64,7 +66,14 @@ public class AqiDetailActivityTest {
         page.getLocationInWindow(pageAt);
         pm10.getLocationInWindow(pm10At);
         assertTrue(pm10At[1] + pm10.getHeight() <= pageAt[1] + page.getHeight());
-        AirQualityMapActivity map = MainScreen.follow(detail, detail.findViewById(R.id.base_google_map_btn_fullscreen), AirQualityMapActivity.class);
+        // on a phone-size screen the page scrolls down to the map's fullscreen button
+        View fullscreen = detail.findViewById(R.id.base_google_map_btn_fullscreen);
+        fullscreen.requestRectangleOnScreen(new Rect(0, 0, fullscreen.getWidth(), fullscreen.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        int[] fullscreenAt = new int[2];
+        fullscreen.getLocationInWindow(fullscreenAt);
+        assertTrue(fullscreenAt[1] + fullscreen.getHeight() <= detail.getWindow().getDecorView().getHeight());
+        AirQualityMapActivity map = MainScreen.follow(detail, fullscreen, AirQualityMapActivity.class);
         LatLng centre = map.googleMap.getCameraPosition().target;
         assertEquals(city.latitude, centre.latitude, 1e-6);
         assertEquals(city.longitude, centre.longitude, 1e-6);

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fenvaro.base.ui.activity.TestIconActivity;
 import com.fenvaro.common.component.activity.SelectCityFromGoogleMapActivity;
@@ -70,6 +72,13 @@ public class DeclaredScreensTest {
         pick.getLocationInWindow(at);
         assertTrue(back.getWidth() + "x" + back.getHeight(), back.getWidth() > 0 && back.getHeight() > 0 && back.getWidth() < 400
                 && pick.getHeight() > 0 && pick.getWidth() < 400 && at[1] + pick.getHeight() <= sun.getWindow().getDecorView().getHeight());
+        // the twilight, golden hour and blue hour times each have their label above them
+        ViewGroup info = sun.findViewById(R.id.include_info_layout);
+        int[] times = {R.id.tv_Civil_time, R.id.tv_twilight_time, R.id.tv_gold_time, R.id.tv_blue_time};
+        int[] labels = {R.string.co_sun_moon_morning_twilight, R.string.co_sun_moon_evening_twilight, R.string.co_sun_moon_golden_hour, R.string.co_sun_moon_blue_hour};
+        for (int i = 0; i < times.length; i++) {
+            assertEquals(sun.getString(labels[i]), ((TextView) info.getChildAt(info.indexOfChild(sun.findViewById(times[i])) - 1)).getText().toString());
+        }
         pick.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         back.performClick();
