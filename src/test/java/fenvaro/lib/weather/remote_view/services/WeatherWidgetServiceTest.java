@@ -49,13 +49,13 @@ public class WeatherWidgetServiceTest {
         size.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 110);
         AppWidgetManager.getInstance(app).bindAppWidgetIdIfAllowed(3, new ComponentName(app, WeatherWidget.class), size);
         BaseWidget.updateWidget(3);
-        MainScreen.settle();
+        WeatherWidgetTest.settleWidgets();
         assertEquals(lisbon.cityName, last(WeatherWidgetTest.textsOf(drawn, IdRes.wrv_main_tv_location)));
 
         Intent tap = new Intent(WidgetUpdateHandler.ACTION_CHANGE_LOCATION).setClass(app, WeatherWidgetService.class)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 3);
         Robolectric.buildService(WeatherWidgetService.class, tap).create().startCommand(0, 1);
-        MainScreen.settle();
+        WeatherWidgetTest.settleWidgets();
 
         assertEquals(oslo.cityName, last(WeatherWidgetTest.textsOf(drawn, IdRes.wrv_main_tv_location)));
     }

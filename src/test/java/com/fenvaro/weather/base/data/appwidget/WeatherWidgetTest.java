@@ -43,21 +43,25 @@ import weather.forecast.radar.channel.R;
 @Config(application = WidgetHostApplication.class)
 public class WeatherWidgetTest {
 
-    /** The widgets draw views inflated from the application into a bitmap: keep those text views. */
+    /**
+     * The widgets draw views inflated from the application into a bitmap: keep those text views. The factory builds
+     * them itself: the application's inflater and its clones (the host's RemoteViews) inflate on several threads, and
+     * its createView shares the inflater's arguments between them.
+     */
     public static List<TextView> recordDrawnTexts(Application app) {
         final List<TextView> texts = Collections.synchronizedList(new ArrayList<>());
-        final LayoutInflater inflater = LayoutInflater.from(app);
-        inflater.setFactory2(new LayoutInflater.Factory2() {
+        LayoutInflater.from(app).setFactory2(new LayoutInflater.Factory2() {
             @Override
             public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
                 try {
-                    View view = name.contains(".") ? inflater.createView(context, name, null, attrs)
-                            : inflater.createView(context, name, name.equals("View") ? "android.view." : "android.widget.", attrs);
-                    if (view instanceof TextView) {
-                        texts.add((TextView) view);
+                    Class<?> type = Class.forName(name.contains(".") ? name : "android.widget." + name);
+                    if (!TextView.class.isAssignableFrom(type)) {
+                        return null;
                     }
+                    TextView view = (TextView) type.getConstructor(Context.class, AttributeSet.class).newInstance(context, attrs);
+                    texts.add(view);
                     return view;
-                } catch (ClassNotFoundException e) {
+                } catch (ReflectiveOperationException e) {
                     return null;
                 }
             }
@@ -94,7 +98,7 @@ public class WeatherWidgetTest {
     }
 
     /** Lets the widgets' drawing (on the theme executor's threads) finish. */
-    private static void settleWidgets() {
+    public static void settleWidgets() {
         do {
             MainScreen.settle();
         } while (ThemeConfig.executor.pool.getActiveCount() > 0);
