@@ -55,6 +55,15 @@ public final class MainScreen {
 
     /** Saves the city as the only one (earlier tests of the class share the app's static city list). */
     private static City save(City city) {
+        // the tests read the server's first hour as "now": when an hour turns within 90 s, ask after it has turned
+        long toNextHour = 3600000L - System.currentTimeMillis() % 3600000L;
+        if (toNextHour < 90000) {
+            try {
+                Thread.sleep(toNextHour + 1000);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
         for (app.res.WeatherData old : view.WeatherDataManager.getDatasources()) {
             view.WeatherDataManager.removeDatasource(old);
         }
