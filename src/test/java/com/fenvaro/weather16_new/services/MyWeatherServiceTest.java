@@ -108,6 +108,7 @@ public class MyWeatherServiceTest {
         MainScreen.addCity("Lisbon");
         WeatherSettings.setPushAlert(true);
         MyWeatherService service = Robolectric.buildService(MyWeatherService.class).create().get();
+        MainScreen.settle(); // the city's alerts load on a worker thread
         Intent alarm = alarms().get(768);
         WeatherData city = WeatherDataManager.findCityById(WeatherSettings.getLocationOrFirstCityId());
         String alert = city.getWeatherRecords().get(0).title;
