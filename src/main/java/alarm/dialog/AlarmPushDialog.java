@@ -161,7 +161,7 @@ public abstract class AlarmPushDialog {
         if (data.nearestSelector.findNearestStation() != null) {
             DailyForecast2 forecast = data.nearestSelector.findNearestStation();
             String dismissedAlerts = androidx.preference.a_2.i();
-            if (!force && (dismissedAlerts == null || dismissedAlerts.contains(forecast.id))) {
+            if (!force && dismissedAlerts != null && dismissedAlerts.contains(forecast.id)) {
                 return null;
             }
             try {
