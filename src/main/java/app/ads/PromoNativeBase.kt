@@ -267,10 +267,10 @@ abstract class PromoNativeBase : NativeAdLoader() {
         // Assign native ad object to the native view.
         nativeAdView.setNativeAd(nativeAd)
 
-        // With a callback, the view is attached here only while the callback is paused. Otherwise
+        // With a callback, the view is attached here only while the callback is not paused. Otherwise
         // the view is not added, yet the holder still goes to onAdResult and the method returns.
         loadingCallback?.let {
-            if (it.isPaused()) {
+            if (!it.isPaused()) {
                 parentViewGroup.removeAllViews()
                 parentViewGroup.addView(nativeAdView)
             }
