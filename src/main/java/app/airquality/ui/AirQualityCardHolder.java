@@ -240,8 +240,8 @@ public class AirQualityCardHolder extends AbstractPageHelper {
                 }
                 lastFraction = fraction;
                 // Phase one counts from 0 up to aqi - 8 over the first 1666 ms, speeding up. For
-                // AQI 120 the text reaches 112.
-                double value = (aqi - 8f) * fraction;
+                // AQI 120 the text reaches 112; below 8 it stays at 0.
+                double value = Math.max(aqi - 8f, 0) * fraction;
                 viewBinding.tvAqi.setText(AirQuality.format(value));
             }
         }, 0, 1666, new AccelerateInterpolator());
@@ -258,7 +258,7 @@ public class AirQualityCardHolder extends AbstractPageHelper {
                 lastFraction = fraction;
                 // Phase two covers the last 834 ms and eases the text from aqi - 8 to aqi, e.g.
                 // 112 to 120. It must end exactly at aqi so the final frame matches the bar.
-                double value = aqi - 8f + (fraction * 8f);
+                double value = Math.max(aqi - 8f + (fraction * 8f), 0);
                 viewBinding.tvAqi.setText(AirQuality.format(value));
             }
         }, 1666, 2500, new DecelerateInterpolator());
