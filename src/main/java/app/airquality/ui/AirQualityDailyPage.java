@@ -528,6 +528,7 @@ public class AirQualityDailyPage extends PageListener {
         pendingData = data;
         // With no data the list is hidden and the progress bar is shown in its place.
         if (null == data) {
+            currentData = null;
             stopAnimator();
             ((RecyclerView) binding.recyclerViewInternal).setVisibility(View.INVISIBLE);
             ((ContentLoadingProgressBar) binding.footerViewInternal).setVisibility(View.VISIBLE);
