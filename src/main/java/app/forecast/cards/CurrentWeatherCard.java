@@ -228,7 +228,7 @@ public class CurrentWeatherCard extends BaseCardViewHolder<HomeWeatherBinding> {
                 rainText = WeatherUtils.getExtraValue(feature, 16);
             }
             String windText = WeatherUtils.formatWindSpeed(WeatherUtils.getWindSpeed(feature));
-            binding.dateMarquee.setText(rainText + " " + windText);
+            binding.dateMarquee.setText(rainText == null ? windText : rainText + " " + windText);
             binding.subtitleText.setText(WeatherUtils.getHumidity(feature) + "%");
 
             // 更新雨况曲线（传入新的小时数据）
