@@ -24,7 +24,7 @@ public class DataSourceViewHolder extends BaseCardViewHolder {
     public void bindData(RecyclerView.ViewHolder holder, int position, WeatherData data) {
         ((ForecastTextBinding) binding).secondaryText.setText(getString2(R.string.co_weather_datasource) + ": ");
         ((ForecastTextBinding) binding).primaryText.setText(WeatherDataManager.getSourceNames().get(app.res.WeatherDataManager.getDataSource()));
-        ((ForecastTextBinding) binding).primaryText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        ((ForecastTextBinding) binding).primaryText.getPaint().setFlags(((ForecastTextBinding) binding).primaryText.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         ((ForecastTextBinding) binding).rootView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View target) {

@@ -101,7 +101,7 @@ public class UvIndexCard extends RadioChoiceViewHolder {
     @Override
     public void initViews(RadioCardBinding binding) {
         setValueText(getString2(R.string.w10_data_uv_index));
-        ((RadioCardBinding) this.binding).nowText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        ((RadioCardBinding) this.binding).nowText.setPaintFlags(((RadioCardBinding) this.binding).nowText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         ((RadioCardBinding) this.binding).nowText.setOnClickListener(new UvInfoClickListener(this));
         ((AppCompatImageView) ((RadioCardBinding) this.binding).content.infoIcon).setVisibility(View.GONE);
 
