@@ -109,7 +109,7 @@ public class HourlyListHolder extends BaseCardViewHolder<HourlyListBinding> {
 
             String dewPointText = WeatherUtils.getDetailValue(item, 12);
             double dewPoint = dewPointText != null ? (Double.parseDouble(dewPointText)) : -1;
-            setDetailRow(binding.tabCenter, R.drawable.ic_data_012_dew_point, R.string.w10_data_dew_point, WeatherUtils.formatTemperature(dewPoint));
+            setDetailRow(binding.tabCenter, R.drawable.ic_data_012_dew_point, R.string.w10_data_dew_point, dewPointText != null ? WeatherUtils.formatTemperature(dewPoint) : "--");
 
             String windGustText = WeatherUtils.getDetailValue(item, 17);
             double windGust = windGustText != null ? (Double.parseDouble(windGustText)) : -1;

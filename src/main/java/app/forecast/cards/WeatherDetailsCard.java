@@ -135,14 +135,14 @@ public class WeatherDetailsCard extends BaseCardViewHolder<TodayHolderBinding> {
                         case KEY_INDEX_DEW_POINT: {
                             // ---- 露点 ----
                             if (currentWeather != null) {
-                                // If extra value 12 is missing, -1 is formatted in its place.
+                                // If extra value 12 is missing, "--" is shown in its place.
                                 String raw = WeatherUtils.getExtraValue(currentWeather, 12);
                                 double dew = (raw != null) ? Double.parseDouble(raw) : -1;
                                 ItemHolder.bind(
                                         holder1,
                                         R.drawable.ic_data_012_dew_point,
                                         R.string.w10_data_dew_point,
-                                        WeatherUtils.formatTemperature(dew)
+                                        (raw != null) ? WeatherUtils.formatTemperature(dew) : "--"
                                 );
                             } else {
                                 ItemHolder.hide(holder1);
