@@ -133,8 +133,9 @@ public class WeatherLocatingHelper {
             value = 0;
         }
         int intValue = value.intValue();
-        // 1 and 2 mean a run is under way; further calls are ignored until it ends
-        if (intValue != 1 && intValue != 2) {
+        // 1 and 2 mean a run is under way, as does a locator or download still set while the new
+        // state is yet to be posted; further calls are ignored until it ends
+        if (intValue != 1 && intValue != 2 && locator == null && downloadTask == null) {
             setState(1);
             FuseLocationUtils fuseLocationUtils = new FuseLocationUtils();
             locator = fuseLocationUtils;
