@@ -18,6 +18,7 @@ import java.util.List;
  */
 public class ReportPageCallback implements WeatherRssLoader.RefreshListener {
     public final CpJpWeatherReportPage page;
+    private ReportScrollListener scrollListener;
 
     public ReportPageCallback(CpJpWeatherReportPage page)
     {
@@ -39,12 +40,16 @@ public class ReportPageCallback implements WeatherRssLoader.RefreshListener {
         ((ContentLoadingProgressBar) this.page.binding.listProgress).hide();
         ReportAdapter adapter = new ReportAdapter();
         adapter.items = items;
-        // Up to 100 rows stay bound off screen. Every call adds another scroll listener to the
-        // same RecyclerView.
+        // Up to 100 rows stay bound off screen. Every call replaces the scroll listener added
+        // by the previous call.
         LinearLayoutManager manager = new LinearLayoutManager(this.page.getContext());
         ((RecyclerView) this.page.binding.recyclerView).setItemViewCacheSize(100);
         ((RecyclerView) this.page.binding.recyclerView).setLayoutManager(manager);
-        ((RecyclerView) this.page.binding.recyclerView).addOnScrollListener(new ReportScrollListener(this.page, adapter, manager));
+        if (this.scrollListener != null) {
+            ((RecyclerView) this.page.binding.recyclerView).removeOnScrollListener(this.scrollListener);
+        }
+        this.scrollListener = new ReportScrollListener(this.page, adapter, manager);
+        ((RecyclerView) this.page.binding.recyclerView).addOnScrollListener(this.scrollListener);
         ((RecyclerView) this.page.binding.recyclerView).setAdapter(adapter);
         // the web view is created only once per page
         if (((FrameLayout) this.page.binding.webContainer).getChildCount() == 0) {
