@@ -28,9 +28,9 @@ public class ReportScrollListener extends RecyclerView.OnScrollListener {
             int position = this.layoutManager.findFirstVisibleItemPosition();
             int lastPosition = this.layoutManager.findLastVisibleItemPosition();
             // once scrolling stops, refresh the visible rows whose position ends in 3
-            while (position < lastPosition) {
-                // The bound excludes lastPosition, so the last visible row is never refreshed. An
-                // empty list gives -1 for both, and the loop does not run.
+            while (position <= lastPosition) {
+                // The bound includes lastPosition, so the last visible row is refreshed too. An
+                // empty list gives -1 for both, and the single pass refreshes nothing.
                 if ((position % 10) == 3) {
                     // Payload 1 sends the row through the payload path of onBindViewHolder.
                     this.adapter.notifyItemChanged(position, Integer.valueOf(1));
