@@ -72,8 +72,8 @@ public class ReportWebViewClient extends WebViewClient {
             Objects.toString(request.getUrl());
             Objects.toString(error.getDescription());
         }
-        // errors from other hosts than the current page are ignored
-        if ((request.getUrl() == null) || ((this.currentUrl == null) || (this.currentUrl.contains(request.getUrl().getHost())))) {
+        // only main-frame errors from the current page's host count
+        if (request.isForMainFrame() && ((request.getUrl() == null) || ((this.currentUrl == null) || (this.currentUrl.contains(request.getUrl().getHost()))))) {
             this.pageLoading = false;
         }
         return;

@@ -54,7 +54,10 @@ public class JpTyphoonWebViewClient extends WebViewClient {
             Objects.toString(request.getUrl());
             Objects.toString(error.getDescription());
         }
-        // errors from hosts other than the current page's are ignored
+        // errors of sub-resources, and from hosts other than the current page's, are ignored
+        if (request != null && !request.isForMainFrame()) {
+            return;
+        }
         if (request != null && request.getUrl() != null && request.getUrl().getHost() != null) {
             if (this.currentUrl != null && !this.currentUrl.contains(request.getUrl().getHost())) {
                 return;
