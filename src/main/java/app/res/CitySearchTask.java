@@ -50,7 +50,7 @@ public class CitySearchTask implements Callable<ArrayList<City>> {
 
         // 如果是英文，在试一次英文
         if ((list != null && !list.isEmpty()) ||
-                !searchTag.matches("[a-zA-z]+")) {
+                !searchTag.matches("[a-zA-Z]+")) {
         } else {
             // This branch is reached only when nothing was found and the stripped query is letters
             // only. It repeats both searches in English.
