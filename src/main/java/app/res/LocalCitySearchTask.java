@@ -15,8 +15,8 @@ public class LocalCitySearchTask implements Callable<ArrayList<City>> {
     @Override
     public ArrayList<City> call() throws Exception {
         ArrayList<City> searched = new ArrayList<>();
-        // Queries of zero or one character return an empty list without scanning.
-        if (this.query.length() > 1) {
+        // Queries of zero or one character, whitespace aside, return an empty list without scanning.
+        if (this.query.replaceAll("\\s", "").length() > 1) {
             final ArrayList<City> list = WeatherDataManager.CitySearcher.getTopCityList2();
             // Matching is a substring test that ignores case and whitespace on both sides, e.g.
             // "new york" matches "NewYork".
