@@ -22,7 +22,7 @@ public class ClickableViewHolder extends RecyclerView.ViewHolder {
     public final View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
-            if (longClickCallback == null && getAdapterPosition() >= 0) {
+            if (longClickCallback == null || getAdapterPosition() < 0) {
                 return false;
             }
             longClickCallback.onItemLongClicked(ClickableViewHolder.this, getBindingAdapterPosition());
