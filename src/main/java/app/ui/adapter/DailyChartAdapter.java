@@ -66,7 +66,7 @@ public class DailyChartAdapter extends BaseItemAdapter {
         binding.chart.getMinCurveItemView().setCurveViewHelper(minCurveHelper);
         binding.chart.getMaxCurveItemView().setTextColor(context.getResources().getColor(R.color.text_color_main));
         binding.chart.getMaxCurveItemView().setCurveColor(context.getResources().getColor(R.color.curve_color_yellow));
-        binding.chart.getMaxCurveItemView().setTextColor(context.getResources().getColor(R.color.text_color_main));
+        binding.chart.getMinCurveItemView().setTextColor(context.getResources().getColor(R.color.text_color_main));
         binding.chart.getMinCurveItemView().setCurveColor(context.getResources().getColor(R.color.curve_color_blue));
         binding.dateText.setText(this.dateFormat.format(Long.valueOf(forecast.time)));
         binding.dayText.setText(this.dayFormat.format(Long.valueOf(forecast.time)));
@@ -165,7 +165,7 @@ public class DailyChartAdapter extends BaseItemAdapter {
         binding.minIcon.setAlpha(alpha);
         binding.minRainText.setAlpha(alpha);
         binding.chart.setAlpha(alpha);
-        binding.minRainIcon.setTranslationY(alpha);
+        binding.minRainIcon.setAlpha(alpha);
         float translate = chartPaddingPx * lastTrendFactor;
         binding.chart.setTranslationY(translate);
         binding.maxBackground.setTranslationY(translate);
