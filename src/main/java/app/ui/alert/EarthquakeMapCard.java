@@ -95,7 +95,7 @@ public class EarthquakeMapCard extends AbstractPageHelper {
     @Override
     public void onDataUpdated(int eventId, int dataKeys, boolean isHome) {
         // Bit 0x100 is the same value as flag 256 cleared in drawMap. This path draws with
-        // mapChanged false, so overlays are not cleared and the camera stays put.
+        // mapChanged false, so the overlays are drawn again and the camera stays put.
         if (((dataKeys & 0x100) != 0) && result != null && result.getCityData().id == eventId) {
             drawMap();
         }
@@ -149,10 +149,9 @@ public class EarthquakeMapCard extends AbstractPageHelper {
         if (result.getFlag(256) != 0) {
             result.clearFlag(256);
         }
-        // Only a city change clears overlays. Any other draw adds circles and markers on top of
-        // the existing ones.
+        // Every draw clears the overlays before the events' circles and markers are added again.
+        mapHelper.clear();
         if (mapChanged) {
-            mapHelper.clear();
             if (WeatherUiApi.enabled) {
                 CityData cityData = result.getCityData();
                 CircleOptions circleOptions = new CircleOptions();
@@ -169,12 +168,10 @@ public class EarthquakeMapCard extends AbstractPageHelper {
         Log.d("c", "_EarthquakeMapCardHelper.result.size(): " + result.size());
         // Circles are only drawn when a strong quake lies within 700 km of the city
         boolean addCircle = false;
-        if (mapChanged) {
-            for (DailyForecast2 e : result) {
-                if (e.magnitude >= 3 && e.distanceTo(cityData) < 700000) {
-                    addCircle = true;
-                    break;
-                }
+        for (DailyForecast2 e : result) {
+            if (e.magnitude >= 3 && e.distanceTo(cityData) < 700000) {
+                addCircle = true;
+                break;
             }
         }
         int addCircleCount = 0;
@@ -210,7 +207,7 @@ public class EarthquakeMapCard extends AbstractPageHelper {
     public final void refresh() {
         if (result != null && map != null) {
             // True only for the draw right after the city id changes, and reset afterwards. Later
-            // data updates therefore redraw without clearing or recentring.
+            // data updates therefore redraw without recentring.
             mapChanged = lastEventId != result.getCityData().id;
             lastEventId = result.getCityData().id;
             drawMap();

@@ -212,8 +212,9 @@ public class EarthquakeSceneCard extends AbstractPageHelper {
         if (result.getFlag(256) != 0) {
             result.clearFlag(256);
         }
+        mapHelper.clear();
+        selectedMarker = null;
         if (mapChanged) {
-            mapHelper.clear();
             if (WeatherUiApi.enabled) {
                 CityData cityData = result.getCityData();
                 CircleOptions circleOptions = new CircleOptions();
@@ -271,7 +272,7 @@ public class EarthquakeSceneCard extends AbstractPageHelper {
 
     public final void refresh() {
         if (result != null && map != null) {
-            // Only the first draw after a city id change clears overlays and recentres the camera.
+            // Only the first draw after a city id change draws the city circle and recentres the camera.
             mapChanged = lastEventId != result.getCityData().id;
             lastEventId = result.getCityData().id;
             drawMap();
