@@ -35,6 +35,7 @@ public class LoadingDialogFragment extends BaseDialogFragment {
             if (!isHidden() && !isDetached()) {
                 canCancel = true;
                 getDialog().setCancelable(true);
+                getDialog().setCanceledOnTouchOutside(true);
             }
         }
     };
