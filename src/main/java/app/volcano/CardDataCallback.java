@@ -45,7 +45,8 @@ public class CardDataCallback implements VolcanoFeedLoader.LoadCallback {
 
     @Override
     public void onError(String message) {
-        // Errors only reset the version; the progress bar is left as it was.
+        // Errors hide the progress bar and reset the version.
+        volcanoCard.binding.progress.hide();
         volcanoCard.lastDataVersion = -1L;
     }
 }

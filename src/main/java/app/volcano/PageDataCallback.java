@@ -44,9 +44,10 @@ public class PageDataCallback implements VolcanoFeedLoader.LoadCallback {
     }
 
     /**
-     * Errors are ignored, so the list progress bar stays in whatever state it had.
+     * On an error the list progress bar is hidden so the page does not keep loading forever.
      */
     @Override
     public void onError(String message) {
+        ((ContentLoadingProgressBar) page.binding.listProgressBar).hide();
     }
 }
