@@ -36,8 +36,8 @@ public class VolcanoEarthQuakeFragment extends BaseFragment {
     public void setupViews() {
         CpJpVolcanoEarthQuakeInfoPage page = ((VolcanoQuakeBinding) binding).page;
         Objects.requireNonNull(page);
-        // Each call creates a new loader instead of reusing page.dataLoader.
-        VolcanoFeedLoader loader = new VolcanoFeedLoader();
+        // Each call reuses page.dataLoader, the loader that onDestroy cancels.
+        VolcanoFeedLoader loader = page.dataLoader;
         // A zero timestamp is treated as no cached data, so the spinner is tinted and shown until
         // the first result. Any other value hides it straight away.
         if (CacheTimestampStore.getTimestamp(page.getContext()) == 0L) {
