@@ -40,10 +40,10 @@ public class AccuCloudMapTask extends AccuWeatherTaskBase {
 	public Object refresh(CityData city) {
 		boolean rainInformationOK = downloadCloudMap(false, city);
 		if (!rainInformationOK) {
-			downloadCloudMap(true, city);
+			rainInformationOK = downloadCloudMap(true, city);
 		}
 		if (!rainInformationOK) {
-			downloadCloudMap(false, city);
+			rainInformationOK = downloadCloudMap(false, city);
 		}
 		if (!rainInformationOK) {
 			WeatherDataApi.collectProxyWeatherUpdate(city.cityId, "Accu.Cloud", false);
