@@ -22,10 +22,10 @@ public class AccuDailyFetchTask implements Callable {
 	public Object call() throws Exception {
 		boolean dailyOK = loader.refreshDaily(false, city);
 		if (!dailyOK) {
-			loader.refreshDaily(true, city);
+			dailyOK = loader.refreshDaily(true, city);
 		}
 		if (!dailyOK) {
-			loader.refreshDaily(false, city);
+			dailyOK = loader.refreshDaily(false, city);
 		}
 		if (!dailyOK) {
 			WeatherDataApi.collectProxyWeatherUpdate(city.cityId, "Accu.Daily", false);
