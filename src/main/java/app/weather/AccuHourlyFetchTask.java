@@ -22,10 +22,10 @@ public class AccuHourlyFetchTask implements Callable {
 	public Object call() throws Exception {
 		boolean hourlyOK = loader.refreshHourly(false, city);
 		if (!hourlyOK) {
-			loader.refreshHourly(true, city);
+			hourlyOK = loader.refreshHourly(true, city);
 		}
 		if (!hourlyOK) {
-			loader.refreshHourly(false, city);
+			hourlyOK = loader.refreshHourly(false, city);
 		}
 		if (!hourlyOK) {
 			WeatherDataApi.collectProxyWeatherUpdate(city.cityId, "Accu.Hourly", false);
