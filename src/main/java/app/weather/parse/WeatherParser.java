@@ -450,7 +450,7 @@ public class WeatherParser {
             int dayIconType = WeatherCodes.getIconType(dayIconSet);
             String weatherText = WeatherCodes.getWeatherText(dayIconSet);
             // night
-            int nightIconSet = WeatherCodes.convertIcon(totalWeatherIcon, true, WeatherCodes.IconSet.class);
+            int nightIconSet = WeatherCodes.convertIcon(totalWeatherIcon, false, WeatherCodes.IconSet.class);
             int nightIconType = WeatherCodes.getIconType(nightIconSet);
             String totalText = WeatherCodes.getWeatherText(nightIconSet);
 
@@ -710,6 +710,9 @@ public class WeatherParser {
         ArrayList<CloudMap.CloudImage> images = new ArrayList<>();
         for (int i = 0; i < bean.Satellite.Images.size(); i++) {
             _JsonCloudMapBean.OImages image = bean.Satellite.Images.get(i);
+            if (image == null || image.Date == null) {
+                continue;
+            }
             try {
                 // An image whose date fails to parse is logged and dropped instead of aborting the
                 // whole map. If no image survives, null is returned below.
