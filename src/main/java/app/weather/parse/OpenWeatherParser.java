@@ -53,14 +53,14 @@ public class OpenWeatherParser {
     }
 
     /**
-     * Boundaries fall every 22.5 degrees. N wraps past zero and covers 337.5 up to 22.5. For
+     * Boundaries fall every 22.5 degrees. N covers 0 up to 22.5 and NNW 337.5 up to 360. For
      * example, 100 falls in [90, 112.5) and gives "E".
      */
     public static String windDirectionCode(double windDeg) {
         // 360 / 16 = 22.5
         windDeg = normalizeDegrees(windDeg);
         String s;
-        if (windDeg >= 337.5 || windDeg < 22.5) s = "N";
+        if (windDeg < 22.5) s = "N";
         else if (windDeg < 45) s = "NNE";
         else if (windDeg < 67.5) s = "NE";
         else if (windDeg < 90) s = "ENE";
@@ -86,7 +86,7 @@ public class OpenWeatherParser {
     public static String windDirectionName(double windDeg) {
         windDeg = normalizeDegrees(windDeg);
         String s;
-        if (windDeg >= 337.5 || windDeg < 22.5) s = WeatherDataApi.application.getResources().getString(StringResources.Yahoo_weather_north);
+        if (windDeg < 22.5) s = WeatherDataApi.application.getResources().getString(StringResources.Yahoo_weather_north);
         else if (windDeg < 45) s = WeatherDataApi.application.getResources().getString(StringResources.Yahoo_weather_north_north_east);
         else if (windDeg < 67.5) s = WeatherDataApi.application.getResources().getString(StringResources.Yahoo_weather_north_east);
         else if (windDeg < 90) s = WeatherDataApi.application.getResources().getString(StringResources.Yahoo_weather_east_north_east);

@@ -44,7 +44,7 @@ public class WwoDataParser {
         // Truncates toward zero before the sector tests. For example, 200.7 becomes 200, which
         // falls in 180 to 202.5 and gives south.
         windDirDegree = (int) (windDirDegree % 360);
-        if (windDirDegree >= 337.5 || windDirDegree < 22.5) {    //北风 north
+        if (windDirDegree < 22.5) {    //北风 north
             return WeatherDataApi.application.getResources().getString(StringResources.Yahoo_weather_north);
 
         } else if (windDirDegree < 45) {      //北北东 north-northeast
@@ -263,7 +263,7 @@ public class WwoDataParser {
                 if (hourlyList.get(j) != null) {
                     HourlyForecast hourly = hourlyPart_1(j, hourlyList.get(j), uniqueId, updateTime, day0, sunrise, sunset, dailyFormat, hourlyFormat, timeZone, sunHour);
 
-                    hourlies.add(hourly);
+                    if (hourly != null) hourlies.add(hourly);
                 }
             }
         }
@@ -480,13 +480,17 @@ public class WwoDataParser {
         ////////// 酷酷的百叶窗end
 
         ////////// 每时最高雨雪概率值
-        double rainChance = Double.parseDouble(hourly.chanceofrain);
-        double snowChance = Double.parseDouble(hourly.chanceofsnow);
-        double frostChance = Double.parseDouble(hourly.chanceoffrost);
-        double thunderChance = Double.parseDouble(hourly.chanceofthunder);
-        double[] parameter = new double[]{frostChance, thunderChance};
-        // Frost and thunder are passed as the array, so all four chances enter the maximum.
-        maxRainingProbability = max(rainChance, snowChance, parameter);
+        try {
+            double rainChance = Double.parseDouble(hourly.chanceofrain);
+            double snowChance = Double.parseDouble(hourly.chanceofsnow);
+            double frostChance = Double.parseDouble(hourly.chanceoffrost);
+            double thunderChance = Double.parseDouble(hourly.chanceofthunder);
+            double[] parameter = new double[]{frostChance, thunderChance};
+            // Frost and thunder are passed as the array, so all four chances enter the maximum.
+            maxRainingProbability = max(rainChance, snowChance, parameter);
+        } catch (Throwable e) {
+            Log.w("g", "parseHourlyData.hourly.chanceof: ", e);
+        }
 
 
         HourlyForecast hourlyForecast = new HourlyForecast(
