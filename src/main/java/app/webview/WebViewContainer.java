@@ -201,6 +201,10 @@ public abstract class WebViewContainer extends ConstraintLayout {
         }
         instances.remove(webViewId);
         webView.stopLoading();
+        ViewParent parent = webView.getParent();
+        if(parent instanceof ViewGroup){
+            ((ViewGroup)parent).removeView(webView);
+        }
         webView.destroy();
         webView=null;
         // With webView now null, this cancels any pending tick.
