@@ -83,7 +83,11 @@ public class SafeWebView extends WebView {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        getContext().startActivity(intent);
+                        try {
+                            getContext().startActivity(intent);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
                     }
                 })
                 .setNegativeButton(StringRes.jp_cancel, new DialogInterface.OnClickListener() {

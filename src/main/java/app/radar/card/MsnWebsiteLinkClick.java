@@ -1,5 +1,6 @@
 package app.radar.card;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,12 +22,16 @@ public  class MsnWebsiteLinkClick implements View.OnClickListener {
         if (WeatherUiApi.isThrottled()) {
             return;
         }
-        // The text shown in the divider (the page URL) is opened as a URI. startActivity throws
-        // ActivityNotFoundException when no installed app can view it.
+        // The text shown in the divider (the page URL) is opened as a URI. Nothing opens when no
+        // installed app can view it.
         Uri uri = Uri.parse(
                 ((AppCompatTextView) msnMapView.viewBinding.failedUrlText)
                         .getText().toString());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        msnMapView.getContext().startActivity(intent);
+        try {
+            msnMapView.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }
