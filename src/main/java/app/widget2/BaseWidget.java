@@ -630,7 +630,7 @@ public abstract class BaseWidget {
 
     public final DetailItemBinding loadWeatherData(int appWidgetId) {
         // This can recurse. If the saved city has no data, the next city is saved and loading
-        // restarts, ending when data is found or the next id is 0 or less.
+        // restarts, ending when data is found, or the next id is 0 or less, the same, or unsaved.
         int oldCityId = getCityId(appWidgetId);
         ((AppWidgetIntentFactory) ThemeConfig.callback).loadCities();
         WeatherData weatherData =
@@ -692,7 +692,7 @@ public abstract class BaseWidget {
             int newCityId =
                     ((AppWidgetIntentFactory) ThemeConfig.callback).getNextCityId(oldCityId);
             // Debug builds throw when the next city is the same one that has no data. Release
-            // builds save it and retry.
+            // builds give up and return null.
             if (newCityId == oldCityId && newCityId > 0) {
                 if (ThemeConfig.debug) {
                     throw new IllegalStateException("_BaseWidget" +
@@ -702,12 +702,14 @@ public abstract class BaseWidget {
                             "=" + newCityId);
                 }
             }
-            if (newCityId > 0) {
+            if (newCityId > 0 && newCityId != oldCityId) {
                 saveCityId(appWidgetId, newCityId);
-                return loadWeatherData(appWidgetId);
-            } else {
-                return null;
+                // A widget that is gone saves nothing, and reloading would read its old city forever
+                if (getCityId(appWidgetId) == newCityId) {
+                    return loadWeatherData(appWidgetId);
+                }
             }
+            return null;
         }
         return weatherData1;
     }
@@ -740,6 +742,10 @@ public abstract class BaseWidget {
                 .apply();
         synchronized (locks) {
             locks.remove(appWidgetId);
+        }
+        synchronized (ThemeDownloader.listeners) {
+            ThemeDownloader.listeners.remove(
+                    new ThemeZipCallback(this, appWidgetId, null));
         }
     }
 
