@@ -16,11 +16,11 @@ import app.util.CollectionUtils;
  */
 public class TextColorLayout extends FrameLayout {
     /**
-     * Last group passed to applyTextColor. The deferred listener detaches itself from this group.
+     * Last group passed to applyTextColor. Each deferred listener detaches itself from the group it waits on.
      */
     public ViewGroup container;
     /**
-     * Created at most once and reused by every later call.
+     * Created anew by each call that has to wait for children.
      */
     public View.OnLayoutChangeListener layoutListener = null;
 
@@ -36,6 +36,10 @@ public class TextColorLayout extends FrameLayout {
         final ViewGroup target = layout;
         if (layout.getChildCount() <= 0) {
             // Children are not there yet: color them once the first layout pass adds them
+            if (this.layoutListener != null) {
+                layout.removeOnLayoutChangeListener(this.layoutListener);
+                this.layoutListener = null;
+            }
             if (this.layoutListener == null) {
                 this.layoutListener = new View.OnLayoutChangeListener() {
                     @Override
@@ -47,7 +51,7 @@ public class TextColorLayout extends FrameLayout {
                             if (TextColorLayout.this.container != null && TextColorLayout.this.layoutListener != null) {
                                 // Detaching after the first coloring means later layout passes do
                                 // not recolor anything.
-                                TextColorLayout.this.container.removeOnLayoutChangeListener(TextColorLayout.this.layoutListener);
+                                target.removeOnLayoutChangeListener(this);
                             }
                         }
                     }
