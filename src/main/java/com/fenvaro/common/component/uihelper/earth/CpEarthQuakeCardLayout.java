@@ -44,7 +44,7 @@ public class CpEarthQuakeCardLayout extends TextColorLayout {
             // When the map is disabled, nothing is looked up.
             if (!CollectionUtils.isGoogleMapDisabled()) {
                 View view = findViewById(DataSourceIds.base_google_map_GmsMapView);
-                applyTextColor((ViewGroup) view, -1);
+                applyTextColor((ViewGroup) view, color);
             }
         } catch (Throwable e) {
             e.printStackTrace();
