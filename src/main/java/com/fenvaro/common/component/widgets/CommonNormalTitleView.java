@@ -131,7 +131,7 @@ public class CommonNormalTitleView extends ConstraintLayout {
     }
 
     public void setUpdateTextSize(int size) {
-        ((MyMarqueeText) binding.innerViewInternal).setTextSize(18);
+        ((MyMarqueeText) binding.innerViewInternal).setTextSize(size);
     }
 
     /**
