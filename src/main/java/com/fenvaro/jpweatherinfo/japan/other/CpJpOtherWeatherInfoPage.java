@@ -59,13 +59,16 @@ public class CpJpOtherWeatherInfoPage extends LinearLayout {
     }
 
     /**
-     * The progress bar is shown before the null check, so with no web view it stays visible. The
+     * With no web view the progress bar is hidden and nothing is loaded. The
      * URL paths put lat before lon, although the parameters come as lon, lat. For example, lon
      * 139.76 and lat 35.68 give "#4/35.68/139.76/".
      */
     public void loadWeatherMap(int pageType, double lon, double lat) {
+        if (webView == null) {
+            binding.progress.setVisibility(GONE);
+            return;
+        }
         binding.progress.setVisibility(VISIBLE);
-        if (webView == null) return;
         // 1 volcano, 3 himawari, 4 tide level, 22 tsunami, 24 nowcast, 25 weather map and 26 the
         // default pattern. Any unlisted value falls back to the same warning map as 21.
         switch (pageType) {

@@ -82,9 +82,11 @@ public class CpJpTyPhoonPage extends LinearLayout {
      * "#4/10.0/120.0/".
      */
     public void loadMap(double lon, double lat) {
+        if (webView == null) {
+            binding.progress.setVisibility(GONE);
+            return;
+        }
         binding.progress.setVisibility(VISIBLE);
-
-        if (webView == null) return;
 
         // Clamp the map centre to a minimum longitude and latitude
         if (lon < 120) {
