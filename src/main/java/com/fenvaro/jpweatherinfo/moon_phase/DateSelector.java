@@ -69,6 +69,7 @@ public class DateSelector {
             ArrayList arrayList = new ArrayList();
             Calendar instance = Calendar.getInstance();
             instance.setTimeInMillis(System.currentTimeMillis());
+            instance.set(Calendar.DAY_OF_MONTH, 1);
             for (int i2 = 0; i2 < 12; i2++) {
                 instance.set(Calendar.MONTH, i2);
                 String strFormat = ((SimpleDateFormat) helper.buffer).format(Long.valueOf(instance.getTimeInMillis()));
@@ -119,12 +120,15 @@ public class DateSelector {
                 popup.dismiss();
                 Calendar instance = Calendar.getInstance();
                 instance.setTimeInMillis(DateSelector.this.currentTime);
+                int day = instance.get(Calendar.DAY_OF_MONTH);
+                instance.set(Calendar.DAY_OF_MONTH, 1);
                 TimeOption timeOption = (TimeOption) options.get(i);
                 if (isMonth) {
                     instance.set(Calendar.MONTH, timeOption.value);
                 } else {
                     instance.set(Calendar.YEAR, timeOption.value);
                 }
+                instance.set(Calendar.DAY_OF_MONTH, Math.min(day, instance.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 long timeInMillis = instance.getTimeInMillis();
                 int index = DateSelector.this.indexOfDate(timeInMillis);
                 if (DateSelector.this.binding == null) {
