@@ -240,7 +240,7 @@ public class MoonPhaseActivity extends AppCompatActivity {
         LocationData location = this.query;
         Calendar instance = Calendar.getInstance();
         if (location.timeZone != null) {
-            instance.setTimeZone(instance.getTimeZone());
+            instance.setTimeZone(location.timeZone);
         }
         instance.setTimeInMillis(timeInMillis);
         location.timestamp = timeInMillis;
