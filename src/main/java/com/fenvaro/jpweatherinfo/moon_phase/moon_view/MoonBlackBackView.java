@@ -117,6 +117,7 @@ public class MoonBlackBackView extends View {
         // fillPaint keeps the CLEAR mode from the previous frame, so it must be reset before it is
         // used as the layer paint.
         fillPaint.setXfermode(null); // set src & xfer mode - draw black or transparent
+        fillPaint.setAlpha(255);
         // The layer confines CLEAR to this view's pixels. restoreToCount at the end composites it.
         int result = canvas.saveLayer(mainRect, fillPaint);
         canvas.save();
