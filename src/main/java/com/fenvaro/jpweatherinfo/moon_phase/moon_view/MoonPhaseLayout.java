@@ -281,7 +281,7 @@ public class MoonPhaseLayout extends ConstraintLayout {
                             float dayDiff = moonRotationRatio * 15f;
                             
                             // 计算新的日期（基于拖动开始时的时间）
-                            long newTimeInMillis = (long) (dragStartTime - dayDiff * 86400000f); // 毫秒
+                            long newTimeInMillis = dragStartTime - (long) (dayDiff * 86400000d); // 毫秒
                             
                             // 设置新的月球时间
                             setMoonTime(newTimeInMillis, true, false);
@@ -302,6 +302,7 @@ public class MoonPhaseLayout extends ConstraintLayout {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     // 重置拖动状态，为下一次操作做准备
                     dragStartTime = 0;
                     if(null != dayChangeListener){
