@@ -93,7 +93,7 @@ public class StarsTwinkledView extends View {
             // right.
             starParticle.x -= starParticle.inset + expandSpeed;
             // Only reachable when the stars move right; they wrap to x = -10 to 14.
-            if (starParticle.x > getWidth() + 10) {
+            if (starParticle.inset + expandSpeed < 0 && starParticle.x > getWidth() + 10) {
                 starParticle.x = random.nextInt(25) - 10;
             }
             if (starParticle.width == 1) {
