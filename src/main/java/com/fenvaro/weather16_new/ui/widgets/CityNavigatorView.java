@@ -192,6 +192,8 @@ public class CityNavigatorView extends View {
                 final PagerAdapter adapter = viewPager.getAdapter();
                 if (adapter != null) {
                     binder.setAdapter(adapter);
+                } else {
+                    binder.setAdapter(null);
                 }
                 binder.pager.addOnPageChangeListener(binder.pageChangeListener2);
                 binder.pager.addOnAdapterChangeListener(binder.adapterChangeListener);
