@@ -91,12 +91,15 @@ public class JsonImageView extends LottieAnimationView {
     }
 
     /**
-     * Unlike setIcon, this never stores iconResId, jsonAssetsName or usingJson. A later
-     * setJsonIcon therefore compares against values from before this call.
+     * Like setIcon, this stores iconResId, jsonAssetsName and usingJson. A later
+     * setJsonIcon therefore compares against the values from this call.
      */
     public void applyIcon(int iconResId, boolean usingJsonAnimation) {
         final int newIconId = WeatherUtils.getIconResId(iconResId);
         final String assetsName = WeatherUtils.getJsonAssetsName(iconResId);
+        this.iconResId = newIconId;
+        this.jsonAssetsName = assetsName;
+        this.usingJson = usingJsonAnimation;
         if (!usingJsonAnimation || TextUtils.isEmpty(assetsName)) {
             super.setImageResource(newIconId);
         } else {
