@@ -7,7 +7,7 @@ public class TimeSpans {
     // calculate fraction of how much time in timeSpan
     // 计算当前时间在时间范围中的比例，如占12.12%
     public static float fractionElapsed(TimeSpan timeSpan) {
-        float now = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         long frameStart = timeSpan.start;
         long frameEnd = timeSpan.end;
         if (frameStart > now || frameStart == 0 || frameEnd == 0 || frameStart == frameEnd) {
@@ -16,7 +16,7 @@ public class TimeSpans {
         if (frameEnd < now) {
             return 1;
         }
-        return (now - frameStart) / (frameEnd - frameStart);
+        return (float) (now - frameStart) / (frameEnd - frameStart);
     }
 
     // calculate timeSpan

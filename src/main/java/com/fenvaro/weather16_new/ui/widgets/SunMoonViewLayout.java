@@ -98,7 +98,7 @@ public class SunMoonViewLayout extends LinearLayout {
                                             // click listener.
                                             ivMoonIcon.setOnClickListener(clickListener);
                                             ((TextView) binding.icon).setOnClickListener(clickListener);
-                                            ((TextView) binding.icon).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                                            ((TextView) binding.icon).getPaint().setFlags(((TextView) binding.icon).getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                                             return;
                                         }
                                     }
@@ -267,7 +267,7 @@ public class SunMoonViewLayout extends LinearLayout {
         // an 11.5 h night.
         TimeSpans.TimeSpan dayNightSpan = TimeSpans.buildSpan(data);
         ((MyMarqueeText) binding.titleText).setText(WeatherUtils.formatDuration(86400000L - (dayNightSpan.end - dayNightSpan.start)));
-        float now = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         final float fractionElapsed = TimeSpans.fractionElapsed(timeSpan);
         float moonRatio;
         // Moon ratio is 0 before moonrise, when either time is 0, or when the two are equal (which
@@ -278,7 +278,7 @@ public class SunMoonViewLayout extends LinearLayout {
         } else if (moonset < now) {
             moonRatio = 1f;
         } else {
-            moonRatio = (now - moonrise) / (moonset - moonrise);
+            moonRatio = (float) (now - moonrise) / (moonset - moonrise);
         }
         ((SunAndMoonView) binding.secondary).progressList.clear();
         sunMoonStyle.ratio = fractionElapsed;
