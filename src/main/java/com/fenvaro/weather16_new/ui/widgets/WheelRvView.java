@@ -61,8 +61,10 @@ public class WheelRvView extends RecyclerView {
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
         // When a fling or drag ends, snaps to whichever row is under the center.
+        // The settled row is also kept so a later resize restores it.
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
-            setCurrentItem(getCurrentItem());
+            pendingPosition = getCurrentItem();
+            setCurrentItem(pendingPosition);
         }
     }
 
