@@ -41,7 +41,7 @@ public abstract class CurveViewHelper<T> {
     public float getValue(int index) {
         float value = getItemValue(mData.get(index));
         //四舍五入
-        value = (int) (value + 0.5f);
+        value = (float) Math.floor(value + 0.5f);
         return value;
     }
 
@@ -329,6 +329,7 @@ public abstract class CurveViewHelper<T> {
         cacheWidth = width;
         cacheHeight = height;
         cachePath = new Path();
+        oldSch = -1;
         cachePointsLength = null;
         try {
             if (mData.size() < 2) {
