@@ -163,7 +163,7 @@ public abstract class ComplexCurveChart<T> {
                                                  int r = recyclerView.computeHorizontalScrollRange();
                                                  int ex = recyclerView.computeHorizontalScrollExtent();
                                                  // Scroll progress from 0 to 1, mirrored for right-to-left layouts
-                                                 float percent = (ex == 0 ? 0f : 1.0f * p / (r - ex + 0.0f));
+                                                 float percent = (ex == 0 || r <= ex ? 0f : 1.0f * p / (r - ex + 0.0f));
                                                  // Example: offset 300, range 1300 and extent 300
                                                  // give 300 / 1000 = 0.3. In a right-to-left layout
                                                  // the same scroll gives 0.7.
