@@ -152,7 +152,7 @@ public class ComplexCurveChartAxisYView extends View {
         if (Math.abs(maxH) >= 10f) {
             text_1 = "" + (int) (this.animScale * maxH);
             text_2 = "" + (int) (this.animScale * minH);
-            text_3 = "" + ((int) (maxH + minH) / 2);
+            text_3 = "" + ((int) (this.animScale * (maxH + minH)) / 2);
         } else {
             // Locale.US keeps '.' as the decimal separator on every device locale.
             text_1 = String.format(Locale.US, "%.1f", this.animScale * maxH);
