@@ -93,7 +93,7 @@ public class PicBackgroundView extends View {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // onDraw reuses these cached bounds until the layout changes.
         if(changed) {
-            bounds.set(left, top, right, bottom);
+            bounds.set(0, 0, right - left, bottom - top);
         }
     }
 
