@@ -55,7 +55,8 @@ public class _DashBarView extends View {
         }
         // The bar never drops below 15% of the available height when v equals min. For example
         // v=5, min=0, max=10, start=1 gives 0.5*0.85+0.15 = 0.575.
-        float ratio = (float) ((v - min) / (max - min) * .85f * start + .15f);
+        double fraction = max > min ? (v - min) / (max - min) : 0;
+        float ratio = (float) (fraction * .85f * start + .15f);
         if (this.fillRatio != ratio) {
             this.fillRatio = ratio;
             invalidate();
