@@ -44,6 +44,9 @@ public class _DashCurveView extends View {
         if (max < min) {
             max = min;
         }
+        if (max == min) {
+            return 0;
+        }
         return (float) ((float) (v - min) / (max - min) * value);
     }
 
