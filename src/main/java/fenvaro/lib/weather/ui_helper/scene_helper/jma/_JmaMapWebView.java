@@ -1,5 +1,6 @@
 package fenvaro.lib.weather.ui_helper.scene_helper.jma;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -224,7 +225,11 @@ public class _JmaMapWebView extends WebViewContainer {
                     final Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    getContext().startActivity(intent);
+                    try {
+                        getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        androidx.activity.result.c_2.A("No app handles: ", url, "_JmaMapWebView");
+                    }
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);

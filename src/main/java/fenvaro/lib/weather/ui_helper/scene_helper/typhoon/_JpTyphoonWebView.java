@@ -1,5 +1,6 @@
 package fenvaro.lib.weather.ui_helper.scene_helper.typhoon;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -69,7 +70,11 @@ public class _JpTyphoonWebView extends WebViewContainer {
                     intent.setAction("android.intent.action.VIEW");
                     Uri contentUrl = Uri.parse(url);
                     intent.setData(contentUrl);
-                    getContext().startActivity(intent);
+                    try {
+                        getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        androidx.activity.result.c_2.A("No app handles: ", url, "_JpTyphoonWebView");
+                    }
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
