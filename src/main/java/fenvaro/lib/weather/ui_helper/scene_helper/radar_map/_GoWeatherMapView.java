@@ -596,6 +596,7 @@ public class _GoWeatherMapView extends ConstraintLayout {
         removeCallbacks(loadTimeoutTask);
         removeCallbacks(checkFailedTask);
         removeCallbacks(checkSucceedTask);
+        removeView(webView);
         webView.destroy();
         webView = null;
     }
