@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -90,14 +91,22 @@ public class _MsnRadarMapWebView extends WebViewContainer {
             }
 
             // The script only runs on a change, because it clicks a button by index: button 1 when
-            // the flag turns true, button 0 when it turns false. The flag is stored before the
-            // click is sent.
+            // the flag turns true, button 0 when it turns false. The flag is stored only after the
+            // page reports that the click was made, so a missing switch is tried again later.
             if (celsius != this.celsiusUnit) {
-                this.celsiusUnit = celsius;
-                if (this.celsiusUnit) {
-                    this.loadJavaScript("javascript:(function(){ var el = document.getElementsByClassName('unitSwitchContainer-DS-EntryPoint1-1 unitSwitchContainer_mobile-DS-EntryPoint1-1')[0];var cBtn = el.getElementsByTagName('button')[1];cBtn.click();})();");
+                final boolean target = celsius;
+                ValueCallback<String> callback = new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+                        if ("true".equals(value)) {
+                            celsiusUnit = target;
+                        }
+                    }
+                };
+                if (target) {
+                    webView.evaluateJavascript("(function(){ var el = document.getElementsByClassName('unitSwitchContainer-DS-EntryPoint1-1 unitSwitchContainer_mobile-DS-EntryPoint1-1')[0];if(!el){return false;}var cBtn = el.getElementsByTagName('button')[1];if(!cBtn){return false;}cBtn.click();return true;})();", callback);
                 } else {
-                    this.loadJavaScript("javascript:(function(){ var el = document.getElementsByClassName('unitSwitchContainer-DS-EntryPoint1-1 unitSwitchContainer_mobile-DS-EntryPoint1-1')[0];var fBtn = el.getElementsByTagName('button')[0];fBtn.click();})();");
+                    webView.evaluateJavascript("(function(){ var el = document.getElementsByClassName('unitSwitchContainer-DS-EntryPoint1-1 unitSwitchContainer_mobile-DS-EntryPoint1-1')[0];if(!el){return false;}var fBtn = el.getElementsByTagName('button')[0];if(!fBtn){return false;}fBtn.click();return true;})();", callback);
                 }
             }
 
