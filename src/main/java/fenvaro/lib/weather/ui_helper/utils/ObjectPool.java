@@ -21,11 +21,16 @@ public abstract class ObjectPool<T> {
             throw new IllegalArgumentException("调用get()之前必须先调用prepareOnWorkThread()");
         synchronized (items) {
             // An empty pool makes the caller wait until prepare() adds an item and notifies.
-            if (items.isEmpty()) {
+            boolean interrupted = false;
+            while (items.isEmpty()) {
                 try {
                     items.wait();
                 } catch (InterruptedException ignore) {
+                    interrupted = true;
                 }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
             }
 
             var getter = items.remove(items.size() - 1);
