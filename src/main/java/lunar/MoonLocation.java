@@ -69,8 +69,9 @@ public class MoonLocation {
         double h = RAD * (280.16 + 360.9856235 * d) + RAD * longitude - moon[0];
         double alt = Math.asin(Math.sin(phi) * Math.sin(moon[1]) + Math.cos(phi) * Math.cos(moon[1]) * Math.cos(h));
         double az = Math.atan2(Math.sin(h), Math.cos(h) * Math.sin(phi) - Math.tan(moon[1]) * Math.cos(phi));
-        // atmospheric refraction
-        alt += RAD * 0.017 / Math.tan(alt + RAD * 10.26 / (alt + RAD * 5.10));
+        // atmospheric refraction, whose formula holds for altitudes of 0 and above
+        double above = Math.max(alt, 0);
+        alt += RAD * 0.017 / Math.tan(above + RAD * RAD * 10.26 / (above + RAD * 5.10));
         double azimuth = (az / RAD + 180) % 360;
         return new MoonLocation(alt / RAD, azimuth, moon[2]);
     }
