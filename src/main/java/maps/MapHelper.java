@@ -5,6 +5,7 @@ import android.util.Pair;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -70,6 +71,9 @@ public class MapHelper {
 
     public void clear() {
         clearMarkers();
+        for (Object circle : circles) {
+            ((Circle) circle).remove();
+        }
         circles.clear();
     }
 
