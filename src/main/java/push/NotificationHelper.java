@@ -360,8 +360,10 @@ public class NotificationHelper {
         intent.putExtra("main_activity_intent_data", intentData);
         notification.contentIntent = PendingIntent.getActivity(service, 1, intent, AlarmPermissionUtil.getPendingIntentFlags());
 
-        // Posting is skipped when no manager has been obtained yet; this method never fetches one
-        // itself.
+        // The manager is fetched here when none has been obtained yet.
+        if (manager == null) {
+            manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        }
         if (manager != null) {
             manager.notify(SHOW_NOTIFICATION, notification);
         }
