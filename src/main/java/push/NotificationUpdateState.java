@@ -83,6 +83,9 @@ public class NotificationUpdateState {
             return;
         }
         dataType = WeatherDataManager.getDataSource();
+        if (city != null && this.cityId != cityId) {
+            WeatherUpdater.removeCallback(city, dataListener);
+        }
         city = WeatherDataManager.findCityById(cityId);
         if (city == null) {
             Log.e("NotificationUpdate", "updateWeatherDataType: null " + cityId);
