@@ -48,12 +48,13 @@ public class VolcanoDetailFetcher implements Runnable {
         }
         MapCardBinding info = null;
         InputStream inputStream = null;
+        HttpURLConnection httpConnection = null;
         // If the connection fails, inputStream stays null. Every branch then skips parsing, info
         // stays null, and nothing is shown.
         try {
             URL url2 = new URL(url);
             URLConnection connection = url2.openConnection();
-            HttpURLConnection httpConnection = ((HttpURLConnection) connection);
+            httpConnection = ((HttpURLConnection) connection);
             inputStream = httpConnection.getInputStream();
         } catch (IOException e) {
             e.printStackTrace();
@@ -95,7 +96,7 @@ public class VolcanoDetailFetcher implements Runnable {
                                                 current.body = parser.nextText();
                                             }
                                         } else if ("NextAdvisory".equals(name)) {
-                                            current.body = (String) current.body + "\n\n" + parser.nextText();
+                                            current.body = (String) current.body != null ? (String) current.body + "\n\n" + parser.nextText() : parser.nextText();
                                         }
                                     }
                                     break;
@@ -212,6 +213,16 @@ public class VolcanoDetailFetcher implements Runnable {
                     info.title = volcanoName;
                 }
                 break;
+        }
+        if (inputStream != null) {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (httpConnection != null) {
+            httpConnection.disconnect();
         }
         // Checked again after the download and parsing, which can be slow, so a superseded request
         // never reaches the UI.
