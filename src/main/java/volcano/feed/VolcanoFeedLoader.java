@@ -141,7 +141,7 @@ public class VolcanoFeedLoader extends ByteArrayPool {
                                             entry.content = parser.nextText();
                                         } else if ("id".equals(name)) {
                                             String nodeId = parser.nextText();
-                                            if (nodeId != null && nodeId.equals(".xml")) {
+                                            if (nodeId != null && nodeId.endsWith(".xml")) {
                                                 entry.link = nodeId;
                                             }
                                         } else if ("link".equals(name)) {
