@@ -52,10 +52,18 @@ public class ToolbarInfoManager {
         states.put(id, state);
         // these states are cleared again after 2 seconds
         if (state == 3 || state == 2 || state == 4) {
-            timestamps.put(id, System.currentTimeMillis());
-            // The task removes whatever state the city holds when it runs, even one set after this
-            // call.
-            handler.postDelayed(new RemoveTipTask(this, id), 2000);
+            final long ts = System.currentTimeMillis();
+            timestamps.put(id, ts);
+            // The task removes the state only if the city still holds the state and timestamp set
+            // by this call.
+            final RemoveTipTask task = new RemoveTipTask(this, id);
+            handler.postDelayed(() -> {
+                Long storedTs = timestamps.get(id);
+                Integer current = states.get(id);
+                if (storedTs != null && storedTs == ts && current != null && current == state) {
+                    task.run();
+                }
+            }, 2000);
         }
         LiveEventBus.get("notifi_toolbar_info_change").post(weather.cityInfo.cityId);
     }
