@@ -166,8 +166,8 @@ public class MainBackground {
         }
         float alpha = offset / baseHeight;
 
-        // The listener fires only on a change of at least 0.01. lastAlpha is still stored when it
-        // does not fire.
+        // The listener fires only on a change of at least 0.01. lastAlpha holds the last value
+        // passed to the listener.
         if (sharedListener != null && alpha != lastAlpha && Math.abs(lastAlpha - alpha) >= 0.01) {
             Logger.w("MainBgImpl", verticalOffset + " lastAlpha = " + lastAlpha + "," + offset + ",alpha = " + alpha);
             if (alpha < 0.01) {
@@ -175,8 +175,8 @@ public class MainBackground {
                 alpha = 0;
             }
             sharedListener.onAlphaChanged(alpha);
+            lastAlpha = alpha;
         }
-        lastAlpha = alpha;
     }
 
     public BgCallback callback = new BgCallback() {
@@ -210,8 +210,13 @@ public class MainBackground {
         try {
             bg = BitmapFactory.decodeStream(is, null, opts);
             Log.d("a", "getBackgroundBitmap: " + (System.nanoTime() - start) / 1000000f);
-            is.close();
         } catch (Throwable th) {
+            FirebaseCrashlytics.getInstance().recordException(th);
+        } finally {
+            try {
+                is.close();
+            } catch (Throwable ignored) {
+            }
         }
 
         if (bg != null) {
