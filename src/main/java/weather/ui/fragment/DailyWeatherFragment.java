@@ -163,9 +163,8 @@ public class DailyWeatherFragment extends BaseBindingFragment {
                 ((DailyListBinding) binding).tvLocation.setText(dailyWeather.nightTitle);
                 ((DailyListBinding) binding).tvTitle.setText(dailyWeather.nightDescription);
 
-                if (TextUtils.isEmpty(dailyWeather.dayDescription)) {
-                    ((DailyListBinding) binding).tvTitle.setVisibility(View.GONE);
-                }
+                ((DailyListBinding) binding).tvTitle.setVisibility(
+                        TextUtils.isEmpty(dailyWeather.nightDescription) ? View.GONE : View.VISIBLE);
 
                 if (dailyWeather != null) {
                     // With debug enabled, opening the night list without night data throws.
@@ -210,9 +209,8 @@ public class DailyWeatherFragment extends BaseBindingFragment {
         ((DailyListBinding) binding).tvLocation.setText(dailyWeather.dayTitle);
         ((DailyListBinding) binding).tvTitle.setText(dailyWeather.dayDescription);
 
-        if (TextUtils.isEmpty(dailyWeather.dayDescription)) {
-            ((DailyListBinding) binding).tvTitle.setVisibility(View.GONE);
-        }
+        ((DailyListBinding) binding).tvTitle.setVisibility(
+                TextUtils.isEmpty(dailyWeather.dayDescription) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -220,6 +218,7 @@ public class DailyWeatherFragment extends BaseBindingFragment {
         super.onResume();
         // Each resume shows the day list again, whichever section was chosen before.
         if (dailyWeather != null) {
+            bindHeader();
             showDailyList(new ArrayList<>(dailyWeather.dayItems));
         }
     }
