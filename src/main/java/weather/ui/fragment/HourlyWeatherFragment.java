@@ -61,7 +61,7 @@ public class HourlyWeatherFragment extends BaseBindingFragment {
             hourlyAdapter.showLimit = false;
             // Only when the list is longer than the limit; otherwise nothing was held back.
             if (hourlyAdapter.getItemCount() > hourlyAdapter.maxItems) {
-                hourlyAdapter.notifyItemChanged(hourlyAdapter.maxItems, hourlyAdapter.getItemCount() - hourlyAdapter.maxItems);
+                hourlyAdapter.notifyItemRangeInserted(hourlyAdapter.maxItems, hourlyAdapter.getItemCount() - hourlyAdapter.maxItems);
             }
         }
     };
