@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentValues;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,24 @@ public class WeatherDataManagerTest {
         assertTrue(byPlace.cityKey.startsWith("k"));
 
         assertTrue(WeatherDataManager.CitySearcher.searchCityByName(false, "", "en").isEmpty());
+        assertTrue(new LocalCitySearchTask("  ").call().isEmpty());
+    }
+
+    /** A city of the old AccuWeather version keeps its country id when it moves over. */
+    @Test
+    public void anOldCityKeepsItsCountryId() {
+        WeatherDataManager.CityMigrator.AccuMigrateHelper helper = new WeatherDataManager.CityMigrator.AccuMigrateHelper();
+        ContentValues row = new ContentValues();
+        for (String column : new String[]{"isLocatedCity", "isCityPlaceHolder", "sort", "lastUpdateTime",
+                "lastUpdateCurrentWeatherTime", "lastUpdateDailyWeatherTime", "lastUpdateHourlyWeatherTime",
+                "lastUpdateAlertInfoTime", "lastUpdateCloudMapTime", "lastUpdateLifeIndexInfoTime",
+                "cityLatitude", "cityLongitude", "timezoneGmtOffset", "timezoneIsDaylightSaving"}) {
+            row.put(column, 0);
+        }
+        row.put("cityId", 12);
+        row.put("countryId", "JP");
+        helper.getHelper().getWritableDatabase().insert("CityEntity", null, row);
+        assertEquals("JP", helper.getOldCityList().get(0).info.countryId);
     }
 
     @Test
