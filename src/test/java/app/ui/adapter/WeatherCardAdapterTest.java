@@ -35,6 +35,7 @@ import app.ui.binding.TodayHolderBinding;
 import utils.WeatherUtils;
 
 import app.forecast.cards.BaseCardViewHolder;
+import app.forecast.cards.WeatherDetailsCard;
 import app.ui.binding.LifeIndexHolderBinding;
 import app.ui.binding.RadioCardBinding;
 import model.City;
@@ -171,6 +172,23 @@ public class WeatherCardAdapterTest {
         List<Integer> types = new ArrayList<>();
         page(MainScreen.open(null), types);
         assertEquals(List.of(1, 3, 4, 101, 6, 5, 50, 103, 51, 52, 53, 10, 102, 11, 12, 13, 15, 103, 14, 8, 99), types);
+    }
+
+    /** OpenWeather gives no dew point: the details card shows "--" for it. */
+    @Test
+    public void aMissingDewPointShowsDashes() {
+        view.WeatherDataManager.setDatasource(4);
+        MainScreen.addCity("Lisbon");
+        MainActivity activity = MainScreen.open(null);
+        WeatherDetailsCard card = (WeatherDetailsCard) page(activity, new ArrayList<>()).get(WeatherDetailsCard.class);
+        List<String> dewPoints = new ArrayList<>();
+        for (WeatherDetailsCard.ItemHolder holder : card.itemHolders) {
+            if (holder.keyView.getText().toString().equals(activity.getString(R.string.w10_data_dew_point))) {
+                dewPoints.add(holder.valueView.getText().toString());
+            }
+        }
+        view.WeatherDataManager.setDatasource(1); // the other tests read AccuWeather's values
+        assertEquals(List.of("--"), dewPoints);
     }
 
     private static void clickables(View v, List<View> out) {
