@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import app.forecast.cards.WeatherDetailsCard;
 import app.res2.StringResources;
@@ -65,6 +66,10 @@ public class MoonPhaseActivityTest {
         String days = moonAge(moon);
         double diff = Math.abs(Integer.parseInt(days.replace(" Day", "")) - age);
         assertTrue(days + " for " + age, Math.min(diff, lunation - diff) <= 1.5);
+        // the moon's rise and set are sought from the hour on the city's clock
+        Calendar there = Calendar.getInstance(TimeZone.getTimeZone(moon.getIntent().getStringExtra("key_zone")));
+        there.setTimeInMillis(moon.query.timestamp);
+        assertEquals(there.get(Calendar.HOUR_OF_DAY), moon.query.hour);
         TextView ageRow = ((RecyclerView) moon.findViewById(R.id.rv_moon_info)).getChildAt(0).findViewById(R.id.tv_value);
         MainScreen.assertShown(ageRow);
         assertEquals(0xFFFFFFFF, ageRow.getCurrentTextColor()); // white on the navy page
