@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import weather.forecast.radar.channel.R;
 
-/** J3: the main screen's menu opens from the toolbar, and each item starts its screen. */
+/** The main screen's menu opens from the toolbar, and each item starts its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuItemClickListenerTest {
 

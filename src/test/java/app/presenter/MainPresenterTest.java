@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J33: a launcher shortcut, a widget tap or a notification tap opens MainActivity and then the screen it names. */
+/** A launcher shortcut, a widget tap or a notification tap opens MainActivity and then the screen it names. */
 @RunWith(RobolectricTestRunner.class)
 public class MainPresenterTest {
 

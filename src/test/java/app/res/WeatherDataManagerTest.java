@@ -17,7 +17,7 @@ import java.util.List;
 import model.City;
 import server.WeatherServer;
 
-/** J32: city search by name and by place, and the rules of the saved city list. */
+/** City search by name and by place, and the rules of the saved city list. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherDataManagerTest {
     @Before

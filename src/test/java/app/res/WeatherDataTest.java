@@ -22,7 +22,7 @@ import model.City;
 import model.HourlyForecast;
 import server.WeatherServer;
 
-/** J32: a saved city's weather data, fetched from the server on each data source, cached, and fallen back. */
+/** A saved city's weather data, fetched from the server on each data source, cached, and fallen back. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherDataTest {
     /** Forecasts, life indexes, alerts, air quality and earthquakes. */

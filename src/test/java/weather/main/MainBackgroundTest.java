@@ -19,7 +19,7 @@ import model.City;
 import server.WeatherServer;
 import ui.weather.effect.RainEffect;
 
-/** J3: the page background, its weather effect, the toolbar and the city navigator follow the city shown. */
+/** The page background, its weather effect, the toolbar and the city navigator follow the city shown. */
 @RunWith(RobolectricTestRunner.class)
 public class MainBackgroundTest {
 

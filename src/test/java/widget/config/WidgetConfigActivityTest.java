@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import app.widget2.BaseWidget;
 
-/** J24: the widget's configure screen lists its themes by title, and a tap applies one to that widget. */
+/** The widget's configure screen lists its themes by title, and a tap applies one to that widget. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WidgetHostApplication.class, qualifiers = "w400dp-h2000dp")
 public class WidgetConfigActivityTest {

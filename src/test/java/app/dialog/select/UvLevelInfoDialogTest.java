@@ -22,7 +22,7 @@ import app.forecast.cards.UvIndexCard;
 import app.ui.binding.RadioCardBinding;
 import weather.forecast.radar.channel.R;
 
-/** J30: tapping the UV card's value shows the five UV levels; OK hides them. */
+/** Tapping the UV card's value shows the five UV levels; OK hides them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class UvLevelInfoDialogTest {

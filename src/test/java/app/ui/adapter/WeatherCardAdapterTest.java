@@ -45,7 +45,7 @@ import weather.forecast.radar.channel.R;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the city page shows its cards in the code's order, each with the server's values for the city. */
+/** The city page shows its cards in the code's order, each with the server's values for the city. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h12000dp")
 public class WeatherCardAdapterTest {

@@ -30,7 +30,7 @@ import model.City;
 import weather.forecast.radar.channel.R;
 
 /**
- * J31: the sun and moon card opens the moon page for the city, showing the moon's age that day; on a 400x2000dp screen
+ * The sun and moon card opens the moon page for the city, showing the moon's age that day; on a 400x2000dp screen
  * the moon, its rise and set and the buttons show, and the calendar opens on this month, turns to the next, and a day
  * picked there goes to the moon; the next full and new moon buttons go to the days the page calls so.
  */

@@ -60,7 +60,7 @@ public class MyWeatherServiceTest {
         city.cityInfo.timeZone.setRawOffset((int) (5000 - System.currentTimeMillis() % 3600000L));
     }
 
-    /** J26: the main screen starts the service, which posts the ongoing notification with the city's weather and its icon. */
+    /** The main screen starts the service, which posts the ongoing notification with the city's weather and its icon. */
     @Test
     public void mainScreenStartsTheOngoingWeatherNotification() {
         City city = MainScreen.addCity("Lisbon");
@@ -82,7 +82,7 @@ public class MyWeatherServiceTest {
         assertEquals(WeatherIcons.getIconName(code, false), app.getResources().getResourceEntryName(ongoing.getSmallIcon().getResId()));
     }
 
-    /** J27: the service arms the daily, temperature-change and extreme-weather alarms; the daily one shows the push. */
+    /** The service arms the daily, temperature-change and extreme-weather alarms; the daily one shows the push. */
     @Test
     public void alarmsAreArmedAndTheDailyPushShowsTheCity() {
         City city = MainScreen.addCity("Lisbon");
@@ -102,7 +102,7 @@ public class MyWeatherServiceTest {
         }
     }
 
-    /** J27: the extreme-weather alarm pushes the city's alert at the full hour; once dismissed, the next hour's alarm leaves it out. */
+    /** The extreme-weather alarm pushes the city's alert at the full hour; once dismissed, the next hour's alarm leaves it out. */
     @Test
     public void aDismissedExtremeWeatherAlertIsNotPushedAgain() {
         MainScreen.addCity("Lisbon");

@@ -29,7 +29,7 @@ import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 import weather.ui.fragment.SingleCityWeatherFragment;
 
-/** J3: one page per saved city, each with the server's weather for that place; locating from it. */
+/** One page per saved city, each with the server's weather for that place; locating from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class MainActivityTest {

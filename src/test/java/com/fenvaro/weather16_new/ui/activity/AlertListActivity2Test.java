@@ -27,7 +27,7 @@ import model.DailyForecast2;
 import model.WeatherAlert;
 import server.WeatherServer;
 
-/** J14: the toolbar's alert icon opens the city's severe-weather alerts and the strong quakes near it. */
+/** The toolbar's alert icon opens the city's severe-weather alerts and the strong quakes near it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class AlertListActivity2Test {

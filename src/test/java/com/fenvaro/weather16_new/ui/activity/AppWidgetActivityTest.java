@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import weather.forecast.radar.channel.R;
 
-/** J22: the toolbar's widget icon opens the widget gallery, whose rows ask the launcher to pin that widget. */
+/** The toolbar's widget icon opens the widget gallery, whose rows ask the launcher to pin that widget. */
 @RunWith(RobolectricTestRunner.class)
 public class AppWidgetActivityTest {
 

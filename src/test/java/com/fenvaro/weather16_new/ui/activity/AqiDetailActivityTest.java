@@ -33,7 +33,7 @@ import model.City;
 import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
-/** J13: the AQI card opens the air quality detail with the server's index and days; its map opens full screen on the city, with the stations in view. */
+/** The AQI card opens the air quality detail with the server's index and days; its map opens full screen on the city, with the stations in view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h760dp")
 public class AqiDetailActivityTest {

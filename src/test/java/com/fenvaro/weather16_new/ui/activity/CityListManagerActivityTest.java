@@ -39,7 +39,7 @@ import app.res.WeatherDataManager;
 import model.City;
 import weather.forecast.radar.channel.R;
 
-/** J5: the toolbar opens the city list, where a city is deleted and others moved (the store keeps it), or the fix located. */
+/** The toolbar opens the city list, where a city is deleted and others moved (the store keeps it), or the fix located. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class CityListManagerActivityTest {

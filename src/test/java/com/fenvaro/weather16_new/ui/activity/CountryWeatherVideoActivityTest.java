@@ -21,7 +21,7 @@ import model.City;
 import video.web.VideoSourceRegistry;
 import weather.forecast.radar.channel.R;
 
-/** J29: the current card's video icon opens the weather videos of the city's country. */
+/** The current card's video icon opens the weather videos of the city's country. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class CountryWeatherVideoActivityTest {

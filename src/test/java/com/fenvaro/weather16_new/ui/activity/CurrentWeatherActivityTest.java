@@ -29,7 +29,7 @@ import model.City;
 import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
-/** J9: the current card opens the current conditions, the server's first hour for the city, with its detail rows. */
+/** The current card opens the current conditions, the server's first hour for the city, with its detail rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h6000dp")
 public class CurrentWeatherActivityTest {

@@ -20,7 +20,7 @@ import server.WeatherServer;
 import ui.forecast.ForecastTextBinding;
 import weather.forecast.radar.channel.R;
 
-/** J18: the source card opens the source picker; a new choice is stored and the city reloads from that source. */
+/** The source card opens the source picker; a new choice is stored and the city reloads from that source. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h12000dp")
 public class DataSourceChangeActivityTest {

@@ -39,7 +39,7 @@ import typhoonweb.JapanTyphoonView;
 import typhoonweb.UsTyphoonView;
 import weather.forecast.radar.channel.R;
 
-/** J34: each screen that only the manifest names starts from a plain intent, as the host starts it. */
+/** Each screen that only the manifest names starts from a plain intent, as the host starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeclaredScreensTest {
 

@@ -24,7 +24,7 @@ import app.ui.binding.EarthQuakeCardBinding;
 import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
-/** J15: the earthquake card opens the day's quakes of the server's feed, newest first. */
+/** The earthquake card opens the day's quakes of the server's feed, newest first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h12000dp")
 public class EarthQuakeDetailActivityTest {

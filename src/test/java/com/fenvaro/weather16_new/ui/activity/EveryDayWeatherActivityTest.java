@@ -26,7 +26,7 @@ import model.City;
 import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
-/** J7: a row of the daily card opens the daily detail on that day, with the server's forecast for it, on a 400x2000dp screen. */
+/** A row of the daily card opens the daily detail on that day, with the server's forecast for it, on a 400x2000dp screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h6000dp")
 public class EveryDayWeatherActivityTest {

@@ -19,7 +19,7 @@ import model.City;
 import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
-/** J8: the hourly card's header opens the hourly detail, one page for each of the server's hours, on a 400x2000dp screen. */
+/** The hourly card's header opens the hourly detail, one page for each of the server's hours, on a 400x2000dp screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h6000dp")
 public class EveryHourWeatherListActivityTest {

@@ -24,7 +24,7 @@ import model.City;
 import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
-/** J16: the life-index card opens every index of today with the server's category; a tap shows its detail. */
+/** The life-index card opens every index of today with the server's category; a tap shows its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h12000dp")
 public class HealthLifeActivityTest {

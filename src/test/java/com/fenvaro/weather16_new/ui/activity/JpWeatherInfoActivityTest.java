@@ -36,7 +36,7 @@ import app.report.ReportAdapter;
 import app.report.ReportWebView;
 import weather.forecast.radar.channel.R;
 
-/** J28: the Japan info screen lists the JMA volcano and quake feed, a volcano row opens its report, a report row opens that report, and the typhoon card opens the typhoon page. */
+/** The Japan info screen lists the JMA volcano and quake feed, a volcano row opens its report, a report row opens that report, and the typhoon card opens the typhoon page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class JpWeatherInfoActivityTest {

@@ -26,7 +26,7 @@ import model.City;
 import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
-/** J1: the launcher opens the splash; with no city saved, Start leads to location setup. */
+/** The launcher opens the splash; with no city saved, Start leads to location setup. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();

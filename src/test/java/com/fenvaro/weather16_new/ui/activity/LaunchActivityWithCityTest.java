@@ -26,7 +26,7 @@ import model.City;
 import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
-/** J1: with a city saved and the terms accepted, the splash timer opens the main screen. */
+/** With a city saved and the terms accepted, the splash timer opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityWithCityTest {
     private final Context context = RuntimeEnvironment.getApplication();

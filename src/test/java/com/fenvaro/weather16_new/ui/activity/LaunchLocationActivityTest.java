@@ -38,7 +38,7 @@ import app.res.WeatherDataManager;
 import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
-/** J2: first run without a city: locate me (and add the city there), or go on and add one. */
+/** First run without a city: locate me (and add the city there), or go on and add one. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchLocationActivityTest {
     static final String[] PERMISSIONS = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import weather.forecast.radar.channel.R;
 
-/** J2: with the permission but no fix, locating gives up and the app goes on without a city. */
+/** With the permission but no fix, locating gives up and the app goes on without a city. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchLocationActivityTimeoutTest {
 

@@ -33,7 +33,7 @@ import server.WeatherServer;
 import utils.WeatherUtils;
 import weather.forecast.radar.channel.R;
 
-/** J4: the first main screen opens the quick settings once; the choices made there are what the pages use. */
+/** The first main screen opens the quick settings once; the choices made there are what the pages use. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class LaunchQuickSettingActivityTest {

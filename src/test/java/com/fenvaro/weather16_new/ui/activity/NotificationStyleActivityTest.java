@@ -22,7 +22,7 @@ import app.theme.ThemePrefs;
 import app.weather.res.AlertConfig;
 import weather.forecast.radar.channel.R;
 
-/** J20: the settings' notification style row opens the style picker; a tapped style becomes the notification's theme. */
+/** The settings' notification style row opens the style picker; a tapped style becomes the notification's theme. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h6000dp")
 public class NotificationStyleActivityTest {

@@ -29,7 +29,7 @@ import com.fenvaro.common.component.uihelper.radarview.CpRadarWebviewLayout;
 import fenvaro.lib.weather.ui_helper.scene_helper.radar_map._GoWeatherMapView;
 import model.City;
 
-/** J17: the radar card's title opens the radar page, whose web view is given the map of the city's place. */
+/** The radar card's title opens the radar page, whose web view is given the map of the city's place. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h12000dp")
 public class RadarWeatherActivityTest {

@@ -19,7 +19,7 @@ import model.City;
 import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
-/** J10: the current card's rain row opens the rain chart with the server's first hour, in millimetres by default; on a 400x2000dp screen the amount and the summary under the chart are on screen. */
+/** The current card's rain row opens the rain chart with the server's first hour, in millimetres by default; on a 400x2000dp screen the amount and the summary under the chart are on screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h6000dp")
 public class RainChartActivityTest {

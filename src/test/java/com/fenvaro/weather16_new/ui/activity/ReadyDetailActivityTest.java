@@ -20,7 +20,7 @@ import server.WeatherServer;
 import utils.WeatherUtils;
 import weather.forecast.radar.channel.R;
 
-/** J11: the coat and umbrella tips on the current card open the tips, telling of the server's temperature and chance of rain; on a 400x2000dp screen the umbrella row stands under the coat row. */
+/** The coat and umbrella tips on the current card open the tips, telling of the server's temperature and chance of rain; on a 400x2000dp screen the umbrella row stands under the coat row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h6000dp")
 public class ReadyDetailActivityTest {

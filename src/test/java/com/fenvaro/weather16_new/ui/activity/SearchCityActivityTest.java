@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import model.City;
 import weather.forecast.radar.channel.R;
 
-/** J6: the city list's add row opens the search, which finds a city on the server and adds it. */
+/** The city list's add row opens the search, which finds a city on the server and adds it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class SearchCityActivityTest {

@@ -38,7 +38,7 @@ import server.WeatherServer;
 import utils.WeatherUtils;
 import weather.forecast.radar.channel.R;
 
-/** J19: a unit chosen in the settings is stored where the app reads it, and the app's values follow it. */
+/** A unit chosen in the settings is stored where the app reads it, and the app's values follow it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h6000dp")
 public class SettingsActivityTest {
@@ -111,7 +111,7 @@ public class SettingsActivityTest {
                 ((TextView) main.findViewById(R.id.top_holder_div_daily_3).findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** J18 from the settings: the dialog's radios are one group, and OK switches to the checked source. */
+    /** The data source from the settings: the dialog's radios are one group, and OK switches to the checked source. */
     @Test
     public void dataSourceDialogSwitchesToTheCheckedSource() {
         SettingsActivity settings = open();

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import app.weather.ui.WeatherSettings;
 import weather.forecast.radar.channel.R;
 
-/** J12: the tips open the always-ready settings; an umbrella threshold dragged to 0% is kept and the umbrella tip then shows; on a 400x2000dp screen each switch has its label beside it, and the umbrella switch hides its options. */
+/** The tips open the always-ready settings; an umbrella threshold dragged to 0% is kept and the umbrella tip then shows; on a 400x2000dp screen each switch has its label beside it, and the umbrella switch hides its options. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h6000dp")
 public class SettingsAlwaysReadyActivityTest {

@@ -23,7 +23,7 @@ import model.City;
 import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
-/** J21: the share poster shows the city's weather; its share button offers the saved picture through the FileProvider. */
+/** The share poster shows the city's weather; its share button offers the saved picture through the FileProvider. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 

@@ -21,7 +21,7 @@ import java.util.Map;
 import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
-/** J3: pulling a city's card list down asks the server again for what is out of date. */
+/** Pulling a city's card list down asks the server again for what is out of date. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class MyScrollRefreshViewTest {

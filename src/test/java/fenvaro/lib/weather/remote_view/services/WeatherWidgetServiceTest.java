@@ -31,7 +31,7 @@ import app.widget2.BaseWidget;
 import model.City;
 import widget.WidgetUpdateHandler;
 
-/** J25: the widget update service's change-location command moves the widget on to the next city. */
+/** The widget update service's change-location command moves the widget on to the next city. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WidgetHostApplication.class)
 public class WeatherWidgetServiceTest {

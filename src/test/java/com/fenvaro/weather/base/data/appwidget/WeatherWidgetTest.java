@@ -38,7 +38,7 @@ import model.City;
 import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
-/** J23: the host's update broadcast draws both widgets: with no city a message, then the saved city's weather. */
+/** The host's update broadcast draws both widgets: with no city a message, then the saved city's weather. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WidgetHostApplication.class)
 public class WeatherWidgetTest {
@@ -160,7 +160,7 @@ public class WeatherWidgetTest {
             assertTrue(((ViewGroup) shadowOf(manager).getViewFor(id).findViewById(IdRes.wrv_remote_Layers)).getChildCount() > 1);
         }
 
-        // J25: the host re-applies each redraw onto the views it has; two more leave as many views
+        // The host re-applies each redraw onto the views it has; two more leave as many views
         String first = viewCounts(manager, ids);
         for (int round = 0; round < 2; round++) {
             app.sendBroadcast(update);
