@@ -538,7 +538,6 @@ public class WeatherDataManager {
                         if (TextUtils.isEmpty(oldCity.info.regionName)) {
                             oldCity.info.regionName = c.getString(idxRegionEnglishName);
                         }
-                        oldCity.info.countryId = c.getString(idxCountryId);
                         oldCity.info.gmtOffset = c.getDouble(idxTimezoneGmtOffset);
                         oldCity.info.timezoneName = c.getString(idxTimezoneName);
                         oldCity.info.latitude = c.getDouble(idxCityLatitude);
