@@ -184,10 +184,10 @@ public class WeatherSettings {
      * 是否开启动画
      */
     public static boolean isAnimationEnabled() {
-        // Defaults to on only above API 25 and when highEnd is false. A stored "anim" value
+        // Defaults to on only above API 25 and when lowEnd is false. A stored "anim" value
         // overrides this default.
         final boolean defaultState = Build.VERSION.SDK_INT > 25
-                && !BaseApplication.highEnd;
+                && !BaseApplication.lowEnd;
         return WeatherUtils.getBooleanPref(Weather16Application.instance2, "anim", defaultState);
     }
 

@@ -35,7 +35,7 @@ public abstract class BaseApplication extends AbstractApplication implements AdS
      * created.
      */
     public static BaseApplication instance;
-    public static boolean highEnd;
+    public static boolean lowEnd;
 
     public static String getStringById(int resId) {
         return instance.getResources().getString(resId);
@@ -76,7 +76,7 @@ public abstract class BaseApplication extends AbstractApplication implements AdS
         // level is read but not used in the rating below.
         int level = ProcessorConstants.performanceLevel;
         int res = -1;
-        // Any failure here leaves res at -1, so highEnd ends up false.
+        // Any failure here leaves res at -1, so lowEnd ends up false.
         try {
             // Rate the device from its total memory (MB) and its CPU level
             ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
@@ -116,7 +116,7 @@ public abstract class BaseApplication extends AbstractApplication implements AdS
             e.printStackTrace();
         }
         // true only when res is 0, that is, memory at most 2000 MB or CPU level 0.
-        highEnd = (res == 0);
+        lowEnd = (res == 0);
 
         // Only the throwable's message is logged, not its stack trace.
         ErrorHooks.errorHandler = (ThrowingConsumer<Throwable>) throwable -> Log.e("BaseApplication", StringUtils.newBuilder("throwable ").append(throwable.getMessage()).toString());
