@@ -49,16 +49,16 @@ public class PushSettingsHolder extends SettingsHolder {
                 // activity permission. When permission is missing, the flag is set false and
                 // refresh() moves the radio back to index 1.
                 if (index == 1) {
-                    WeatherSettings.setPushAlert(false);
+                    WeatherSettings.setAlertDialogMode(false);
                     PushSettingsHolder.this.refresh();
                 } else if (!AlarmPermissionUtil.canScheduleExactAlarms(PushSettingsHolder.this.activity)) {
                     AlarmPermissionUtil.requestExactAlarmPermission(PushSettingsHolder.this.activity);
-                    WeatherSettings.setPushAlert(false);
+                    WeatherSettings.setAlertDialogMode(false);
                     PushSettingsHolder.this.refresh();
                     return;
                 } else {
                     if (PushSettingsHolder.this.activity.isPermissionGranted()) {
-                        WeatherSettings.setPushAlert(true);
+                        WeatherSettings.setAlertDialogMode(true);
                         PushSettingsHolder.this.refresh();
                     } else {
                         PushSettingsHolder.this.activity.requestPermission(PushSettingsHolder.this.activity, new Runnable() {
@@ -67,11 +67,11 @@ public class PushSettingsHolder extends SettingsHolder {
                                 // The alert is enabled only if the permission was granted. Refresh
                                 // runs either way so the radio matches the stored flag.
                                 if (PushSettingsHolder.this.activity.isPermissionGranted()) {
-                                    WeatherSettings.setPushAlert(true);
+                                    WeatherSettings.setAlertDialogMode(true);
                                     PushSettingsHolder.this.refresh();
                                     return;
                                 }
-                                WeatherSettings.setPushAlert(false);
+                                WeatherSettings.setAlertDialogMode(false);
                                 PushSettingsHolder.this.refresh();
                             }
                         });
@@ -111,7 +111,7 @@ public class PushSettingsHolder extends SettingsHolder {
         // shows push as active. The time then displays as off.
         if (!this.activity.isPermissionGranted()) {
             WeatherSettings.setPushTime(null);
-            WeatherSettings.setPushAlert(false);
+            WeatherSettings.setAlertDialogMode(false);
         }
         String s = WeatherSettings.getPushTime();
         if (s == null) {
@@ -137,7 +137,7 @@ public class PushSettingsHolder extends SettingsHolder {
             }
         }
 
-        boolean isAlert = WeatherSettings.isPushAlertEnabled();
+        boolean isAlert = WeatherSettings.isAlertDialogMode();
         alertRadio.setTitleAndSubtitle(R.string.w10_Alert_SevereWeatherAlerts, isAlert ? R.string.w10_Settings_alert_with_dialog : R.string.w10_Settings_alert_with_notification);
         alertRadio.select(isAlert ? 0 : 1);
     }

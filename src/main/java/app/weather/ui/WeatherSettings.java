@@ -142,14 +142,14 @@ public class WeatherSettings {
         WeatherUtils.setBooleanPref(Weather16Application.instance2, "is_exist_cities", hasCities);
     }
 
-    public static boolean isPushAlertEnabled() {
+    public static boolean isAlertDialogMode() {
         final Weather16Application app = Weather16Application.instance2;
         return WeatherUtils.getBooleanPref(app, "push.alert", false);
     }
 
-    public static void setPushAlert(boolean isOn) {
+    public static void setAlertDialogMode(boolean dialogMode) {
         final Weather16Application app = Weather16Application.instance2;
-        WeatherUtils.setBooleanPref(app, "push.alert", isOn);
+        WeatherUtils.setBooleanPref(app, "push.alert", dialogMode);
     }
 
     /**

@@ -401,7 +401,7 @@ public class MyWeatherService extends WeatherBaseService {
                 }
                 case 768: {
                     // 极端天气推送
-                    if (WeatherSettings.isPushAlertEnabled()) {
+                    if (WeatherSettings.isAlertDialogMode()) {
                         WeatherData data = WeatherDataManager.findCityById(WeatherSettings.getLocationOrFirstCityId());
                         if (data != null && data.getStations() != null) {
                             Calendar calendar = Calendar.getInstance();
@@ -411,7 +411,7 @@ public class MyWeatherService extends WeatherBaseService {
                             // alarm at 10:00:59 city time passes this check, while 10:01 shows
                             // nothing and only reschedules.
                             int minutes = calendar.get(Calendar.MINUTE); // 只在整点推送
-                            if (minutes == 0 && WeatherSettings.isPushAlertEnabled()) {
+                            if (minutes == 0 && WeatherSettings.isAlertDialogMode()) {
                                 try {
                                     Dialog extremeDialog = Logger.extremeDialog;
                                     // A dialog still on screen is kept, and a dismissed one is
@@ -470,8 +470,8 @@ public class MyWeatherService extends WeatherBaseService {
             WeatherData data = WeatherDataManager.findCityById(WeatherSettings.getLocationOrFirstCityId());
             if (data != null && data.getStations() != null) {
                 NotificationHelper notificationHelper = service.pushManager;
-                // Alert ids are saved as shown only when isPushAlertEnabled() returns false.
-                boolean recordShown = !WeatherSettings.isPushAlertEnabled();
+                // Alert ids are saved as shown only when isAlertDialogMode() returns false.
+                boolean recordShown = !WeatherSettings.isAlertDialogMode();
                 ArrayList<WeatherAlert> alerts = data.getWeatherRecords();
                 if (data.getStations() != null) {
                     // 优先推送尚未推送过的预警，没有则推送预警摘要

@@ -106,7 +106,7 @@ public class MyWeatherServiceTest {
     @Test
     public void aDismissedExtremeWeatherAlertIsNotPushedAgain() {
         MainScreen.addCity("Lisbon");
-        WeatherSettings.setPushAlert(true);
+        WeatherSettings.setAlertDialogMode(true);
         MyWeatherService service = Robolectric.buildService(MyWeatherService.class).create().get();
         MainScreen.settle(); // the city's alerts load on a worker thread
         Intent alarm = alarms().get(768);
