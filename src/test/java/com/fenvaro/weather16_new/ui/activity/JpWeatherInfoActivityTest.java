@@ -1,6 +1,7 @@
 package com.fenvaro.weather16_new.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 import app.forecast.cards.JpTyphoonCard;
 import app.report.ReportAdapter;
 import app.report.ReportWebView;
+import server.WeatherServer;
 import weather.forecast.radar.channel.R;
 
 /** The Japan info screen lists the JMA volcano and quake feed, a volcano row opens its report, a report row opens that report, and the typhoon card opens the typhoon page. */
@@ -113,6 +115,17 @@ public class JpWeatherInfoActivityTest {
         String url = shadowOf(detail).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/jma/report/" + latest / 1000));
         assertEquals(View.VISIBLE, ((View) detail.getParent().getParent()).getVisibility());
+    }
+
+    /** With no copy saved, a volcano feed that fails takes the list's spinner away. */
+    @Test
+    public void aFailedVolcanoFeedStopsTheSpinner() {
+        WeatherServer.failing.add("/jma/eqvol.xml");
+        MainScreen.addCityAt(35.68, 139.69);
+        Activity volcano = open(MainScreen.open(null), 1);
+        WeatherServer.failing.clear();
+        CpJpVolcanoEarthQuakeInfoPage feed = find(volcano.getWindow().getDecorView(), CpJpVolcanoEarthQuakeInfoPage.class);
+        assertFalse(feed.binding.listProgressBar.isShown());
     }
 
     /** A tap on the city page's typhoon card opens the typhoon page under the bar at the top. */
