@@ -86,17 +86,15 @@ public class VolcanoDetailFetcher implements Runnable {
                                             current.title = parser.nextText();
                                         } else if ("VolcanoActivity".equals(name)) {
                                             current.body = parser.nextText();
-                                        } else if ("VolcanoPrevention".equals(name)) {
-                                            // Prevention text follows the activity text after a
-                                            // blank line, or is used alone when no activity came
-                                            // before it.
+                                        } else if ("VolcanoPrevention".equals(name) || "NextAdvisory".equals(name)) {
+                                            // Prevention and advisory texts follow the text before
+                                            // them after a blank line, or are used alone when none
+                                            // came before.
                                             if ((String) current.body != null) {
                                                 current.body = (String) current.body + "\n\n" + parser.nextText();
                                             } else {
                                                 current.body = parser.nextText();
                                             }
-                                        } else if ("NextAdvisory".equals(name)) {
-                                            current.body = (String) current.body != null ? (String) current.body + "\n\n" + parser.nextText() : parser.nextText();
                                         }
                                     }
                                     break;
