@@ -70,7 +70,7 @@ public class JpTyphoonWebViewClient extends WebViewClient {
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
         super.onReceivedHttpError(view, request, response);
-        if (request.getUrl().getPath().equals(this.currentUrl)) {
+        if (request.getUrl().toString().equals(this.currentUrl)) {
             final int statusCode = response.getStatusCode();
             Log.e("JpTyphoonWebView", "onReceivedHttpError: " + statusCode);
             // Only 404 and 500 clear loadOk; other statuses are logged and ignored.
