@@ -50,7 +50,7 @@ public class VolcanoDetailFetcher implements Runnable {
         InputStream inputStream = null;
         HttpURLConnection httpConnection = null;
         // If the connection fails, inputStream stays null. Every branch then skips parsing, info
-        // stays null, and nothing is shown.
+        // stays null, and only the progress bar goes.
         try {
             URL url2 = new URL(url);
             URLConnection connection = url2.openConnection();
@@ -236,9 +236,9 @@ public class VolcanoDetailFetcher implements Runnable {
                     // The callback must be a VolcanoPageRef. Any other implementation throws
                     // ClassCastException on the main thread.
                     VolcanoPageRef page = (VolcanoPageRef) callback;
-                    // With no result, the progress bar stays visible and no text changes.
+                    // With no result, the progress bar goes and the cleared text stays empty.
+                    ((ContentLoadingProgressBar) page.pageRef.binding.detailProgressBar).setVisibility(View.GONE);
                     if (find != null) {
-                        ((ContentLoadingProgressBar) page.pageRef.binding.detailProgressBar).setVisibility(View.GONE);
                         ((TextView) page.pageRef.binding.detailTitle).setText((String) find.title);
                         ((AppCompatTextView) page.pageRef.binding.detailText).setText((String) find.body);
                     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,10 +33,12 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
+import adapter.BaseListAdapter;
 import app.forecast.cards.JpTyphoonCard;
 import app.report.ReportAdapter;
 import app.report.ReportWebView;
 import server.WeatherServer;
+import volcano.feed.VolcanoEntry;
 import weather.forecast.radar.channel.R;
 
 /** The Japan info screen lists the JMA volcano and quake feed, a volcano row opens its report, a report row opens that report, and the typhoon card opens the typhoon page. */
@@ -126,6 +129,20 @@ public class JpWeatherInfoActivityTest {
         WeatherServer.failing.clear();
         CpJpVolcanoEarthQuakeInfoPage feed = find(volcano.getWindow().getDecorView(), CpJpVolcanoEarthQuakeInfoPage.class);
         assertFalse(feed.binding.listProgressBar.isShown());
+    }
+
+    /** A volcano report that fails to download takes the detail panel's spinner away. */
+    @Test
+    public void aFailedVolcanoReportStopsTheDetailSpinner() {
+        MainScreen.addCityAt(35.68, 139.69);
+        Activity volcano = open(MainScreen.open(null), 1);
+        CpJpVolcanoEarthQuakeInfoPage feed = find(volcano.getWindow().getDecorView(), CpJpVolcanoEarthQuakeInfoPage.class);
+        VolcanoEntry entry = (VolcanoEntry) ((BaseListAdapter) feed.binding.volcanoList.getAdapter()).getItem(1);
+        WeatherServer.failing.add(Uri.parse(entry.link).getPath());
+        feed.binding.volcanoList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MainScreen.settle();
+        WeatherServer.failing.clear();
+        assertEquals(View.GONE, feed.binding.detailProgressBar.getVisibility());
     }
 
     /** A tap on the city page's typhoon card opens the typhoon page under the bar at the top. */
