@@ -866,7 +866,7 @@ public final class WeatherServer {
     }
 
     static Object waqi(Place p) {
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() / 1000 * 1000; // the answer's time is in seconds
         double pm25 = pm25(p, now);
         Map<String, Object> iaqi = obj("co", obj("v", round1(pm25 / 10)), "no2", obj("v", round1(pm25 / 2)),
                 "o3", obj("v", round1(20 + pm25 / 3)), "pm10", obj("v", round1(pm25 * 1.6)), "pm25", obj("v", pm25),

@@ -93,8 +93,10 @@ public class WeatherCardAdapterTest {
         long now = System.currentTimeMillis();
         long noon = WeatherServer.localMidnight(place, now) + 12 * 3600000L;
 
-        String aqi = texts(cards.get(app.forecast.cards.AqiViewHolder.class).itemView);
-        assertTrue(aqi, aqi.contains("|" + Math.round(WeatherServer.pm25(place, now) * 2) + "|"));
+        // the index is the server's at the time its answer gives
+        BaseCardViewHolder<?> aqiCard = cards.get(app.forecast.cards.AqiViewHolder.class);
+        String aqi = texts(aqiCard.itemView);
+        assertTrue(aqi, aqi.contains("|" + Math.round(WeatherServer.pm25(place, aqiCard.item.getAirQuality().updateTime) * 2) + "|"));
 
         int uv = WeatherServer.uvIndex(place, noon);
         RadioCardBinding uvCard = (RadioCardBinding) cards.get(app.forecast.cards.UvIndexCard.class).binding;

@@ -46,7 +46,8 @@ public class AqiDetailActivityTest {
         AqiDetailActivity detail = MainScreen.follow(main, main.findViewById(R.id.aqi_detail_holder), AqiDetailActivity.class);
 
         WeatherServer.Place place = new WeatherServer.Place(city.latitude, city.longitude);
-        assertEquals(String.valueOf(Math.round(WeatherServer.pm25(place, System.currentTimeMillis()) * 2)),
+        // the index is the server's at the time its answer gives
+        assertEquals(String.valueOf(Math.round(WeatherServer.pm25(place, detail.getWeatherData().getAirQuality().updateTime) * 2)),
                 ((TextView) detail.findViewById(R.id.base_air_quality_tv_aqi)).getText().toString());
         // the daily list starts on the feed's first day, today in Delhi
         SimpleDateFormat today = new SimpleDateFormat(WeatherUiApi.preferenceManager.getDatePattern(), Locale.US);
